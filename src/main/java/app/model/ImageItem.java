@@ -1,0 +1,80 @@
+package app.model;
+
+import n.k.b.c;
+
+/**
+ * Mutable holder; setters change this instance in place.
+ */
+public final class ImageItem {
+    private String mFileName;
+    private String previewUrl;
+    private String wallpaperUrl;
+    private boolean isDownloaded;
+    private String type;
+
+    public ImageItem(String mFileName, String previewUrl, String wallpaperUrl, boolean isDownloaded, String type) {
+        // The four strings go through c.e before any field is assigned; the boolean takes no
+        // check.
+        c.e(mFileName, "mFileName");
+        c.e(previewUrl, "previewUrl");
+        c.e(wallpaperUrl, "wallpaperUrl");
+        c.e(type, "type");
+        this.mFileName = mFileName;
+        this.previewUrl = previewUrl;
+        this.wallpaperUrl = wallpaperUrl;
+        this.isDownloaded = isDownloaded;
+        this.type = type;
+    }
+
+    // Uses false for isDownloaded when bit 0x8 of defaultsMask is set.
+    public ImageItem(String mFileName, String previewUrl, String wallpaperUrl, boolean isDownloaded, String type,
+                     int defaultsMask, n.k.b.b marker) {
+        // Example: a mask of 8 or 9 forces isDownloaded to false. A mask of 7 keeps the value
+        // passed in. Only bit 8 is read here.
+        this(mFileName, previewUrl, wallpaperUrl, (defaultsMask & 8) != 0 ? false : isDownloaded, type);
+    }
+
+    public String getMFileName() {
+        return mFileName;
+    }
+
+    public void setMFileName(String mFileName) {
+        c.e(mFileName, "<set-?>");
+        this.mFileName = mFileName;
+    }
+
+    public String getPreviewUrl() {
+        return previewUrl;
+    }
+
+    public void setPreviewUrl(String previewUrl) {
+        c.e(previewUrl, "<set-?>");
+        this.previewUrl = previewUrl;
+    }
+
+    public String getWallpaperUrl() {
+        return wallpaperUrl;
+    }
+
+    public void setWallpaperUrl(String wallpaperUrl) {
+        c.e(wallpaperUrl, "<set-?>");
+        this.wallpaperUrl = wallpaperUrl;
+    }
+
+    public boolean isDownloaded() {
+        return isDownloaded;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        isDownloaded = downloaded;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        c.e(type, "<set-?>");
+        this.type = type;
+    }
+}

@@ -1,0 +1,59 @@
+package app.network;
+
+import java.util.concurrent.TimeUnit;
+
+import app.state.AppState;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the most recently built Retrofit instance. Each call to createRetrofit$default replaces
+ * it.
+ */
+public final class RetrofitClient {
+    public static Retrofit retrofit;
+
+    public static final ServiceFactory Companion = new ServiceFactory(null);
+
+    public final static class ServiceFactory {
+        public ServiceFactory(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Only bit 0 of mask selects a URL: when it is set, the fixed base URL is used. The
+         * baseUrl argument is never read.
+         */
+        public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int mask) {
+            String url;
+            if ((mask & 1) != 0) {
+                // reading these initialises AppState
+                AppState appState = AppState.INSTANCE;
+                boolean isReady = AppState.isReady;
+                url = "https://api.wallpapers.example/managerStudio/Api/";
+            } else {
+                url = null;
+            }
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // checkDuration turns these three values into milliseconds: 60000, 30000 and 15000.
+            builder.s = Util.checkDuration("timeout", 1L, TimeUnit.MINUTES);
+            builder.t = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
+            builder.u = Util.checkDuration("timeout", 15L, TimeUnit.SECONDS);
+            OkHttpClient client = new OkHttpClient(builder);
+            Retrofit created = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(client)
+                    .build();
+            // The instance is stored before it is returned, so the static field and the caller
+            // hold the same object.
+            RetrofitClient.retrofit = created;
+            return created;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+
+import app.model.CategoryItem;
+
+import f.c.a.l.w.c.q_2;
+
+import java.util.ArrayList;
+
+/**
+ * Slider adapter over category items. The list is stored, not copied, so it is shared with the
+ * caller.
+ */
+public final class CategorySliderAdapter extends f.g.a.g {
+    public final Context context;
+    public final ArrayList<CategoryItem> sliderItems;
+
+    public CategorySliderAdapter(Context context, ArrayList<CategoryItem> mSliderItems) {
+        super();
+        this.context = context;
+        this.sliderItems = mSliderItems;
+    }
+
+    public static final class CategorySliderViewHolder extends f.g.a.g.b {
+        public View itemView;
+        public ImageView imageView;
+        public TextView titleView;
+
+        public CategorySliderViewHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            View findViewById = itemView.findViewById(R.id.iv_auto_image_slider);
+            this.imageView = (ImageView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.tv_auto_image_slider);
+            this.titleView = (TextView) findViewById2;
+        }
+    }
+
+    @Override
+    public void q(f.g.a.g.b holder, final int position) {
+        CategorySliderViewHolder viewHolder = (CategorySliderViewHolder) holder;
+        // position must be a valid index into sliderItems, or get throws.
+        CategoryItem sliderItem = this.sliderItems.get(position);
+        CategoryItem sliderItem2 = sliderItem;
+        viewHolder.titleView.setText(sliderItem2.getCategoryName());
+        viewHolder.titleView.setTextSize((float) 16);
+        // -1 is the ARGB colour int with every bit set, which is opaque white. setTextSize(float)
+        // takes scaled pixels.
+        viewHolder.titleView.setTextColor(-1);
+        f.c.a.p.a requestBuilder = f.c.a.b.d(this.context).j(sliderItem2.getCategoryImageUrl()).o(f.c.a.l.w.c.l_2.a, new q_2());
+        requestBuilder.z = true;
+        ((f.c.a.g) requestBuilder).v(viewHolder.imageView);
+        // Each bind makes a new listener holding this position, so a recycled holder opens the
+        // item it was last bound to.
+        viewHolder.a.setOnClickListener(new CategoryClickListener2(this, position));
+    }
+
+    @Override
+    public int c() {
+        return this.sliderItems.size();
+    }
+
+    @Override
+    public f.g.a.g.b r(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_live_wallpaper, (ViewGroup) null);
+        return new CategorySliderViewHolder(view);
+    }
+}

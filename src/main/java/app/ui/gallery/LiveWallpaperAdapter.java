@@ -1,0 +1,158 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.model.ImageItem;
+import app.model.PrefKeys;
+import app.model.WallpaperGroup;
+import app.state.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of live wallpaper groups with native ads mixed in. Items flagged isNativeAd use view type 1
+ * and all others use 0.
+ */
+public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int nativeAdType;
+    public Context context;
+    public ArrayList<WallpaperGroup> wallpaperList;
+
+    public static final class LiveWallpaperViewHolder extends RecyclerView.ViewHolder {
+        public final CardView cardView;
+        public final ImageView imageView;
+
+        public LiveWallpaperViewHolder(View view) {
+            super(view);
+            this.cardView = (CardView) view.findViewById(R.id.card_parent);
+            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
+        }
+    }
+
+    public static final class LiveNativeAdViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout loadingLayout;
+        public TemplateView templateView;
+
+        public LiveNativeAdViewHolder(View view) {
+            super(view);
+            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
+            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+        }
+    }
+
+    public LiveWallpaperAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList) {
+        super();
+        this.context = context;
+        this.wallpaperList = mWallpaperList;
+        this.nativeAdType = 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.wallpaperList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        // The same flag drives holder creation and binding, which keeps the casts in
+        // onBindViewHolder consistent.
+        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == this.nativeAdType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
+            return new LiveNativeAdViewHolder(view);
+        }
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_live, parent, false);
+        return new LiveWallpaperViewHolder(view2);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == this.nativeAdType) {
+            LiveNativeAdViewHolder viewHolder = (LiveNativeAdViewHolder) holder;
+            AdManager appService = MyApplication.getAppService();
+            // With no app service the ad slot keeps only its inflated layout.
+            if (appService != null) {
+                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                return;
+            }
+            return;
+        }
+        LiveWallpaperViewHolder viewHolder2 = (LiveWallpaperViewHolder) holder;
+        Context context2 = this.context;
+        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
+        WallpaperGroup data = wallpaperItem;
+        // Placeholder shown while the preview loads. It is handed to the request manager under
+        // that manager's lock before the load starts.
+        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+        f.c.a.p.e option = (f.c.a.p.e) requestOptions;
+        // Groups with an empty image list get no preview load. This avoids the get(0) failure.
+        if (data.getMImages().size() > 0) {
+            f.c.a.h requestManager = f.c.a.b.d(context2);
+            synchronized (requestManager) {
+                requestManager.m(option);
+            }
+            requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        }
+        // A one-element array lets the click handler change the index captured at bind time.
+        final int[] positionRef = {position};
+        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
+                // groups, in adapter order.
+                AppState.wallpaperGroups.clear();
+                int i = 0;
+                for (WallpaperGroup item : LiveWallpaperAdapter.this.wallpaperList) {
+                    if (!item.isNativeAd()) {
+                        AppState.wallpaperGroups.add(item);
+                    }
+                    // Native ads before the clicked item are not in the slider list
+                    if (i <= position && item.isNativeAd()) {
+                        // Each ad at or before the tapped index lowers it by one. E.g. list [A, B,
+                        // ad, C], tap C at 3: one ad, giving 2, which is C in [A, B, C].
+                        positionRef[0]--;
+                    }
+                    i++;
+                }
+                AdManager appService2 = MyApplication.getAppService();
+                // With no app service nothing opens. Otherwise the slider starts only after the
+                // interstitial closes.
+                if (appService2 != null) {
+                    appService2.showInterstitial(LiveWallpaperAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(LiveWallpaperAdapter.this.context, WallpaperSliderActivity.class);
+                            intent.putExtra("position", positionRef[0]);
+                            // This adapter always sends "Live" as the category and an empty
+                            // categoryName.
+                            intent.putExtra("categoryType", "Live");
+                            intent.putExtra("categoryName", "");
+                            LiveWallpaperAdapter.this.context.startActivity(intent);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+
+import java.util.ArrayList;
+
+import m.n.a.r_2;
+
+public final class TabPagerAdapter extends r_2 {
+    public final Context context;
+    /**
+     * fragments and titles are parallel lists. addFragment appends to both, so index i names the
+     * same tab in each.
+     */
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(m.n.a.j fm, Context context) {
+        super(fm, 1);
+        this.context = context;
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        return this.titles.get(position);
+    }
+
+    public final void addFragment(Fragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+
+    /**
+     * position must be below the title count. Each call inflates a fresh view with no parent.
+     */
+    public final View createTabView(int position) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
+        View findViewById = view.findViewById(R.id.tabTextView);
+        ((TextView) findViewById).setText(this.titles.get(position));
+        return view;
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.model.ImageItem;
+import app.model.PrefKeys;
+import app.model.WallpaperGroup;
+import app.state.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of 4D wallpaper groups with native ads mixed in. Items flagged isNativeAd use view type 1
+ * and all others use 0.
+ */
+public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int nativeAdType;
+    public Context context;
+    public ArrayList<WallpaperGroup> wallpaperList;
+
+    public static final class Wallpaper4dViewHolder extends RecyclerView.ViewHolder {
+        public final CardView cardView;
+        public final ImageView imageView;
+
+        public Wallpaper4dViewHolder(View view) {
+            super(view);
+            this.cardView = (CardView) view.findViewById(R.id.card_parent);
+            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
+        }
+    }
+
+    public static final class Wallpaper4dNativeAdViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout loadingLayout;
+        public TemplateView templateView;
+
+        public Wallpaper4dNativeAdViewHolder(View view) {
+            super(view);
+            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
+            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+        }
+    }
+
+    public Wallpaper4dAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList) {
+        super();
+        this.context = context;
+        this.wallpaperList = mWallpaperList;
+        this.nativeAdType = 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.wallpaperList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        // The same flag drives onCreateViewHolder and onBindViewHolder, which keeps the holder
+        // casts there consistent.
+        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == this.nativeAdType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
+            return new Wallpaper4dNativeAdViewHolder(view);
+        }
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4d, parent, false);
+        return new Wallpaper4dViewHolder(view2);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == this.nativeAdType) {
+            Wallpaper4dNativeAdViewHolder viewHolder = (Wallpaper4dNativeAdViewHolder) holder;
+            AdManager appService = MyApplication.getAppService();
+            // With no app service the ad slot keeps only its inflated layout.
+            if (appService != null) {
+                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                return;
+            }
+            return;
+        }
+        Wallpaper4dViewHolder viewHolder2 = (Wallpaper4dViewHolder) holder;
+        Context context2 = this.context;
+        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
+        WallpaperGroup data = wallpaperItem;
+        // Placeholder shown while the preview loads. It is handed to the request manager under
+        // that manager's lock before the load below starts.
+        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+        f.c.a.p.e option = (f.c.a.p.e) requestOptions;
+        f.c.a.h requestManager = f.c.a.b.d(context2);
+        synchronized (requestManager) {
+            requestManager.m(option);
+        }
+        // Only the first image's preview is shown. A non-ad group with an empty image list throws
+        // here.
+        requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        // A one-element array lets the click handler change the index captured at bind time.
+        final int[] positionRef = {position};
+        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
+                // groups, in adapter order.
+                AppState.wallpaperGroups.clear();
+                int i = 0;
+                for (WallpaperGroup item : Wallpaper4dAdapter.this.wallpaperList) {
+                    if (!item.isNativeAd()) {
+                        AppState.wallpaperGroups.add(item);
+                    }
+                    // Native ads before the clicked item are not in the slider list
+                    if (i <= position && item.isNativeAd()) {
+                        // Each ad at or before the tapped index lowers it by one. E.g. list [A,
+                        // ad, B, C], tap C at 3: one ad, giving 2, which is C in [A, B, C].
+                        positionRef[0]--;
+                    }
+                    i++;
+                }
+                AdManager appService2 = MyApplication.getAppService();
+                // With no app service nothing opens. Otherwise the slider starts only after the
+                // interstitial closes.
+                if (appService2 != null) {
+                    appService2.showInterstitial(Wallpaper4dAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(Wallpaper4dAdapter.this.context, WallpaperSliderActivity.class);
+                            intent.putExtra("position", positionRef[0]);
+                            // This adapter always sends "4D" as the category and an empty
+                            // categoryName.
+                            intent.putExtra("categoryType", "4D");
+                            intent.putExtra("categoryName", "");
+                            Wallpaper4dAdapter.this.context.startActivity(intent);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

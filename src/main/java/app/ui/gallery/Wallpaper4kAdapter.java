@@ -1,0 +1,182 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.model.ImageItem;
+import app.model.PrefKeys;
+import app.model.WallpaperGroup;
+import app.state.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of wallpaper groups with native ads mixed in. Each group's type picks a small badge, and
+ * wallpaperType is passed through to the slider.
+ */
+public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int nativeAdType;
+    public Context context;
+    public final String wallpaperType;
+    public ArrayList<WallpaperGroup> wallpaperList;
+
+    public static final class Wallpaper4kViewHolder extends RecyclerView.ViewHolder {
+        public final CardView cardView;
+        public final ImageView imageView;
+        public final ImageView typeIcon;
+
+        public Wallpaper4kViewHolder(View view) {
+            super(view);
+            this.cardView = (CardView) view.findViewById(R.id.card_parent);
+            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
+            this.typeIcon = (ImageView) view.findViewById(R.id.iv_wallpaper_type);
+        }
+    }
+
+    public static final class Wallpaper4kNativeAdViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout loadingLayout;
+        public TemplateView templateView;
+
+        public Wallpaper4kNativeAdViewHolder(View view) {
+            super(view);
+            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
+            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+        }
+    }
+
+    public Wallpaper4kAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList, String wallpaperType) {
+        super();
+        this.context = context;
+        this.wallpaperList = mWallpaperList;
+        this.wallpaperType = wallpaperType;
+        this.nativeAdType = 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.wallpaperList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        // isNativeAd alone decides the view type, so the casts in onBindViewHolder match the
+        // holders made in onCreateViewHolder.
+        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == this.nativeAdType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
+            return new Wallpaper4kNativeAdViewHolder(view);
+        }
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4k, parent, false);
+        return new Wallpaper4kViewHolder(view2);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (getItemViewType(position) == this.nativeAdType) {
+            Wallpaper4kNativeAdViewHolder viewHolder = (Wallpaper4kNativeAdViewHolder) holder;
+            AdManager appService = MyApplication.getAppService();
+            // With no app service the ad slot keeps only its inflated layout.
+            if (appService != null) {
+                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                return;
+            }
+            return;
+        }
+        Wallpaper4kViewHolder viewHolder2 = (Wallpaper4kViewHolder) holder;
+        Context context2 = this.context;
+        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
+        WallpaperGroup data = wallpaperItem;
+        // Placeholder shown while the preview loads. It is handed to the request manager under
+        // that manager's lock before the load starts.
+        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+        f.c.a.p.e option = (f.c.a.p.e) requestOptions;
+        // Groups with an empty image list get no preview load. This avoids the get(0) failure.
+        if (data.getMImages().size() > 0) {
+            f.c.a.h requestManager = f.c.a.b.d(context2);
+            synchronized (requestManager) {
+                requestManager.m(option);
+            }
+            requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        }
+        // type must be non-null, since hashCode is called on it. The hash picks a branch and
+        // equals confirms it, so only the exact names "4K", "Clock", "Quote" and "Quotes" set a
+        // badge. "Quote" and "Quotes" share one icon.
+        String type = data.getType();
+        int hashCode = type.hashCode();
+        if (hashCode != 1687) {
+            if (hashCode != 65203182) {
+                if (hashCode != 78401116) {
+                    if (hashCode == -1864532585 && type.equals("Quotes")) {
+                        viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
+                    }
+                } else if (type.equals("Quote")) {
+                    viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
+                }
+            } else if (type.equals("Clock")) {
+                viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_clock_small);
+            }
+        } else if (type.equals("4K")) {
+            viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_4k_small);
+        }
+        // A one-element array lets the click handler change the index captured at bind time.
+        final int[] positionRef = {position};
+        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
+                // groups, in adapter order.
+                AppState.wallpaperGroups.clear();
+                int i = 0;
+                for (WallpaperGroup item : Wallpaper4kAdapter.this.wallpaperList) {
+                    if (!item.isNativeAd()) {
+                        AppState.wallpaperGroups.add(item);
+                    }
+                    // Native ads before the clicked item are not in the slider list
+                    if (i <= position && item.isNativeAd()) {
+                        // Each ad at or before the tapped index lowers it by one. E.g. list [ad,
+                        // A, ad, B], tap B at 3: two ads, giving 1, which is B in [A, B].
+                        positionRef[0]--;
+                    }
+                    i++;
+                }
+                AdManager appService2 = MyApplication.getAppService();
+                // With no app service nothing opens. Otherwise the slider starts only after the
+                // interstitial closes.
+                if (appService2 != null) {
+                    appService2.showInterstitial(Wallpaper4kAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(Wallpaper4kAdapter.this.context, WallpaperSliderActivity.class);
+                            intent.putExtra("position", positionRef[0]);
+                            // The category sent is whatever type string this adapter was built
+                            // with.
+                            intent.putExtra("categoryType", Wallpaper4kAdapter.this.wallpaperType);
+                            intent.putExtra("categoryName", "");
+                            Wallpaper4kAdapter.this.context.startActivity(intent);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

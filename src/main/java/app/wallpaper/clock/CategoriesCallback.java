@@ -1,0 +1,51 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards a successful categories response to HomeFragment as a broadcast on its
+ * categoryDataAction, restricted to this app's package.
+ */
+public final class CategoriesCallback implements Callback<q_2> {
+    public final HomeFragment fragment;
+
+    public CategoriesCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<q_2> call, Throwable t) {
+        n.k.b.c.e(call, "call");
+        n.k.b.c.e(t, "t");
+        // On failure nothing reaches the fragment, so its loading view stays until a retry or a
+        // connectivity change.
+        call.cancel();
+    }
+
+    @Override
+    public void onResponse(Call<q_2> call, Response<q_2> response) {
+        n.k.b.c.e(call, "call");
+        n.k.b.c.e(response, "response");
+        // Responses with any other status code are ignored, the same way failures are.
+        if (response.code() == 200) {
+            // A null body becomes the text "null", which the receiver's JSONObject constructor
+            // rejects.
+            String json = String.valueOf(response.body());
+
+            Intent intent = new Intent(fragment.categoryDataAction);
+            intent.putExtra("response", json);
+
+            Context context = fragment.l();
+            n.k.b.c.c(context);
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+        }
+    }
+}

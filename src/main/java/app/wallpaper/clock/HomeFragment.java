@@ -1,0 +1,412 @@
+package app.wallpaper.clock;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.smarteist.autoimageslider.SliderView;
+
+import app.ads.AdManager;
+import app.ads.NetworkUtil;
+import app.model.CategoryItem;
+import app.model.PrefKeys;
+import app.network.RetrofitClient;
+import app.ui.gallery.CategoryAdapter;
+import app.ui.gallery.CategorySliderAdapter;
+
+import f.f.d.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+/**
+ * Home screen with live, quotes, 4D and 4K category sections. A network request's result comes
+ * back as an app-local broadcast. Its receiver refills the four lists in place, refreshes their
+ * views and then unregisters both receivers.
+ */
+public final class HomeFragment extends Fragment implements View.OnClickListener {
+    public HashMap viewCache;
+    /**
+     * Both the receiver registration in fetchCategories and the broadcast sent by
+     * CategoriesCallback read this field, so the two always agree.
+     */
+    public final String categoryDataAction;
+    /**
+     * Set as soon as a response broadcast is handled. Once true, connectivity changes no longer
+     * trigger a fetch.
+     */
+    public boolean categoriesLoaded;
+    public Call<q_2> categoriesCall;
+    /**
+     * These four lists are given to adapters in Q and later refilled in place by parseCategories.
+     * They must stay the same instances for the adapters to see new data.
+     */
+    public final ArrayList<CategoryItem> liveCategories;
+    public final ArrayList<CategoryItem> quotesCategories;
+    public final ArrayList<CategoryItem> fourDCategories;
+    public final ArrayList<CategoryItem> fourKCategories;
+    public final BroadcastReceiver connectivityReceiver;
+    public final BroadcastReceiver categoryDataReceiver;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        Context context = l();
+        n.k.b.c.c(context);
+        // Connectivity change is a sticky broadcast, so registering delivers the current state at
+        // once. That first delivery starts the initial fetch or shows the retry button.
+        context.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        n.k.b.c.e(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void G() {
+        this.E = true;
+        // Cancelling the pending request keeps onResponse, which sends the broadcast, from running
+        // after teardown.
+        if (categoriesCall != null && !categoriesCall.isCanceled()) {
+            Call<q_2> call = categoriesCall;
+            n.k.b.c.c(call);
+            call.cancel();
+        }
+        // Each removal is guarded separately. The data receiver may never have been registered,
+        // and both may already be gone after a successful load.
+        unregisterReceivers();
+    }
+
+    @Override
+    public void H() {
+        this.E = true;
+        // Drops cached views tied to the old layout. findCachedView refills the map on demand.
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void Q(View view, Bundle savedInstanceState) {
+        n.k.b.c.e(view, "view");
+        TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
+        tv_try_again.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                fetchCategories(HomeFragment.this);
+            }
+        });
+        SliderView slider = (SliderView)findCachedView(R.id.imageSlider);
+        Context context = l();
+        n.k.b.c.c(context);
+        n.k.b.c.d(context, "context!!");
+        // The slider is bound to liveCategories while the list may still be empty.
+        // categoryDataReceiver refills it later.
+        slider.setSliderAdapter(new CategorySliderAdapter(context, liveCategories));
+        slider = (SliderView)findCachedView(R.id.imageSlider);
+        // Restart the slider's auto-scroll cycle
+        slider.b_3.removeCallbacks(slider);
+        slider.b_3.postDelayed(slider, slider.f_4);
+
+        RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
+        n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
+        Context _context = l();
+        n.k.b.c.c(_context);
+        n.k.b.c.d(_context, "context!!");
+        rv_quotes_list.setAdapter(new CategoryAdapter(_context, quotesCategories, "Quotes"));
+        RecyclerView rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
+        n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
+        Context _context2 = l();
+        n.k.b.c.c(_context2);
+        n.k.b.c.d(_context2, "context!!");
+        rv_fourd_list.setAdapter(new CategoryAdapter(_context2, fourDCategories, "4D"));
+        RecyclerView rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
+        n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+        Context _context3 = l();
+        // Only the 4K list is given a layout manager here: a three-column grid.
+        rv_fourk_list.setLayoutManager(new GridLayoutManager(_context3, 3));
+        rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
+        n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+        Context _context4 = l();
+        n.k.b.c.c(_context4);
+        n.k.b.c.d(_context4, "context!!");
+        rv_fourk_list.setAdapter(new CategoryAdapter(_context4, fourKCategories, "4K"));
+        TextView tv_view_all_live = (TextView)findCachedView(R.id.tv_view_all_live);
+        // All three view-all buttons share onClick, which tells them apart by comparing the
+        // clicked view.
+        tv_view_all_live.setOnClickListener(this);
+        TextView tv_view_all_quotes_live = (TextView)findCachedView(R.id.tv_view_all_quotes);
+        tv_view_all_quotes_live.setOnClickListener(this);
+        TextView tv_view_all_4d = (TextView)findCachedView(R.id.tv_view_all_4d);
+        tv_view_all_4d.setOnClickListener(this);
+    }
+
+    /**
+     * Shows the loading view and hides the retry button. Without a network connection it reverses
+     * that and shows a toast. With a connection it registers the response receiver before
+     * enqueuing the request, so the broadcast from CategoriesCallback has a listener.
+     */
+    public static final void fetchCategories(HomeFragment fragment) {
+        LinearLayout ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
+        n.k.b.c.d(ll_loading, "ll_loading");
+        ll_loading.setVisibility(0);
+        TextView tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
+        n.k.b.c.d(tv_try_again, "tv_try_again");
+        tv_try_again.setVisibility(8);
+        Context context = fragment.l();
+        n.k.b.c.c(context);
+        n.k.b.c.d(context, "context!!");
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
+            n.k.b.c.d(ll_loading, "ll_loading");
+            ll_loading.setVisibility(8);
+            tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
+            n.k.b.c.d(tv_try_again, "tv_try_again");
+            tv_try_again.setVisibility(0);
+            Toast.makeText(fragment.l(),"No Internet Connection!!", Toast.LENGTH_SHORT).show();
+        } else {
+            context = fragment.l();
+            n.k.b.c.c(context);
+            // Registered on each fetch and removed by unregisterReceivers once data arrives. It is
+            // not exported, and the sender restricts the broadcast to this package.
+            ContextCompat.registerReceiver(context, fragment.categoryDataReceiver, new IntentFilter(fragment.categoryDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+            // Only the live list is cleared here. The other lists keep their old entries until
+            // parseCategories replaces them.
+            fragment.liveCategories.clear();
+            HashMap<String, String> queryMap = new HashMap<>();
+            Activity activity = fragment.g();
+            n.k.b.c.c(activity);
+            n.k.b.c.d(activity, "activity!!");
+            String packageName = activity.getPackageName();
+            n.k.b.c.d(packageName, "activity!!.packageName");
+            queryMap.put("packageName", packageName);
+            queryMap.put("action", "categories");
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.factory, null, 1);
+            n.k.b.c.c(retrofit);
+            Object serviceInterface = retrofit.create(APIInterface.class);
+            // Kept in a field so G can cancel it.
+            fragment.categoriesCall = ((APIInterface)serviceInterface).getCategories(queryMap);
+            Call<q_2> call = fragment.categoriesCall;
+            n.k.b.c.c(call);
+            call.enqueue(new CategoriesCallback(fragment));
+        }
+    }
+
+    public final void unregisterReceivers() {
+        try {
+            Context context = l();
+            n.k.b.c.c(context);
+            context.unregisterReceiver(categoryDataReceiver);
+        } catch (Exception ignored) { }
+        try {
+            Context context = l();
+            n.k.b.c.c(context);
+            context.unregisterReceiver(connectivityReceiver);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Returns the view for an id, looking it up once and caching it. Returns null while G is null.
+     * A cached null counts as a miss, so the next call looks the view up again.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View childView = (View)viewCache.get(id);
+        View view = childView;
+        if (childView == null) {
+            View rootView = G;
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    /**
+     * Replaces output with the entries of the array named toParse. Each entry needs "id", "name"
+     * and "banner", or a JSONException is thrown. If the key is absent or the array is empty,
+     * output is left unchanged and the section view is hidden.
+     */
+    public static final void parseCategories(HomeFragment fragment, JSONObject object, String toParse, ArrayList<CategoryItem> output, LinearLayout item) throws JSONException {
+        if (object.has(toParse)) {
+            JSONArray array = object.getJSONArray(toParse);
+            if (array.length() != 0) {
+                output.clear();
+                int length = array.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject jo = array.getJSONObject(i);
+                    int id = jo.getInt("id");
+                    String name = jo.getString("name");
+                    String image = jo.getString("banner");
+                    n.k.b.c.d(name, "name");
+                    n.k.b.c.d(image, "bannerUrl");
+                    output.add(new CategoryItem(id, name, image));
+                }
+                return;
+            }
+        }
+        // Hide the section when the response has no entries for it
+        item.setVisibility(8);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each branch opens a list only from the ad-closed callback. CategoryListOpener index 0, 1
+        // and 2 select the live, quotes and 4D lists.
+        if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_live))) {
+            AdManager service = MyApplication.adManager;
+            // Without an ad manager the click does nothing at all.
+            if (service == null) {
+                return;
+            }
+            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(0, this));
+        } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_quotes))) {
+            AdManager service = MyApplication.adManager;
+            if (service == null) {
+                return;
+            }
+            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(1, this));
+        } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_4d))) {
+            AdManager service = MyApplication.adManager;
+            if (service == null) {
+                return;
+            }
+            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(2, this));
+        }
+    }
+
+    public HomeFragment() {
+        this.categoryDataAction = "broadcast_wallpaper_category_data_received";
+        this.liveCategories = new ArrayList();
+        this.quotesCategories = new ArrayList();
+        this.fourDCategories = new ArrayList();
+        this.fourKCategories = new ArrayList();
+
+        this.connectivityReceiver = new BroadcastReceiver() {
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                // Once categories have loaded, connectivity changes are ignored.
+                if (!categoriesLoaded) {
+                    n.k.b.c.c(context);
+                    if (NetworkUtil.isNetworkAvailable(context)) {
+                        fetchCategories(HomeFragment.this);
+                    } else {
+                        LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
+                        n.k.b.c.d(ll_loading, "ll_loading");
+                        ll_loading.setVisibility(8);
+                        TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
+                        n.k.b.c.d(tv_try_again, "tv_try_again");
+                        tv_try_again.setVisibility(0);
+                    }
+                }
+            }
+        };
+        this.categoryDataReceiver = new BroadcastReceiver() {
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                try {
+                    JSONObject object;
+                    LinearLayout ll_live_wallpapers;
+                    ArrayList<CategoryItem> categories;
+                    RecyclerView rv_quotes_list;
+                    RecyclerView rv_fourk_list;
+                    RecyclerView rv_fourd_list;
+                    LinearLayout ll_quotes_wallpapers;
+                    LinearLayout ll_fourk_wallpapers;
+                    LinearLayout ll_fourd_wallpapers;
+                    // Set before parsing, so even a malformed response stops further automatic
+                    // fetches.
+                    categoriesLoaded = true;
+                    n.k.b.c.c(intent);
+                    String response = intent.getStringExtra("response");
+                    n.k.b.c.c(response);
+                    object = new JSONObject(response);
+                    categories = liveCategories;
+                    ll_live_wallpapers = (LinearLayout) findCachedView(R.id.ll_live_wallpapers);
+                    n.k.b.c.d(ll_live_wallpapers, "ll_live_wallpapers");
+                    parseCategories(HomeFragment.this, object, "liveCategories", categories, ll_live_wallpapers);
+                    SliderView imageSlider = (SliderView)findCachedView(R.id.imageSlider);
+                    n.k.b.c.d(imageSlider, "imageSlider");
+                    imageSlider.getSliderAdapter().i();
+                    categories = quotesCategories;
+                    ll_quotes_wallpapers = (LinearLayout) findCachedView(R.id.ll_quotes_wallpapers);
+                    n.k.b.c.d(ll_quotes_wallpapers, "ll_quotes_wallpapers");
+                    parseCategories(HomeFragment.this, object, "quotesCategories", categories, ll_quotes_wallpapers);
+                    rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
+                    n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
+                    RecyclerView.e adapter = rv_quotes_list.getAdapter();
+                    n.k.b.c.c(adapter);
+                    adapter.a_4.b();
+                    categories = fourDCategories;
+                    ll_fourd_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourd_wallpapers);
+                    n.k.b.c.d(ll_fourd_wallpapers, "ll_fourd_wallpapers");
+                    parseCategories(HomeFragment.this, object, "fourDCategories", categories, ll_fourd_wallpapers);
+                    rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
+                    n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
+                    adapter = rv_fourd_list.getAdapter();
+                    n.k.b.c.c(adapter);
+                    adapter.a_4.b();
+                    categories = fourKCategories;
+                    ll_fourk_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourk_wallpapers);
+                    n.k.b.c.d(ll_fourk_wallpapers, "ll_fourk_wallpapers");
+                    parseCategories(HomeFragment.this, object, "fourKCategories", categories, ll_fourk_wallpapers);
+                    rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
+                    n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+                    adapter = rv_fourk_list.getAdapter();
+                    n.k.b.c.c(adapter);
+                    adapter.a_4.b();
+                    TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
+                    n.k.b.c.d(tv_try_again, "tv_try_again");
+                    tv_try_again.setVisibility(8);
+                    LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
+                    n.k.b.c.d(ll_loading, "ll_loading");
+                    ll_loading.setVisibility(8);
+                    // This also removes the connectivity receiver, so after one successful load
+                    // the fragment stops reacting to network changes.
+                    unregisterReceivers();
+                } catch (Throwable thrown) {
+                    // A malformed response propagates out of onReceive unchanged instead of being
+                    // swallowed.
+                    throw rethrow(thrown);
+                }
+            }
+
+            // Rethrows the original exception, checked or not, without wrapping it
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        };
+    }
+}

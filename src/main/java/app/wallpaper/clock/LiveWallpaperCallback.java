@@ -1,0 +1,51 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards a successful wallpaper response to the fragment as a package-local broadcast.
+ */
+public final class LiveWallpaperCallback implements Callback<q_2> {
+    public final WallpaperFragment fragment;
+
+    @Override
+    public void onFailure(Call<q_2> call, Throwable t) {
+        call.cancel();
+        fragment.setPageLoading(false);
+    }
+
+    @Override
+    public void onResponse(Call<q_2> call, Response<q_2> response) {
+        // Only HTTP 200 is forwarded. Other codes just hide the spinner.
+        if (response.code() == 200) {
+            String resp = String.valueOf(response.body());
+
+            Intent intent = new Intent(fragment.responseAction);
+            intent.putExtra("response", resp);
+            Context context = fragment.getContext();
+
+            Objects.requireNonNull(context);
+
+            // Limits delivery to this app.
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+        }
+
+        // Runs for every response code, ending the loading state.
+        fragment.setPageLoading(false);
+    }
+
+    public LiveWallpaperCallback(WallpaperFragment fragment) {
+
+        this.fragment = fragment;
+    }
+}

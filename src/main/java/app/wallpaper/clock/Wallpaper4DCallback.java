@@ -1,0 +1,43 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Hands successful Retrofit responses for 4D wallpapers to the fragment, and clears its page
+ * spinner after every outcome.
+ */
+public final class Wallpaper4DCallback implements Callback<q_2> {
+    public final Wallpaper4DFragment fragment;
+
+    public Wallpaper4DCallback(Wallpaper4DFragment wallpaper4DFragment) {
+        this.fragment = wallpaper4DFragment;
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<q_2> call, Throwable t) {
+        call.cancel();
+        this.fragment.showPageLoading(false);
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<q_2> call, Response<q_2> response) {
+        if (response.code() == 200) {
+            // Hand the raw JSON to the fragment's receiver for parsing
+            Intent intent = new Intent(this.fragment.broadcastAction);
+            intent.putExtra("response", String.valueOf(response.body()));
+            Context context = this.fragment.l();
+            intent.setPackage(context.getPackageName());
+            // Calls the receiver directly instead of broadcasting, so delivery does not depend on
+            // registration. Non-200 responses only clear the spinner below.
+            this.fragment.responseReceiver.onReceive(context, intent);
+        }
+        this.fragment.showPageLoading(false);
+    }
+}

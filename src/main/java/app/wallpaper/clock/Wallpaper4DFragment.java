@@ -1,0 +1,427 @@
+package app.wallpaper.clock;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.NetworkUtil;
+import app.model.ImageItem;
+import app.model.WallpaperGroup;
+import app.network.RetrofitClient;
+import app.state.AppState;
+import app.ui.gallery.Wallpaper4dAdapter;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
+
+import f.f.d.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+/**
+ * Paged three-column grid of 4D wallpapers. Each page is fetched through Retrofit, parsed by
+ * responseReceiver and appended to wallpapers, which both the adapter and the span lookup read.
+ */
+public final class Wallpaper4DFragment extends Fragment {
+    public Wallpaper4dAdapter adapter;
+    /**
+     * Set after a page is parsed; from then on M() no longer registers connectivityReceiver.
+     */
+    public boolean dataFetched;
+    /**
+     * Once true, connectivityReceiver ignores all further changes.
+     */
+    public boolean dataLoaded;
+    /**
+     * Counts parsed groups across all pages, ad rows excluded, so ad slots carry over page
+     * boundaries. With an interval of 5 and 12 items per page, ads follow items 5 and 10, then the
+     * third item of page two (item 15).
+     */
+    public int itemsParsed;
+    public GridLayoutManager layoutManager;
+    /**
+     * True from showPageLoading(true) until showPageLoading(false); while set, scrolling requests
+     * no further page.
+     */
+    public boolean pageLoading;
+    /**
+     * Last page requested; 0 before the first request.
+     */
+    public int pageNumber;
+    public boolean reachedEnd;
+    public Call<q_2> wallpapersCall;
+    public HashMap viewCache;
+    public final String broadcastAction;
+    public final ArrayList<WallpaperGroup> wallpapers;
+    public final BroadcastReceiver connectivityReceiver;
+    public final RecyclerView.r_2 scrollListener;
+    public final BroadcastReceiver responseReceiver;
+
+    public Wallpaper4DFragment() {
+        broadcastAction = "broadcast_4d_wallpaper_data_received";
+        wallpapers = new ArrayList<>();
+        connectivityReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Acts only until the first page is parsed.
+                if (!Wallpaper4DFragment.this.dataLoaded) {
+                    if (NetworkUtil.isConnected(context)) {
+                        loadWallpapers(Wallpaper4DFragment.this);
+                    } else {
+                        // Offline: replace the spinner with the try-again prompt.
+                        LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_loading);
+                        linearLayout.setVisibility(8);
+                        TextView textView = (TextView) Wallpaper4DFragment.this.findCachedView(R.id.tv_try_again);
+                        textView.setVisibility(0);
+                        TextView textView2 = (TextView) Wallpaper4DFragment.this.findCachedView(R.id.tv_no_wallpaper);
+                        textView2.setVisibility(8);
+                    }
+                }
+            }
+        };
+        scrollListener = new RecyclerView.r_2() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                int childCount = getLayoutManager(Wallpaper4DFragment.this).y();
+                int itemCount = getLayoutManager(Wallpaper4DFragment.this).J();
+                int firstVisible = getLayoutManager(Wallpaper4DFragment.this).l1();
+                // pageLoading stops repeat requests while scrolling, and reachedEnd stops them
+                // after a short page.
+                Wallpaper4DFragment fragment = Wallpaper4DFragment.this;
+                // Load the next page once the end of the list is visible
+                if (!fragment.pageLoading && !fragment.reachedEnd && childCount + firstVisible >= itemCount && firstVisible >= 0) {
+                    // Paging starts only once the list holds a full page, so a short first page
+                    // never triggers a second request.
+                    if (itemCount >= AppState.pageSize) {
+                        loadWallpapers(fragment);
+                    }
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+            }
+        };
+        responseReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                try {
+                    Wallpaper4DFragment fragment = Wallpaper4DFragment.this;
+                    // Set before parsing, so even a failed parse stops connectivityReceiver from
+                    // retrying.
+                    fragment.dataLoaded = true;
+                    // Captured before the loop; both the new-row count and the range passed to the
+                    // adapter start here.
+                    int previousSize = fragment.wallpapers.size();
+                    String response = intent.getStringExtra("response");
+                    // Missing keys or malformed JSON throw here or below; the exception leaves
+                    // onReceive through sneakyThrow and none of the later steps run.
+                    JSONArray data = new JSONObject(response).getJSONArray("data");
+                    int length = data.length();
+                    for (int i = 0; i < length; i++) {
+                        fragment.itemsParsed++;
+                        JSONObject item = data.getJSONObject(i);
+                        int id = item.getInt("id");
+                        String type = item.getString("type");
+                        String title = item.getString("title");
+                        String tag = item.getString("tag");
+                        ArrayList<ImageItem> images = new ArrayList<>();
+                        JSONArray preview = item.getJSONArray("preview");
+                        // Index 0 of every group is the preview slot; only the first preview entry
+                        // is used.
+                        if (preview.length() > 0) {
+                            String fileName = preview.getJSONObject(0).getString("fileName");
+                            String previewUrl = preview.getJSONObject(0).getString("preview");
+                            String wallpaperUrl = preview.getJSONObject(0).getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, true, "Preview"));
+                        } else {
+                            // No preview: keep slot 0 filled with an empty entry so real images
+                            // still start at index 1.
+                            images.add(new ImageItem("", "", "", true, "null"));
+                        }
+                        JSONArray imageArray = item.getJSONArray("images");
+                        int imageCount = imageArray.length();
+                        for (int j = 0; j < imageCount; j++) {
+                            JSONObject image = imageArray.getJSONObject(j);
+                            String fileName = image.getString("fileName");
+                            String previewUrl = image.getString("preview");
+                            String wallpaperUrl = image.getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
+                        }
+                        fragment.wallpapers.add(new WallpaperGroup(id, title, tag, images, false, false, type));
+                        // Insert a native ad placeholder after every N parsed items
+                        if (AppState.getSettings().getNativeAdInterval(0) > 1) {
+                            int interval = AppState.getSettings().getNativeAdInterval(0);
+                            // Intervals of 1 or less skip this block. Placeholders have id -1 and
+                            // no images, and are not counted in itemsParsed.
+                            if (fragment.itemsParsed % interval == 0) {
+                                ArrayList<ImageItem> noImages = new ArrayList<>();
+                                fragment.wallpapers.add(new WallpaperGroup(-1, "", "", noImages, false, true, null, 64, null));
+                            }
+                        }
+                    }
+                    // Fewer new rows than a page ends paging. Ad placeholders count as rows: with
+                    // a page size of 20, a first page of 18 items and an interval of 5 adds 21
+                    // rows, so paging continues.
+                    int added = fragment.wallpapers.size() - previousSize;
+                    if (added < AppState.pageSize) {
+                        fragment.reachedEnd = true;
+                    }
+                    RecyclerView.e recyclerAdapter = fragment.adapter;
+                    int newSize = fragment.wallpapers.size();
+                    recyclerAdapter.a_4.d(previousSize, newSize);
+                    TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
+                    textView.setVisibility(8);
+                    LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
+                    linearLayout.setVisibility(8);
+                    TextView noWallpaperView;
+                    int visibility;
+                    // The empty-state text shows only when the whole list is empty, not just this
+                    // page.
+                    if (fragment.wallpapers.size() == 0) {
+                        noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
+                        visibility = 0;
+                    } else {
+                        noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
+                        visibility = 8;
+                    }
+                    noWallpaperView.setVisibility(visibility);
+                    // Receivers are dropped after the first successful parse.
+                    fragment.dataFetched = true;
+                    fragment.unregisterReceivers();
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            // Rethrows checked exceptions (e.g. JSON errors) without declaring them
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        };
+    }
+
+    public static final GridLayoutManager getLayoutManager(Wallpaper4DFragment wallpaper4DFragment) {
+        return wallpaper4DFragment.layoutManager;
+    }
+
+    /**
+     * Requests the next page. The spinner and pageLoading are set before the connectivity check.
+     */
+    public static final void loadWallpapers(Wallpaper4DFragment wallpaper4DFragment) {
+        wallpaper4DFragment.showPageLoading(true);
+        LinearLayout linearLayout = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
+        linearLayout.setVisibility(0);
+        TextView textView = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
+        textView.setVisibility(8);
+        TextView textView2 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
+        textView2.setVisibility(8);
+        Context context = wallpaper4DFragment.l();
+        // Offline: pageNumber is not advanced, so a retry asks for the same page.
+        if (!NetworkUtil.isConnected(context)) {
+            LinearLayout linearLayout2 = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
+            linearLayout2.setVisibility(8);
+            TextView textView3 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
+            textView3.setVisibility(8);
+            TextView textView4 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
+            textView4.setVisibility(0);
+            Toast.makeText(wallpaper4DFragment.l(), "No Internet Connection!!", 0).show();
+        } else {
+            // Incremented before the request, so the first call sends page 1 and clears any
+            // earlier list.
+            wallpaper4DFragment.pageNumber++;
+            if (wallpaper4DFragment.pageNumber <= 1) {
+                wallpaper4DFragment.wallpapers.clear();
+            }
+            HashMap<String, String> hashMap = new HashMap<>();
+            Activity activity = wallpaper4DFragment.g();
+            String packageName = activity.getPackageName();
+            hashMap.put("packageName", packageName);
+            hashMap.put("type", "4D");
+            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber));
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofitWithDefaults(RetrofitClient.factory, null, 1);
+            Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
+            // Kept so G() can cancel it.
+            wallpaper4DFragment.wallpapersCall = call;
+            call.enqueue(new Wallpaper4DCallback(wallpaper4DFragment));
+        }
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // Drops cached views so a later root view is searched afresh instead of reusing views from
+        // the old one.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        // Cancelling makes Retrofit report the call through onFailure, so no further page is
+        // parsed.
+        Call<q_2> call = this.wallpapersCall;
+        if (call != null) {
+            if (!call.isCanceled()) {
+                this.wallpapersCall.cancel();
+            }
+        }
+        unregisterReceivers();
+    }
+
+    @Override
+    public void Q(View view, Bundle bundle) {
+        Context context = l();
+        // The adapter is given the wallpapers list itself, not a copy made here.
+        this.adapter = new Wallpaper4dAdapter(context, this.wallpapers);
+        Context context2 = l();
+        this.layoutManager = new GridLayoutManager(context2, 3);
+        // Native ad rows span the full grid width
+        this.layoutManager.M = new GridLayoutManager.c() {
+            @Override
+            public int c(int position) {
+                // Indexes the list the adapter shows, so positions must match it; ad rows take all
+                // 3 columns, others one.
+                return Wallpaper4DFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
+            }
+        };
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
+        recyclerView.setLayoutManager(this.layoutManager);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
+        recyclerView2.setAdapter(this.adapter);
+        ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).h(this.scrollListener);
+        ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                loadWallpapers(Wallpaper4DFragment.this);
+            }
+        });
+    }
+
+    /**
+     * Caches lookups by id. Returns null, caching nothing, while this.G is null; callers cast and
+     * use the result directly, so they must only run while it is set.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View rootView = this.G;
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+            // A null result is stored too, but reads back as a miss, so the lookup repeats next
+            // time.
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final void unregisterReceivers() {
+        // Each receiver is unregistered in its own try, so one that is not registered (which
+        // throws) does not stop the other.
+        try {
+            Context context = l();
+            context.unregisterReceiver(this.responseReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            Context context = l();
+            context.unregisterReceiver(this.connectivityReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void showPageLoading(boolean show) {
+        if (show) {
+            this.pageLoading = true;
+            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
+            linearLayout.setVisibility(0);
+            // Turns 0 to -90 degrees about the view centre, 400 ms per run, repeated 50 times: 51
+            // runs, about 20.4 seconds, then it stops.
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            rotateAnimation.setDuration(400);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setRepeatCount(50);
+            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(rotateAnimation);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setFillAfter(true);
+            alphaAnimation.setDuration(100);
+            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+        } else if (!show) {
+            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
+            alphaAnimation2.setFillAfter(true);
+            alphaAnimation2.setDuration(100);
+            // The layout is set to GONE only when the 100 ms fade ends, but pageLoading is cleared
+            // at once, so a new load can start during the fade.
+            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_page_loading);
+                    linearLayout.setVisibility(8);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
+            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            this.pageLoading = false;
+        }
+    }
+
+    @Override
+    public void E(Bundle bundle) {
+        super.E(bundle);
+    }
+
+    @Override
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_wallpaper_4d, viewGroup, false);
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // Registers only until the first page has been parsed.
+        if (!this.dataFetched) {
+            Context context = l();
+            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package app.wallpaper.clock;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
+
+import app.ads.NetworkUtil;
+import app.model.ImageItem;
+import app.model.WallpaperGroup;
+import app.network.RetrofitClient;
+import app.state.AppState;
+import app.ui.gallery.Wallpaper4kAdapter;
+
+import f.f.d.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+
+/**
+ * Fragment that pages through "Quotes" wallpapers in a three-column grid and receives each page's
+ * JSON through a local broadcast.
+ */
+public final class Wallpaper4KFragment extends Fragment {
+    public HashMap viewCache;
+    public Wallpaper4kAdapter adapter;
+    public boolean dataLoaded;
+    public boolean endReached;
+    public GridLayoutManager layoutManager;
+    public boolean loadComplete;
+    public boolean pageLoading;
+    public Call<q_2> wallpapersCall;
+    public int page;
+    public int itemCount;
+    /**
+     * Action that loadPage registers dataReceiver for; that receiver parses the "response" extra.
+     */
+    public final String dataReceivedAction = "broadcast_quotes_wallpaper_data_received";
+    public final ArrayList<WallpaperGroup> wallpapers = new ArrayList<>();
+    public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Once any page has arrived, connectivity changes are ignored, so a reconnect never
+            // triggers a second load of data already shown.
+            if (!Wallpaper4KFragment.this.dataLoaded) {
+                if (NetworkUtil.isOnline(context)) {
+                    Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+                } else {
+                    LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading);
+                    linearLayout.setVisibility(8);
+                    TextView textView = (TextView) Wallpaper4KFragment.this.findCachedViewById(R.id.tv_try_again);
+                    textView.setVisibility(0);
+                    TextView textView2 = (TextView) Wallpaper4KFragment.this.findCachedViewById(R.id.tv_no_wallpaper);
+                    textView2.setVisibility(8);
+                }
+            }
+        }
+    };
+    // Loads the next page once the last item becomes visible.
+    public final RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
+        @Override
+        public void b(RecyclerView recyclerView, int dx, int dy) {
+            int childCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).y();
+            int totalCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).J();
+            int firstVisible = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).l1();
+            Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
+            // Fires once childCount plus firstVisible reaches totalCount. The firstVisible >= 0
+            // check skips the callback when no position is reported. pageLoading and endReached
+            // stop duplicate or pointless requests.
+            if (!fragment.pageLoading && !fragment.endReached && childCount + firstVisible >= totalCount && firstVisible >= 0) {
+                // A list shorter than one page already holds everything, so no further page is
+                // asked for.
+                if (totalCount >= AppState.pageSize) {
+                    Wallpaper4KFragment.loadPage(fragment);
+                }
+            }
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+        }
+    };
+    public final BroadcastReceiver dataReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
+                // Set before parsing, so connectivityReceiver stops reloading even if parsing then
+                // throws.
+                fragment.dataLoaded = true;
+                int size = fragment.wallpapers.size();
+                String response = intent.getStringExtra("response");
+                JSONArray data = new JSONObject(response).getJSONArray("data");
+                int length = data.length();
+                for (int i = 0; i < length; i++) {
+                    // Counts wallpapers across all pages and is never reset, so ad positions
+                    // continue across page boundaries.
+                    fragment.itemCount++;
+                    JSONObject item = data.getJSONObject(i);
+                    int id = item.getInt("id");
+                    String type = item.getString("type");
+                    String title = item.getString("title");
+                    String tag = item.getString("tag");
+                    ArrayList<ImageItem> images = new ArrayList<>();
+                    JSONArray preview = item.getJSONArray("preview");
+                    // Index 0 of images always holds the preview entry. An empty preview array
+                    // gets a placeholder with empty strings so that slot is never missing.
+                    if (preview.length() > 0) {
+                        String fileName = preview.getJSONObject(0).getString("fileName");
+                        String previewUrl = preview.getJSONObject(0).getString("preview");
+                        String wallpaperUrl = preview.getJSONObject(0).getString("url");
+                        images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, true, "Preview"));
+                    } else {
+                        images.add(new ImageItem("", "", "", true, "null"));
+                    }
+                    JSONArray imageArray = item.getJSONArray("images");
+                    int imageCount = imageArray.length();
+                    for (int j = 0; j < imageCount; j++) {
+                        JSONObject image = imageArray.getJSONObject(j);
+                        String fileName = image.getString("fileName");
+                        String previewUrl = image.getString("preview");
+                        String wallpaperUrl = image.getString("url");
+                        images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
+                    }
+                    fragment.wallpapers.add(new WallpaperGroup(id, title, tag, images, false, false, type));
+                    // Insert a native ad entry after every configured number of items.
+                    if (AppState.getSettings().getNativeAdInterval(0) > 1) {
+                        int interval = AppState.getSettings().getNativeAdInterval(0);
+                        if (fragment.itemCount % interval == 0) {
+                            ArrayList adImages = new ArrayList<>();
+                            fragment.wallpapers.add(new WallpaperGroup(-1, "", "", adImages, false, true, null, 64, null));
+                        }
+                    }
+                }
+                // Includes ad entries. With pageSize 20, 18 wallpapers plus 3 ads gives 21, so
+                // paging continues. An empty "data" array gives 0 and ends paging.
+                int added = fragment.wallpapers.size() - size;
+                if (added < AppState.pageSize) {
+                    fragment.endReached = true;
+                }
+                RecyclerView.e wallpaperAdapter = fragment.adapter;
+                wallpaperAdapter.a_4.d(size, fragment.wallpapers.size());
+                TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_try_again);
+                textView.setVisibility(8);
+                LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.ll_loading);
+                linearLayout.setVisibility(8);
+                TextView noWallpaperView;
+                int visibility;
+                // The empty-state text shows only when nothing at all has been loaded, not when a
+                // later page adds nothing.
+                if (fragment.wallpapers.size() == 0) {
+                    noWallpaperView = (TextView) fragment.findCachedViewById(R.id.tv_no_wallpaper);
+                    visibility = 0;
+                } else {
+                    noWallpaperView = (TextView) fragment.findCachedViewById(R.id.tv_no_wallpaper);
+                    visibility = 8;
+                }
+                noWallpaperView.setVisibility(visibility);
+                // From now on, onResume-style registration in M skips the connectivity receiver.
+                fragment.loadComplete = true;
+                // Each page registers dataReceiver again in loadPage, so it is unregistered after
+                // every delivery.
+                fragment.unregisterReceivers();
+            } catch (Throwable throwable) {
+                // JSON failures are rethrown unchanged rather than wrapped. The list and itemCount
+                // may already hold part of the page.
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions unchanged from a method that cannot declare them.
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            // The cast is unchecked, so the checked exception leaves without being declared or
+            // wrapped.
+            throw (T) thrown;
+        }
+    };
+
+    public final void setPageLoading(boolean z) {
+        if (z) {
+            this.pageLoading = true;
+            LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.ll_page_loading);
+            linearLayout.setVisibility(0);
+            // Pivots at the view's centre, given as 0.5 relative to itself.
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            rotateAnimation.setDuration(400);
+            rotateAnimation.setFillAfter(true);
+            // 51 runs of 400 ms, about 20.4 seconds of spinning, after which the spinner stays at
+            // -90 degrees.
+            rotateAnimation.setRepeatCount(50);
+            ((ImageView) findCachedViewById(R.id.iv_loading)).startAnimation(rotateAnimation);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setFillAfter(true);
+            alphaAnimation.setDuration(100);
+            ((LinearLayout) findCachedViewById(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+        } else if (!z) {
+            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
+            alphaAnimation2.setFillAfter(true);
+            alphaAnimation2.setDuration(100);
+            // The view is set to GONE only after the fade finishes, so the fade-out stays visible.
+            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_page_loading);
+                    linearLayout.setVisibility(8);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            ((LinearLayout) findCachedViewById(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
+            ((ImageView) findCachedViewById(R.id.iv_loading)).clearAnimation();
+            // Cleared at once, not when the fade ends, so the scroll listener can request the next
+            // page right away.
+            this.pageLoading = false;
+        }
+    }
+
+    public static final GridLayoutManager getLayoutManager(Wallpaper4KFragment wallpaper4KFragment) {
+        return wallpaper4KFragment.layoutManager;
+    }
+
+    public static final void loadPage(Wallpaper4KFragment wallpaper4KFragment) {
+        wallpaper4KFragment.setPageLoading(true);
+        LinearLayout linearLayout = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
+        linearLayout.setVisibility(0);
+        TextView textView = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
+        textView.setVisibility(8);
+        TextView textView2 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
+        textView2.setVisibility(8);
+        Context context = wallpaper4KFragment.l();
+        // The offline return comes before page is incremented, so "try again" requests the same
+        // page number.
+        if (!NetworkUtil.isOnline(context)) {
+            LinearLayout linearLayout2 = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
+            linearLayout2.setVisibility(8);
+            TextView textView3 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
+            textView3.setVisibility(8);
+            TextView textView4 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
+            textView4.setVisibility(0);
+            Toast.makeText(wallpaper4KFragment.l(), "No Internet Connection!!", 0).show();
+            return;
+        }
+        wallpaper4KFragment.page++;
+        // The first page replaces any earlier list contents.
+        if (wallpaper4KFragment.page <= 1) {
+            wallpaper4KFragment.wallpapers.clear();
+        }
+        Context context2 = wallpaper4KFragment.l();
+        // Registered before the request is sent so the broadcast carrying the response cannot be
+        // missed. Only broadcasts from inside this app are accepted.
+        ContextCompat.registerReceiver(context2, wallpaper4KFragment.dataReceiver, new IntentFilter(wallpaper4KFragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        HashMap hashMap = new HashMap();
+        Activity activity = wallpaper4KFragment.g();
+        String packageName = activity.getPackageName();
+        hashMap.put("packageName", packageName);
+        hashMap.put("type", "Quotes");
+        hashMap.put("page", String.valueOf(wallpaper4KFragment.page));
+        // The call is kept so G can cancel it if the fragment goes away mid-request.
+        Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.factory, null, 1).create(APIInterface.class).getWallpapers(hashMap);
+        wallpaper4KFragment.wallpapersCall = wallpapers;
+        wallpapers.enqueue(new LiveWallpaperCallback(wallpaper4KFragment));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void E(Bundle bundle) {
+        super.E(bundle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_wallpaper_4k, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void G() {
+        this.E = true;
+        // Cancels any request still in flight and drops both receivers so nothing updates this
+        // fragment's views afterwards.
+        Call<q_2> call = this.wallpapersCall;
+        if (call != null) {
+            if (!call.isCanceled()) {
+                Call<q_2> call2 = this.wallpapersCall;
+                call2.cancel();
+            }
+        }
+        unregisterReceivers();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void H() {
+        this.E = true;
+        // Cached views belong to the destroyed view hierarchy and must not be reused with a new
+        // one.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void M() {
+        this.E = true;
+        // Watches connectivity only until the first page has loaded. Loading then happens
+        // automatically once the device is back online.
+        if (!this.loadComplete) {
+            Context context = l();
+            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void Q(View view, Bundle bundle) {
+        Context context = l();
+        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Quotes");
+        Context context2 = l();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
+        this.layoutManager = gridLayoutManager;
+        // Native ads take the whole row, wallpapers one column.
+        gridLayoutManager.M = new GridLayoutManager.c() {
+            @Override
+            public int c(int position) {
+                // Span sizes must match the 3 columns above: an ad fills the row and a wallpaper
+                // fills one cell.
+                return Wallpaper4KFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
+            }
+        };
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
+        recyclerView.setLayoutManager(this.layoutManager);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
+        recyclerView2.setAdapter(this.adapter);
+        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).h(this.scrollListener);
+        ((TextView) findCachedViewById(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+            }
+        });
+    }
+
+    /**
+     * Returns null while there is no root view. Lookups are cached per id, and an id that was not
+     * found is looked up again on the next call.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View view2 = this.G;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    /**
+     * Either receiver may not be registered at this point. Separate try blocks ensure a failure on
+     * the first still lets the second be unregistered.
+     */
+    public final void unregisterReceivers() {
+        try {
+            Context context = l();
+            context.unregisterReceiver(this.dataReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            Context context = l();
+            context.unregisterReceiver(this.connectivityReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+}

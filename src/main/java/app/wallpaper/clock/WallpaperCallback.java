@@ -1,0 +1,43 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Passes successful Retrofit responses to WallpaperFragment as a broadcast.
+ */
+public final class WallpaperCallback implements Callback<q_2> {
+    public final WallpaperFragment fragment;
+
+    public WallpaperCallback(WallpaperFragment wallpaperFragment) {
+        this.fragment = wallpaperFragment;
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<q_2> call, Throwable t) {
+        call.cancel();
+        this.fragment.showPageLoading(false);
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<q_2> call, Response<q_2> response) {
+        if (response.code() == 200) {
+            // Hand the raw JSON to the fragment's receiver for parsing
+            Intent intent = new Intent(this.fragment.broadcastAction);
+            intent.putExtra("response", String.valueOf(response.body()));
+            Context context = this.fragment.l();
+            // Limits delivery to this app's own receivers.
+            intent.setPackage(context.getPackageName());
+            // Unlike Wallpaper4DCallback, this is a real broadcast, so the fragment's receiver
+            // must be registered for it to arrive.
+            context.sendBroadcast(intent);
+        }
+        this.fragment.showPageLoading(false);
+    }
+}

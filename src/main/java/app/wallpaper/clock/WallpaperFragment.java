@@ -1,0 +1,421 @@
+package app.wallpaper.clock;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
+
+import app.ads.NetworkUtil;
+import app.model.ImageItem;
+import app.model.WallpaperGroup;
+import app.network.RetrofitClient;
+import app.state.AppState;
+import app.ui.gallery.Wallpaper4kAdapter;
+
+import f.f.d.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+/**
+ * Shows 4K wallpapers in a three-column grid, one page per request. Responses arrive as a
+ * broadcast on dataAction with the JSON in the "response" extra, and are appended to wallpapers,
+ * the list the adapter reads.
+ */
+public final class WallpaperFragment extends Fragment {
+    public Wallpaper4kAdapter adapter;
+    public GridLayoutManager layoutManager;
+    public int page;
+    /**
+     * Counts wallpapers received across all pages, ad slots excluded, so ad placement continues
+     * across page boundaries.
+     */
+    public int itemCount;
+    public HashMap viewCache;
+    public boolean reachedEnd;
+    public boolean dataLoaded;
+    public boolean loaded;
+    public boolean pageLoading;
+    public Call<q_2> call;
+    public final String dataAction;
+    public final ArrayList<WallpaperGroup> wallpapers;
+    public final BroadcastReceiver connectivityReceiver;
+    public final RecyclerView.r_2 scrollListener;
+    public final BroadcastReceiver dataReceiver;
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+    }
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_wallpaper_4k, container, false);
+    }
+
+    @Override
+    public void Q(View view, Bundle savedInstanceState) {
+        Context context = l();
+        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "4K");
+        Context context2 = l();
+        // Three columns; the span lookup below returns 3 for ad rows, so the two values must
+        // change together.
+        this.layoutManager = new GridLayoutManager(context2, 3);
+        GridLayoutManager gridLayoutManager = this.layoutManager;
+        // Native ad items span the whole row
+        gridLayoutManager.M = new GridLayoutManager.c() {
+            @Override // androidx.recyclerview.widget.GridLayoutManager.c
+            public int c(int position) {
+                return wallpapers.get(position).isNativeAd() ? 3 : 1;
+            }
+        };
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_4k_wallpapers);
+        GridLayoutManager gridLayoutManager2 = this.layoutManager;
+        recyclerView.setLayoutManager(gridLayoutManager2);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4k_wallpapers);
+        Wallpaper4kAdapter wallpaper4kAdapter = this.adapter;
+        recyclerView2.setAdapter(wallpaper4kAdapter);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).h(this.scrollListener);
+        ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View it) {
+                WallpaperFragment.loadWallpapers(WallpaperFragment.this);
+            }
+        });
+    }
+
+    /**
+     * Looks a view up in the fragment's current view once and caches it by id. Returns null when
+     * the fragment has no view; a failed lookup is cached as null and retried on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View view2 = this.G;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public WallpaperFragment() {
+        this.dataAction = "broadcast_4k_wallpaper_data_received";
+        this.wallpapers = new ArrayList<>();
+        this.connectivityReceiver = new BroadcastReceiver() {
+            @Override // android.content.BroadcastReceiver
+            public void onReceive(Context context, Intent intent) {
+                // Only acts until the first page has arrived. With a network it starts the load;
+                // without one it shows the retry button instead of the spinner.
+                if (!dataLoaded) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
+                        WallpaperFragment.loadWallpapers(WallpaperFragment.this);
+                        return;
+                    }
+                    // Here and below, 8 is View.GONE and 0 is View.VISIBLE.
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
+                    linearLayout.setVisibility(8);
+                    TextView textView = (TextView) findCachedView(R.id.tv_try_again);
+                    textView.setVisibility(0);
+                    TextView textView2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
+                    textView2.setVisibility(8);
+                }
+            }
+        };
+        this.scrollListener = new RecyclerView.r_2() {
+            @Override // androidx.recyclerview.widget.RecyclerView.r_2
+            public void a(RecyclerView recyclerView, int newState) {
+            }
+
+            @Override // androidx.recyclerview.widget.RecyclerView.r_2
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).y();
+                int totalItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).J();
+                // The end is reached when first + visible covers the total, e.g. 18 + 6 >= 24. A
+                // negative first position means no item is reported, and the check is skipped.
+                int firstVisibleItem = WallpaperFragment.getLayoutManager(WallpaperFragment.this).l1();
+                // Load the next page once the end of the list is reached
+                if (!pageLoading && !reachedEnd && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
+                    AppState appState = AppState.INSTANCE;
+                    // Paging only continues once at least itemLimit rows are in the list, so a
+                    // short first page never asks for more.
+                    if (totalItemCount >= AppState.itemLimit) {
+                        WallpaperFragment.loadWallpapers(WallpaperFragment.this);
+                    }
+                }
+            }
+        };
+        this.dataReceiver = new BroadcastReceiver() {
+            @Override // android.content.BroadcastReceiver
+            public void onReceive(Context context, Intent intent) {
+                try {
+                    // Set before parsing, so connectivity changes stop triggering loads even if
+                    // the payload fails to parse.
+                    dataLoaded = true;
+                    // Row count before this batch; the new rows start at this index.
+                    int size = wallpapers.size();
+                    String stringExtra = intent.getStringExtra("response");
+                    JSONArray dataArray = new JSONObject(stringExtra).getJSONArray("data");
+                    int length = dataArray.length();
+                    for (int i = 0; i < length; i++) {
+                        itemCount++;
+                        ArrayList<WallpaperGroup> arrayList = wallpapers;
+                        JSONObject wallpaperObject = dataArray.getJSONObject(i);
+                        int id = wallpaperObject.getInt("id");
+                        String type = wallpaperObject.getString("type");
+                        String title = wallpaperObject.getString("title");
+                        String tag = wallpaperObject.getString("tag");
+                        ArrayList<ImageItem> images = new ArrayList<>();
+                        JSONArray previewArray = wallpaperObject.getJSONArray("preview");
+                        // Index 0 of images is always the preview entry. A group with no preview
+                        // gets an empty placeholder, so real images always start at index 1.
+                        if (previewArray.length() > 0) {
+                            String fileName = previewArray.getJSONObject(0).getString("fileName");
+                            String previewUrl = previewArray.getJSONObject(0).getString("preview");
+                            String wallpaperUrl = previewArray.getJSONObject(0).getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, true, "Preview"));
+                        } else {
+                            images.add(new ImageItem("", "", "", true, "null"));
+                        }
+                        JSONArray imagesArray = wallpaperObject.getJSONArray("images");
+                        int length2 = imagesArray.length();
+                        for (int j = 0; j < length2; j++) {
+                            JSONObject imageObject = imagesArray.getJSONObject(j);
+                            String fileName = imageObject.getString("fileName");
+                            String previewUrl = imageObject.getString("preview");
+                            String wallpaperUrl = imageObject.getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
+                        }
+                        arrayList.add(new WallpaperGroup(id, title, tag, images, false, false, type));
+                        AppState appState = AppState.INSTANCE;
+                        // Insert a native ad slot after every adInterval wallpapers
+                        if (AppState.getSettings().getAdInterval(0) > 1) {
+                            int adInterval = AppState.getSettings().getAdInterval(0);
+                            WallpaperFragment wallpaperFragment = WallpaperFragment.this;
+                            // With adInterval 4, an ad row follows wallpapers 4, 8, 12 and so on.
+                            // An interval of 0 or 1 inserts none, which also keeps the modulo away
+                            // from zero.
+                            if (wallpaperFragment.itemCount % adInterval == 0) {
+                                ArrayList<WallpaperGroup> arrayList3 = wallpaperFragment.wallpapers;
+                                ArrayList<ImageItem> arrayList4 = new ArrayList<>();
+                                arrayList3.add(new WallpaperGroup(-1, "", "", arrayList4, false, true, null, 64, null));
+                            }
+                        }
+                    }
+                    // Counts ad rows too, so a batch is treated as final when fewer than itemLimit
+                    // rows, ads included, were added.
+                    int size2 = wallpapers.size() - size;
+                    AppState appState3 = AppState.INSTANCE;
+                    if (size2 < AppState.itemLimit) {
+                        reachedEnd = true;
+                    }
+                    RecyclerView.e wallpaperAdapter = WallpaperFragment.this.adapter;
+                    wallpaperAdapter.a_4.d(size, wallpapers.size());
+                    TextView textView = (TextView) findCachedView(R.id.tv_try_again);
+                    textView.setVisibility(8);
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
+                    linearLayout.setVisibility(8);
+                    if (WallpaperFragment.this.wallpapers.size() == 0) {
+                        TextView textView2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
+                        textView2.setVisibility(0);
+                    } else {
+                        TextView textView3 = (TextView) findCachedView(R.id.tv_no_wallpaper);
+                        textView3.setVisibility(8);
+                    }
+                    // loaded stops M from registering connectivityReceiver again. Both receivers
+                    // are dropped here; loadWallpapers registers dataReceiver again for the next
+                    // page.
+                    loaded = true;
+                    unregisterReceivers();
+                } catch (Throwable throwable) {
+                    throw sneakyThrow(throwable);
+                }
+            }
+
+            // Rethrows checked exceptions such as JSONException without wrapping them
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+                throw (T) throwable;
+            }
+        };
+    }
+
+    @Override
+    public void M() {
+        this.E = true;
+        // Registers the connectivity receiver only while no page has been received; its onReceive
+        // is what starts the first load when a network is present.
+        if (!this.loaded) {
+            Context context = l();
+            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+    @Override
+    public void G() {
+        this.E = true;
+        // Cancels an in-flight request and drops both receivers, so a late response is not handled
+        // by this fragment.
+        if (this.call != null) {
+            Call<q_2> call = this.call;
+            if (!call.isCanceled()) {
+                Call<q_2> call2 = this.call;
+                call2.cancel();
+            }
+        }
+        unregisterReceivers();
+    }
+
+    @Override
+    public void H() {
+        this.E = true;
+        // Cached views belong to the view hierarchy being torn down; clearing forces fresh lookups
+        // for the next view.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Either receiver may already be unregistered or never registered. unregisterReceiver throws
+     * IllegalArgumentException in that case, and it is ignored.
+     */
+    public final void unregisterReceivers() {
+        try {
+            Context context = l();
+            context.unregisterReceiver(this.dataReceiver);
+        } catch (Exception unused) {
+        }
+        try {
+            Context context2 = l();
+            context2.unregisterReceiver(this.connectivityReceiver);
+        } catch (Exception unused2) {
+        }
+    }
+
+    /**
+     * Requests the next page. A page load is marked in progress first, so the scroll listener does
+     * not start a second one. Without a network it shows the retry button and leaves page
+     * unchanged, so a retry requests the same page.
+     */
+    public static final void loadWallpapers(WallpaperFragment fragment) {
+        fragment.showPageLoading(true);
+        LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
+        linearLayout.setVisibility(0);
+        TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
+        textView.setVisibility(8);
+        TextView textView2 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
+        textView2.setVisibility(8);
+        Context context = fragment.l();
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
+            linearLayout2.setVisibility(8);
+            TextView textView3 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
+            textView3.setVisibility(8);
+            TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_try_again);
+            textView4.setVisibility(0);
+            Toast.makeText(fragment.l(), "No Internet Connection!!", 0).show();
+            return;
+        }
+        fragment.page++;
+        int currentPage = fragment.page;
+        // The first page replaces whatever the list holds.
+        if (currentPage <= 1) {
+            fragment.wallpapers.clear();
+        }
+        Context context2 = fragment.l();
+        // Registered per request and removed once a response is handled. RECEIVER_NOT_EXPORTED
+        // limits it to broadcasts from this app.
+        ContextCompat.registerReceiver(context2, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        HashMap hashMap = new HashMap();
+        Activity activity = fragment.g();
+        String packageName = activity.getPackageName();
+        hashMap.put("packageName", packageName);
+        hashMap.put("type", "4K");
+        // Pages are 1-based: the first request sends "1".
+        hashMap.put("page", String.valueOf(fragment.page));
+        Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.instance, null, 1);
+        fragment.call = ((APIInterface) createRetrofit.create(APIInterface.class)).getWallpapers(hashMap);
+        Call<q_2> call = fragment.call;
+        call.enqueue(new WallpaperCallback(fragment));
+    }
+
+    public final void showPageLoading(boolean show) {
+        if (show) {
+            this.pageLoading = true;
+            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
+            linearLayout.setVisibility(0);
+            // A quarter turn around the view centre, repeated 50 times at 400 ms, spins for at
+            // most about 51 × 400 = 20.4 s.
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            rotateAnimation.setDuration(400L);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setRepeatCount(50);
+            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(rotateAnimation);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+            alphaAnimation.setFillAfter(true);
+            alphaAnimation.setDuration(100L);
+            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+        } else if (!show) {
+            // Fades the page-loading bar out over 100 ms and only then sets it GONE. pageLoading
+            // is cleared right away, before the fade ends.
+            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
+            alphaAnimation2.setFillAfter(true);
+            alphaAnimation2.setDuration(100L);
+            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationEnd(Animation animation) {
+                    LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.ll_page_loading);
+                    linearLayout2.setVisibility(8);
+                }
+
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
+            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            this.pageLoading = false;
+        }
+    }
+
+    public static final GridLayoutManager getLayoutManager(WallpaperFragment wallpaperFragment) {
+        return wallpaperFragment.layoutManager;
+    }
+}

@@ -1,0 +1,19 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+
+import app.ads.AdManager;
+
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+
+public class BaseWallpaperActivity extends m.b.c.k {
+  @Override  // m.b.c.k
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // The first activity creates the shared AdManager. The application context keeps it from
+    // holding this activity.
+    if(MyApplication.getAppService() == null) {
+      MyApplication.setAppService(new AdManager(this.getApplicationContext(), true));
+    }
+  }
+}

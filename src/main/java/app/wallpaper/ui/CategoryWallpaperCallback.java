@@ -1,0 +1,45 @@
+package app.wallpaper.ui;
+
+import android.content.Intent;
+
+import com.selravia.parallax.hd.livewallpaper.CategoryWallpaperActivity;
+
+import n.k.b.c;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
+  public final CategoryWallpaperActivity activity;
+
+  public CategoryWallpaperCallback(CategoryWallpaperActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override  // retrofit2.Callback
+  public void onFailure(Call<f.f.d.q_2> call, Throwable t) {
+    c.e(call, "call");
+    c.e(t, "t");
+    // The loading indicator is hidden on failure too, so the page never stays in loading state.
+    call.cancel();
+    int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
+    this.activity.showPageLoading(false);
+  }
+
+  @Override  // retrofit2.Callback
+  public void onResponse(Call<f.f.d.q_2> call, Response<f.f.d.q_2> response) {
+    c.e(call, "call");
+    c.e(response, "response");
+    // Only exactly 200 broadcasts. A null body is sent as the text "null".
+    if(response.code() == 200) {
+      String body = String.valueOf(response.body());
+      Intent intent = new Intent(this.activity.responseAction);
+      intent.putExtra("response", body);
+      this.activity.sendBroadcast(intent);
+    }
+    int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
+    // Runs whatever the status code was.
+    this.activity.showPageLoading(false);
+  }
+}

@@ -1,0 +1,54 @@
+package app.wallpaper.ui;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.CommonUtils;
+import app.state.AppState;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
+
+import f.d.a;
+
+import n.k.b.c;
+
+/**
+ * Reports clock downloads. On success the archive is unpacked before the preview is laid out.
+ */
+public final class ClockDownloadCallback implements f.d.c {
+  public final WallpaperClockPreviewActivity activity;
+
+  public ClockDownloadCallback(WallpaperClockPreviewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override  // f.d.c
+  public void b(a error) {
+    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
+    c.d(textView, "tv_message");
+    textView.setText("Error while downloading wallpaper,\nPlease Try Again");
+  }
+
+  @Override  // f.d.c
+  public void a() {
+    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
+    c.d(textView, "tv_message");
+    // The success text appears before extraction ends. AppState.selectedGroup must be non-null
+    // when this runs.
+    textView.setText("Wallpaper downloaded successfully");
+    // Unpack the downloaded archive into the selected group's folder.
+    CommonUtils.extractArchive(AppState.getClockWallpaperDirectory() + this.activity.fileName, AppState.getClockWallpaperDirectory() + AppState.selectedGroup.getId(), new CommonUtils.ExtractCallback() {
+      @Override  // app.ads.CommonUtils$ExtractCallback
+      public final void onResult(boolean success) {
+        // The preview is laid out only after extraction succeeds. Here 0 is Toast.LENGTH_SHORT.
+        if(success) {
+          ClockDownloadCallback.this.activity.layoutPreview();
+        }
+        else {
+          Toast.makeText(ClockDownloadCallback.this.activity, "Failed to download wallpaper", 0).show();
+        }
+      }
+    });
+  }
+}

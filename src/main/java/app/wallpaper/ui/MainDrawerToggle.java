@@ -1,0 +1,17 @@
+package app.wallpaper.ui;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.selravia.parallax.hd.livewallpaper.MainActivity;
+
+public final class MainDrawerToggle extends m.b.c.c {
+  /**
+   * Only the activity, drawer, toolbar and the two description ints reach the parent constructor.
+   */
+  public MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
+    super(activity, drawerLayout, toolbar, openDescription, closeDescription);
+  }
+}

@@ -1,0 +1,56 @@
+package app.wallpaper.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
+
+/**
+ * Paints the slider screen's background gradient from a palette swatch. If any step throws, it
+ * falls back to a fixed gradient, so the view always gets a background.
+ */
+public final class PaletteGradientListener implements m.u.a.b.d {
+    public final WallpaperSliderActivity activity;
+
+    public PaletteGradientListener(WallpaperSliderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(m.u.a.b palette) {
+        n.k.b.c.c(palette);
+        n.k.b.c.d(palette, "palette!!");
+        m.u.a.b.e darkVibrantSwatch = palette.c.get(m.u.a.d.f);
+        // Everything up to setBackground sits inside the try, so an exception at any step still
+        // reaches the fallback.
+        try {
+            GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+            // The first and last stops read the same field after the same call, so the top and
+            // bottom match. The middle stop uses a different field.
+            int[] colors = new int[3];
+            n.k.b.c.c(darkVibrantSwatch);
+            darkVibrantSwatch.a();
+            colors[0] = darkVibrantSwatch.h;
+            colors[1] = darkVibrantSwatch.d;
+            darkVibrantSwatch.a();
+            colors[2] = darkVibrantSwatch.h;
+            GradientDrawable gradient = new GradientDrawable(orientation, colors);
+            gradient.setCornerRadius(0f);
+            ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
+            n.k.b.c.d(iv_gradient, "iv_gradient");
+            iv_gradient.setBackground(gradient);
+        }
+        catch (Exception e) {
+            // Fall back to a fixed gray-black-gray gradient when no swatch is available
+            GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+            int[] colors = {Color.GRAY, Color.BLACK, Color.GRAY};
+            GradientDrawable gradient = new GradientDrawable(orientation, colors);
+            gradient.setCornerRadius(0f);
+            ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
+            n.k.b.c.d(iv_gradient, "iv_gradient");
+            iv_gradient.setBackground(gradient);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.wallpaper.ui;
+
+import android.widget.TextView;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
+
+import f.d.a;
+
+import n.k.b.c;
+
+/**
+ * Shows the outcome of a 4K download in the activity's message view.
+ */
+public final class Wallpaper4KDownloadCallback implements f.d.c {
+  public final Wallpaper4KPreviewActivity activity;
+
+  public Wallpaper4KDownloadCallback(Wallpaper4KPreviewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override  // f.d.c
+  public void b(a error) {
+    TextView textView = (TextView)this.activity._$_findCachedViewById(R.id.tv_message);
+    c.d(textView, "tv_message");
+    textView.setText("Error while downloading wallpaper,\nPlease Try Again");
+  }
+
+  @Override  // f.d.c
+  public void a() {
+    TextView textView = (TextView)this.activity._$_findCachedViewById(R.id.tv_message);
+    c.d(textView, "tv_message");
+    textView.setText("Wallpaper downloaded successfully");
+    // The preview opens only after the success text is set. The error path never opens it.
+    this.activity.showPreview();
+  }
+}

@@ -1,0 +1,78 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.state.AppState;
+import app.wallpaper.ui.BaseWallpaperActivity;
+
+import java.util.HashMap;
+
+/**
+ * Rating prompt. The system back key closes it directly, with no other step.
+ */
+public final class AskForRatingActivity extends BaseWallpaperActivity implements View.OnClickListener {
+    public HashMap viewCache;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (!n.k.b.c.a(view, (ImageView) findCachedView(R.id.iv_back))) {
+            if (n.k.b.c.a(view, (Button) findCachedView(R.id.btn_rate_now))) {
+                try {
+                    AppState appState = AppState.INSTANCE;
+                    // The flag is saved before the store is opened, so it is set even when the
+                    // https fallback is needed.
+                    AppState.getAppPreference().preferences.edit().putBoolean("has_rating_given", true).apply();
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    // Returns without finishing, so this screen is still showing when the user
+                    // comes back from the store.
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    // Used when no app handles the market scheme. It opens the same listing by
+                    // package name over https.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    return;
+                }
+            } else if (!n.k.b.c.a(view, (TextView) findCachedView(R.id.tv_skip))) {
+                return;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_ask_for_rating);
+        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(this);
+        ((Button) findCachedView(R.id.btn_rate_now)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.tv_skip)).setOnClickListener(this);
+    }
+
+    /**
+     * A missing view is stored as null, so the next call looks it up again instead of reusing a
+     * stale miss.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

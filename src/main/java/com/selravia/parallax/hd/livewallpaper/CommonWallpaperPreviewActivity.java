@@ -1,0 +1,450 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.selravia.parallax.hd.livewallpaper.player.AlphaMovieView;
+import com.selravia.parallax.hd.livewallpaper.services.ClockLiveWallpaperService;
+import com.selravia.parallax.hd.livewallpaper.services.ParallaxWallpaperService;
+import com.selravia.parallax.hd.livewallpaper.services.VideoLiveWallpaperService;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.selravia.parallax.hd.livewallpaper.views.ParallaxView;
+
+import app.ads.AdManager;
+import app.ads.FavoriteDatabase;
+import app.ads.PreferenceStore;
+import app.clock.widget.ClockView;
+import app.config.ConfigKey;
+import app.model.PrefKeys;
+import app.state.AppState;
+import app.wallpaper.ui.BaseWallpaperActivity;
+import f.c.a.g;
+import f.c.a.h;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Full-screen preview for one wallpaper, chosen by the "type" extra, with favorite toggling and a
+ * set button. The returned "position" tells the caller which list entry to drop.
+ */
+public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity implements View.OnClickListener {
+    public static final int DEFAULT_INDEX = 0;
+    public HashMap _$_findViewCache;
+    public FavoriteDatabase dbHelper;
+    public boolean favorite;
+    public File previewFile;
+    public int wallpaperId;
+    /**
+     * -1 means there is nothing for the caller to remove. It is forced back to -1 on close while
+     * the wallpaper is a favorite.
+     */
+    public int position = -1;
+    public String previewPath = "";
+    public String resourceData = "";
+    public String wallpaperType = "";
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (n.k.b.c.a(view, (ImageView) _$_findCachedViewById(R.id.iv_favorite))) {
+            // State and icon tint change only when the database call reports success, so a failed
+            // insert or delete leaves both as they were.
+            if (this.favorite) {
+                FavoriteDatabase favoriteDatabase = this.dbHelper;
+                if (favoriteDatabase == null) {
+                    n.k.b.c.k("dbHelper");
+                    throw null;
+                } else if (favoriteDatabase.removeFavorite(this.wallpaperId)) {
+                    this.favorite = false;
+                    ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                }
+            } else if (!this.favorite) {
+                // The row holds everything needed to reopen this preview later: id, type, preview
+                // path and the raw resource data.
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("wallpaper_id", Integer.valueOf(this.wallpaperId));
+                contentValues.put("wallpaper_type", this.wallpaperType);
+                contentValues.put("preview_file", this.previewPath);
+                contentValues.put("resource_data", this.resourceData);
+                FavoriteDatabase favoriteDatabase2 = this.dbHelper;
+                if (favoriteDatabase2 == null) {
+                    n.k.b.c.k("dbHelper");
+                    throw null;
+                } else if (favoriteDatabase2.insertFavorite(contentValues)) {
+                    this.favorite = true;
+                    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
+                    n.k.b.c.d(imageView, "iv_favorite");
+                    imageView.setColorFilter(null);
+                }
+            }
+        } else {
+            n.k.b.c.a(view, (ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            // Window features must be requested before setContentView. Feature 1 drops the title
+            // bar, and flag 1024 makes the window full screen.
+            requestWindowFeature(1);
+            getWindow().setFlags(1024, 1024);
+            setContentView(R.layout.activity_common_wallpaper_preview);
+            // Defaults to 0 when absent, which is a real list index rather than the -1 "no entry"
+            // value.
+            this.position = getIntent().getIntExtra("position", 0);
+            this.wallpaperId = getIntent().getIntExtra("wallpaperId", 0);
+            String stringExtra = getIntent().getStringExtra("previewPath");
+            n.k.b.c.c(stringExtra);
+            this.previewPath = stringExtra;
+            String stringExtra2 = getIntent().getStringExtra("resourceData");
+            n.k.b.c.c(stringExtra2);
+            this.resourceData = stringExtra2;
+            String stringExtra3 = getIntent().getStringExtra("type");
+            n.k.b.c.c(stringExtra3);
+            this.wallpaperType = stringExtra3;
+            this.dbHelper = new FavoriteDatabase(this);
+            // A white tint marks a non-favorite, and a null filter shows the icon in its own
+            // colors for a favorite.
+            this.favorite = this.dbHelper.isFavorite(this.wallpaperId);
+            if (this.favorite) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
+                n.k.b.c.d(imageView, "iv_favorite");
+                imageView.setColorFilter(null);
+            } else {
+                ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+            }
+            String str = this.wallpaperType;
+            // Types that only show a static preview image break out of the switch into the code below it
+            preview:
+            {
+                switch (str) {
+                    case "Quotes":
+                        break;
+                    case "4D": {
+                        ParallaxView parallaxView = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
+                        n.k.b.c.d(parallaxView, "view_preview");
+                        parallaxView.setVisibility(0);
+                        // For 4D, resourceData is a JSON array of layers. An empty array leaves
+                        // the view visible but with no layers set.
+                        JSONArray jSONArray = new JSONArray(this.resourceData);
+                        if (jSONArray.length() > 0) {
+                            ParallaxView parallaxView2 = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
+                            String jSONArray2 = jSONArray.toString();
+                            n.k.b.c.d(jSONArray2, "jsonArray.toString()");
+                            parallaxView2.setLayers(jSONArray2);
+                        }
+                        break preview;
+                    }
+                    case "4K":
+                        break;
+                    case "Live": {
+                        AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+                        n.k.b.c.d(alphaMovieView, "video_player");
+                        alphaMovieView.setVisibility(0);
+                        // For Live, resourceData is a JSON array whose first element is a local
+                        // video path. An empty array returns after the toast, so none of the click
+                        // listeners below get attached.
+                        JSONArray jSONArray3 = new JSONArray(this.resourceData);
+                        if (jSONArray3.length() == 0) {
+                            Toast.makeText(this, "Failed to load wallpaper preview", 0).show();
+                            return;
+                        }
+                        FileInputStream fileInputStream = new FileInputStream(new File(jSONArray3.getString(0)));
+                        ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).setVideoFromFile(fileInputStream.getFD());
+                        ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
+                        break preview;
+                    }
+                    case "Clock": {
+                        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
+                        n.k.b.c.d(frameLayout, "fl_container");
+                        frameLayout.setVisibility(0);
+                        // For Clock, resourceData is a JSON object. It holds the clock's x, y,
+                        // width and height in background-image pixels, plus a background file name
+                        // inside this wallpaper's folder.
+                        JSONObject jSONObject = new JSONObject(this.resourceData);
+                        int i = jSONObject.getInt("x");
+                        int i2 = jSONObject.getInt("y");
+                        final int i3 = jSONObject.getInt("width");
+                        final int i4 = jSONObject.getInt("height");
+                        String string = jSONObject.getString("background");
+                        String str2 = AppState.getClockWallpaperDirectory() + this.wallpaperId + "/" + string;
+                        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+                        n.k.b.c.d(requestOptions, "RequestOptions()\n       …able.loading_placeholder)");
+                        f.c.a.p.e eVar = (f.c.a.p.e) requestOptions;
+                        h d = f.c.a.b.b(this).g.d(this);
+                        synchronized (d) {
+                            d.m(eVar);
+                        }
+                        d.j(str2).v((ImageView) _$_findCachedViewById(R.id.iv_background));
+                        final ClockView clockView = new ClockView(this);
+                        clockView.setClockData(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", jSONObject);
+                        // Placeholder size, replaced below once the background's real size is
+                        // known.
+                        clockView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
+                        ((FrameLayout) _$_findCachedViewById(R.id.fl_container)).addView(clockView);
+                        // The background is decoded only to read its dimensions, then recycled.
+                        Bitmap decodeFile = BitmapFactory.decodeFile(str2);
+                        Resources resources = getResources();
+                        n.k.b.c.d(resources, "resources");
+                        final int i5 = resources.getDisplayMetrics().widthPixels;
+                        Resources resources2 = getResources();
+                        n.k.b.c.d(resources2, "resources");
+                        final int i6 = resources2.getDisplayMetrics().heightPixels;
+                        n.k.b.c.d(decodeFile, "tmpBitmap");
+                        // Maps clock size and offset from image pixels to screen pixels per axis,
+                        // truncating. Example: a 540-wide clock on a 1080-wide image shown on a
+                        // 720-wide screen becomes 360 wide, and x = 270 becomes a 180 translation.
+                        final int width = (i3 * i5) / decodeFile.getWidth();
+                        final int height = (i4 * i6) / decodeFile.getHeight();
+                        final int width2 = (i5 * i) / decodeFile.getWidth();
+                        final int height2 = (i6 * i2) / decodeFile.getHeight();
+                        decodeFile.recycle();
+                        clockView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+                        clockView.setTranslationX((float) width2);
+                        clockView.setTranslationY((float) height2);
+                        break preview;
+                    }
+                    case "Quote":
+                        break;
+                    // Unknown types show no preview at all but still get the buttons wired below.
+                    default:
+                        break preview;
+                }
+                ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
+                n.k.b.c.d(imageView2, "iv_preview");
+                imageView2.setVisibility(0);
+                // Static types still need a non-empty resourceData array, although the image
+                // itself comes from previewPath. An empty array returns before any listener is
+                // attached.
+                JSONArray jSONArray4 = new JSONArray(this.resourceData);
+                if (jSONArray4.length() == 0) {
+                    Toast.makeText(this, "Failed to load wallpaper preview", 0).show();
+                    return;
+                }
+                // Kept in a field because the 4K set action later reads its file name.
+                this.previewFile = new File(this.previewPath);
+                f.c.a.p.a h2 = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+                n.k.b.c.d(h2, "RequestOptions()\n       …able.loading_placeholder)");
+                f.c.a.p.e eVar2 = (f.c.a.p.e) h2;
+                h d2 = f.c.a.b.b(this).g.d(this);
+                synchronized (d2) {
+                    d2.m(eVar2);
+                }
+                File file = this.previewFile;
+                if (file == null) {
+                    n.k.b.c.k("previewFile");
+                    throw null;
+                }
+                g requestBuilder = new g(d2.b, d2, Drawable.class, d2.c);
+                requestBuilder.G = file;
+                requestBuilder.J = true;
+                n.k.b.c.d(requestBuilder.v((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
+            }
+            ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    CommonWallpaperPreviewActivity.this.finishWithResult();
+                }
+            });
+            ((Button) _$_findCachedViewById(R.id.btn_set_wallpaper)).setOnClickListener(new View.OnClickListener() {
+
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    // Every set action runs only inside the ad-closed callback, so nothing is
+                    // applied when there is no ad manager.
+                    AdManager appService = MyApplication.getAppService();
+                    if (appService != null) {
+                        appService.showInterstitial(CommonWallpaperPreviewActivity.this, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+
+                            @Override
+                            public final void onAdClosed() {
+                                try {
+                                    CommonWallpaperPreviewActivity activity = CommonWallpaperPreviewActivity.this;
+                                    String type = activity.wallpaperType;
+                                    Intent intent;
+                                    ComponentName component;
+                                    // 4D saves the layer array under ParallaxLayers, then opens
+                                    // the live wallpaper picker for ParallaxWallpaperService.
+                                    if (type.equals("4D")) {
+                                        JSONArray layers = new JSONArray(activity.resourceData);
+                                        PreferenceStore store = AppState.getAppPreference();
+                                        String layersJson = layers.toString();
+                                        n.k.b.c.d(layersJson, "jsonArray.toString()");
+                                        store.putJsonString(ConfigKey.ParallaxLayers.name(), layersJson);
+                                        try {
+                                            // A failure to clear the current wallpaper is ignored,
+                                            // so the picker is still launched.
+                                            WallpaperManager.getInstance(activity.getApplicationContext()).clear();
+                                        } catch (Exception ignored) {
+                                        }
+                                        AppState.wallpaperChanged = true;
+                                        intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                                        component = new ComponentName(activity, ParallaxWallpaperService.class);
+                                    } else if (type.equals("4K")) {
+                                        File file = activity.previewFile;
+                                        if (file == null) {
+                                            n.k.b.c.k("previewFile");
+                                            throw null;
+                                        }
+                                        String fileName = file.getName();
+                                        n.k.b.c.d(fileName, "previewFile.name");
+                                        // 4K is applied by the task from
+                                        // Wallpaper4KPreviewActivity, given only the preview
+                                        // file's name. This activity is not finished here.
+                                        new Wallpaper4KPreviewActivity.SetWallpaperTask(activity, fileName).execute(new Boolean[0]);
+                                        return;
+                                    } else if (type.equals("Live")) {
+                                        // Live saves type 2 and the video path taken from the
+                                        // first resourceData element before opening the picker.
+                                        AppState.getAppPreference().putInt(ConfigKey.WallpaperType.name(), 2);
+                                        String filePath = new JSONArray(activity.resourceData).getString(0);
+                                        PreferenceStore store = AppState.getAppPreference();
+                                        n.k.b.c.d(filePath, "filePath");
+                                        store.putString(ConfigKey.WallpaperPath.name(), filePath);
+                                        try {
+                                            WallpaperManager.getInstance(activity.getApplicationContext()).clear();
+                                        } catch (Exception ignored) {
+                                        }
+                                        AppState.wallpaperChanged = true;
+                                        intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                                        component = new ComponentName(activity, VideoLiveWallpaperService.class);
+                                    } else if (type.equals("Clock")) {
+                                        // Clock saves type 3 and this wallpaper's id as a string.
+                                        // Unlike 4D and Live, it neither sets wallpaperChanged nor
+                                        // finishes this activity.
+                                        AppState.getAppPreference().putInt(ConfigKey.WallpaperType.name(), 3);
+                                        AppState.getAppPreference().putString(ConfigKey.ClockId.name(), String.valueOf(activity.wallpaperId));
+                                        try {
+                                            WallpaperManager.getInstance(activity).clear();
+                                        } catch (Exception ignored) {
+                                        }
+                                        Intent clockIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                                        clockIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                                                new ComponentName(activity, ClockLiveWallpaperService.class));
+                                        activity.startActivity(clockIntent);
+                                        return;
+                                    } else {
+                                        // Other types, such as Quotes and Quote, have no set
+                                        // action.
+                                        return;
+                                    }
+                                    // Shared tail for 4D and Live: open the system picker
+                                    // preselected on the chosen service, then close the preview.
+                                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+                                    activity.startActivity(intent);
+                                    activity.finish();
+                                } catch (Throwable throwable) {
+                                    // Checked exceptions from JSON parsing are rethrown as-is,
+                                    // without a wrapper.
+                                    throw sneakyThrow(throwable);
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+            ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setOnClickListener(this);
+            ((ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper)).setOnClickListener(this);
+        } catch (Throwable throwable) {
+            // Any setup failure, including JSON parsing or opening the video file, propagates
+            // unwrapped and ends onCreate.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * A missing view is stored as null, so the next call looks it up again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishWithResult();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Only Live previews play video. The player is paused only from STARTED, and its state
+        // field is updated to match.
+        if (n.k.b.c.a(this.wallpaperType, "Live")) {
+            AlphaMovieView alphaMovieView2 = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+            MediaPlayer mediaPlayer = alphaMovieView2.mediaPlayer;
+            if (mediaPlayer != null && alphaMovieView2.state == AlphaMovieView.PlayerState.STARTED) {
+                mediaPlayer.pause();
+                alphaMovieView2.state = AlphaMovieView.PlayerState.PAUSED;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts Live playback on return unless it is already playing.
+        if (n.k.b.c.a(this.wallpaperType, "Live")) {
+            AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+            n.k.b.c.d(alphaMovieView, "video_player");
+            if (!alphaMovieView.isPlaying()) {
+                ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
+            }
+        }
+    }
+
+    public final void finishWithResult() {
+        // A wallpaper that is still a favorite must stay in the caller's list, so no position is
+        // returned for it. An unfavorited one returns its index so the caller removes it.
+        if (this.favorite) {
+            this.position = -1;
+        }
+        AdManager appService = MyApplication.getAppService();
+        if (appService != null) {
+            appService.showInterstitial(this, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+
+                @Override
+                public final void onAdClosed() {
+                    Intent intent = new Intent();
+                    intent.putExtra("position", CommonWallpaperPreviewActivity.this.position);
+                    CommonWallpaperPreviewActivity.this.setResult(-1, intent);
+                    CommonWallpaperPreviewActivity.this.finish();
+                }
+            });
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

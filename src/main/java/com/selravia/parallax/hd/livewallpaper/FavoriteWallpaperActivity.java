@@ -1,0 +1,119 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+
+import app.ads.AdManager;
+import app.ads.CommonUtils;
+import app.model.PrefKeys;
+import app.model.WallpaperItem;
+import app.ui.gallery.WallpaperPreviewAdapter;
+import app.wallpaper.ui.BaseWallpaperActivity;
+import app.wallpaper.ui.FavoriteCloseListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.FavoritesLoadAction;
+
+/**
+ * Lists favorite wallpapers. Entries are dropped when a preview returns with their position.
+ */
+public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
+    public static final int DEFAULT_POSITION = 0;
+    public WallpaperPreviewAdapter adapter;
+    public HashMap viewCache;
+    /**
+     * Indices here must match the adapter's positions, because preview results refer to entries by
+     * index.
+     */
+    public ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only RESULT_OK for request 1001 is handled. The preview returns -1 as position when the
+        // wallpaper is still a favorite.
+        if (i2 == -1 && i == 1001) {
+            n.k.b.c.c(intent);
+            int intExtra = intent.getIntExtra("position", -1);
+            if (intExtra != -1) {
+                // Removal shifts every later item down by one before the adapter is updated. An
+                // index past the end throws.
+                this.wallpapers.remove(intExtra);
+                WallpaperPreviewAdapter wallpaperPreviewAdapter = this.adapter;
+                if (wallpaperPreviewAdapter != null) {
+                    // If a result arrives before the adapter is set, throw null raises a
+                    // NullPointerException.
+                    wallpaperPreviewAdapter.a_4.e(intExtra, 1);
+                    WallpaperPreviewAdapter wallpaperPreviewAdapter2 = this.adapter;
+                    if (wallpaperPreviewAdapter2 != null) {
+                        wallpaperPreviewAdapter2.a_4.c(intExtra, this.wallpapers.size());
+                    } else {
+                        n.k.b.c.k("mFavoriteWallpaperAdapter");
+                        throw null;
+                    }
+                } else {
+                    n.k.b.c.k("mFavoriteWallpaperAdapter");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is never called, so back only has an effect through the interstitial
+        // call, and none when the ad manager is absent.
+        AdManager appService = MyApplication.appService;
+        if (appService != null) {
+            appService.showInterstitial(this, PrefKeys.INTER_COUNT, new FavoriteCloseListener(this));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_favorite_wallpaper);
+        // Read and write external storage are requested together. Both favorites load actions are
+        // attached as callbacks of this request.
+        f.e.a.c.b permissionRequest = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
+        final class PermissionCallbacks extends n.k.b.d implements n.k.a.b<f.e.a.b.c, n.g> {
+            public PermissionCallbacks() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                f.e.a.b.c receiver = (f.e.a.b.c) obj;
+                n.k.b.c.e(receiver, "$receiver");
+                receiver.a(new FavoritesLoadAction(0, this));
+                receiver.b(new FavoritesLoadAction(1, this));
+                return n.g.a;
+            }
+        }
+        // The callbacks are attached before b() is called on the request.
+        CommonUtils.withListeners(permissionRequest, new PermissionCallbacks());
+        permissionRequest.b();
+        AdManager appService = MyApplication.getAppService();
+        if (appService != null) {
+            appService.showBanner(this, (RelativeLayout) findCachedView(R.id.ll_banner));
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import app.wallpaper.ui.BaseWallpaperActivity;
+import app.wallpaper.ui.MainDrawerToggle;
+import app.wallpaper.ui.MainNavigationListener;
+import app.ui.gallery.TabPagerAdapter;
+import app.wallpaper.clock.ClockFragment;
+import app.wallpaper.clock.HomeFragment;
+import app.wallpaper.clock.LiveWallpaperFragment;
+import app.wallpaper.clock.Wallpaper4DFragment;
+import app.wallpaper.clock.Wallpaper4KFragment;
+import app.wallpaper.clock.WallpaperFragment;
+import app.ads.AdManager;
+import app.ads.PreferenceStore;
+import app.wallpaper.parallax.hd.live.keys.Keyss;
+import app.state.AppState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import m.b.e.a.d;
+
+public final class MainActivity extends BaseWallpaperActivity {
+    public static final int initialTab = 0;
+    public HashMap _$_findViewCache;
+    public TabPagerAdapter adapter;
+
+    public final void shareApp() {
+        String string = new StringBuilder("Set 4D Wallpaper, Live Wallpaper, 4K Wallpapers to your Home Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", string);
+        intent.setType("text/plain");
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
+        if (drawerLayout.m(8388611)) {
+            ((DrawerLayout) _$_findCachedViewById(R.id.drawer_layout)).c(false);
+            return;
+        }
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        if (viewPager.getCurrentItem() != 0) {
+            ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setCurrentItem(0);
+            return;
+        }
+        // Ask for a rating every "ask_rating_count" app starts, at most once per session
+        if (AppState.getAppPreference().preferences.getInt("app_open_count", 1) % AppState.getAppPreference().preferences.getInt("ask_rating_count", 3) == 0 && AppState.getAppPreference().preferences.getBoolean("has_rating_given", false) == false && AppState.isReady == false) {
+            AppState.isReady = true;
+            startActivity(new Intent(this, AskForRatingActivity.class));
+        } else {
+            AdManager adManager = MyApplication.appService;
+            if (adManager != null) {
+                adManager.showInterstitial(this, Keyss.EXIT_COUNT, new AdManager.OnAdClosedListener() {
+                    @Override
+                    public final void onAdClosed() {
+                        Intent intent2 = new Intent(MainActivity.this, ExitActivity.class);
+                        MainActivity.this.startActivity(intent2);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
+        r().y(toolbar);
+        NavigationView navView = (NavigationView) _$_findCachedViewById(R.id.nav_view);
+        MenuItem findItem = navView.getMenu().findItem(R.id.item_more_options);
+        CharSequence title = findItem.getTitle();
+        SpannableString spannableString = new SpannableString(title);
+        spannableString.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, spannableString.length(), 0);
+        findItem.setTitle(spannableString);
+        NavigationView navView2 = (NavigationView) _$_findCachedViewById(R.id.nav_view);
+        MenuItem findItem2 = navView2.getMenu().findItem(R.id.item_wallpapers);
+        CharSequence title2 = findItem2.getTitle();
+        SpannableString spannableString2 = new SpannableString(title2);
+        spannableString2.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, spannableString2.length(), 0);
+        findItem2.setTitle(spannableString2);
+        NavigationView navView3 = (NavigationView) _$_findCachedViewById(R.id.nav_view);
+        navView3.setItemIconTintList(null);
+        ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
+        MainDrawerToggle mainActivityDrawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
+        d arrowDrawable = mainActivityDrawerToggle.c;
+        int whiteColor = m.i.c.a.b(this, android.R.color.white);
+        if (whiteColor != arrowDrawable.a_4.getColor()) {
+            arrowDrawable.a_4.setColor(whiteColor);
+            arrowDrawable.invalidateSelf();
+        }
+        DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
+        // Register the toggle as a drawer listener
+        if (drawerLayout.u == null) {
+            drawerLayout.u = new ArrayList<>();
+        }
+        drawerLayout.u.add(mainActivityDrawerToggle);
+        mainActivityDrawerToggle.e(mainActivityDrawerToggle.b.m(8388611) ? 1.0f : 0.0f);
+        if (mainActivityDrawerToggle.e) {
+            d drawable = mainActivityDrawerToggle.c;
+            int descriptionRes = mainActivityDrawerToggle.b.m(8388611) ? mainActivityDrawerToggle.g : mainActivityDrawerToggle.f;
+            if (!mainActivityDrawerToggle.h && !mainActivityDrawerToggle.a.b()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                mainActivityDrawerToggle.h = true;
+            }
+            mainActivityDrawerToggle.a.a(drawable, descriptionRes);
+        }
+        PreferenceStore appPreference = AppState.getAppPreference();
+        int appOpenCount = AppState.getAppPreference().preferences.getInt("app_open_count", 0) + 1;
+        appPreference.preferences.edit().putInt("app_open_count", appOpenCount).apply();
+        m.n.a.j fragmentManager = n();
+        this.adapter = new TabPagerAdapter(fragmentManager, this);
+        this.adapter.addFragment(new HomeFragment(), "HOME");
+        this.adapter.addFragment(new WallpaperFragment(), "4K WALLPAPER");
+        this.adapter.addFragment(new ClockFragment(), "CLOCK WALLPAPER");
+        this.adapter.addFragment(new Wallpaper4KFragment(), "QUOTES WALLPAPER");
+        this.adapter.addFragment(new LiveWallpaperFragment(), "LIVE WALLPAPER");
+        this.adapter.addFragment(new Wallpaper4DFragment(), "4D WALLPAPER");
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        viewPager.setAdapter(this.adapter);
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
+        ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        viewPager2.setOffscreenPageLimit(this.adapter.c());
+        ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        ViewPager.i pageChangeListener = new ViewPager.i() {
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void c(int position) {
+                MainActivity.this.updateTabView(position);
+            }
+        };
+        // Register the page change listener
+        if (viewPager3.S == null) {
+            viewPager3.S = new ArrayList<>();
+        }
+        viewPager3.S.add(pageChangeListener);
+        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
+        int tabCount = tabLayout.getTabCount();
+        for (int index = 0; index < tabCount; index++) {
+            TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
+            tabAt.e = null;
+            tabAt.b();
+            tabAt.e = this.adapter.getTabView(index);
+            tabAt.b();
+        }
+        updateTabView(0);
+        AdManager adManager = MyApplication.appService;
+        if (adManager != null) {
+            adManager.showBanner(this, (RelativeLayout) _$_findCachedViewById(R.id.ll_banner));
+        }
+    }
+
+    public final void updateTabView(int position) {
+        // Reset every tab to its default view, then give the selected tab the custom view
+        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
+        int tabCount = tabLayout.getTabCount();
+        for (int index = 0; index < tabCount; index++) {
+            TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
+            tabAt.e = null;
+            tabAt.b();
+            tabAt.e = this.adapter.getTabView(index);
+            tabAt.b();
+        }
+        TabLayout.g tabAt2 = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(position);
+        tabAt2.e = null;
+        tabAt2.b();
+        TabPagerAdapter tabPagerAdapter2 = this.adapter;
+        View inflate = LayoutInflater.from(tabPagerAdapter2.context).inflate(R.layout.custom_tab, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tabTextView);
+        textView.setText(tabPagerAdapter2.titles.get(position));
+        tabAt2.e = inflate;
+        tabAt2.b();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intent intent;
+        switch (menuItem.getItemId()) {
+            case R.id.action_more_apps:
+                shareApp();
+                return true;
+            case R.id.action_rate:
+                intent = new Intent(this, AskForRatingActivity.class);
+                break;
+            case R.id.action_search:
+                intent = new Intent(this, SearchWallpapersActivity.class);
+                break;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+        startActivity(intent);
+        return true;
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+}

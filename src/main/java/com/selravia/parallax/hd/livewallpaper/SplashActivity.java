@@ -1,0 +1,202 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selravia.parallax.hd.livewallpaper.firebase.dbBroadcast;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+
+import app.ads.FavoriteDatabase;
+import app.ads.PreferenceStore;
+import app.wallpaper.parallax.hd.live.keys.Keyss;
+import app.state.AppState;
+
+import f.f.b.c.a.c;
+import f.f.b.c.a.e;
+import f.f.b.c.a.l_2;
+import f.f.b.c.a.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import m.b.c.k;
+
+public final class SplashActivity extends k {
+    public Bitmap backgroundBitmap;
+    public final c adListener = new c() {
+        @Override
+        public void F() {
+        }
+
+        @Override
+        public void h() {
+            Bundle bundle = new Bundle();
+            bundle.putInt("ad_splash_click", 1);
+            MyApplication.getAnalytics().logEvent("Ad_click", bundle);
+        }
+
+        @Override
+        public void i() {
+            openMainDelayed(100);
+        }
+
+        @Override
+        public void v() {
+            Bundle bundle = new Bundle();
+            bundle.putInt("ad_splash_impression", 1);
+            MyApplication.getAnalytics().logEvent("Ad_impression", bundle);
+        }
+
+        @Override
+        public void t(m_2 loadAdError) {
+            openMainDelayed(100);
+        }
+
+        @Override
+        public void A() {
+            Bundle bundle = new Bundle();
+            bundle.putInt("ad_splash_request", 1);
+            MyApplication.getAnalytics().logEvent("Ad_request", bundle);
+            l_2 ad = SplashActivity.this.interstitialAd;
+            ad.f();
+        }
+    };
+    public l_2 interstitialAd;
+    public HashMap _$_findViewCache;
+
+    public final void openMainDelayed(long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                SplashActivity.this.startActivity(intent);
+                SplashActivity.this.finish();
+            }
+        }, delayMillis);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getIntent().hasExtra("google.message_id") && getIntent().hasExtra("url")) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setData(Uri.parse(getIntent().getStringExtra("url")));
+            startActivity(intent);
+            finish();
+            return;
+        }
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        AppState.getAppPreference().preferences.edit().putInt("count_key_interCount", 0).apply();
+        AppState.isReady = false;
+        AppState.lastShownTime = 0L;
+        AppState.lastClickTime = 0L;
+        // Background candidates: favourite 4K previews plus downloaded 4K wallpapers
+        SQLiteDatabase readableDatabase = new FavoriteDatabase(this).getReadableDatabase();
+        ArrayList arrayList = new ArrayList();
+        Cursor rawQuery = readableDatabase.rawQuery("SELECT preview_file FROM tbl_favorite WHERE wallpaper_type=?", new String[]{"4K"});
+        if (rawQuery != null && rawQuery.getCount() > 0) {
+            rawQuery.moveToFirst();
+            do {
+                String columnName = "preview_file";
+                arrayList.add(rawQuery.getString(rawQuery.getColumnIndex(columnName)));
+            } while (rawQuery.moveToNext());
+            rawQuery.close();
+        }
+        readableDatabase.close();
+        File file = new File(AppState.getM4KWallpaperDirectory());
+        file.mkdirs();
+        String[] list = file.list();
+        for (String child : list) {
+            String name = new File(child).getName();
+            // Only take files whose name has exactly one dot
+            char dot = '.';
+            int index = 0;
+            int dotCount = 0;
+            while (true) {
+                if (index >= name.length()) {
+                    break;
+                }
+                if (name.charAt(index) == dot) {
+                    dotCount++;
+                }
+                index++;
+                dot = '.';
+            }
+            if (dotCount == 1) {
+                arrayList.add(AppState.getM4KWallpaperDirectory() + child);
+            }
+        }
+        if (arrayList.size() > 0) {
+            Object obj = arrayList.get(new Random().nextInt(arrayList.size()));
+            String imagePath = (String) obj;
+            try {
+                this.backgroundBitmap = BitmapFactory.decodeFile(imagePath);
+                Resources resources = getResources();
+                int widthPixels = resources.getDisplayMetrics().widthPixels;
+                Resources resources2 = getResources();
+                int heightPixels = resources2.getDisplayMetrics().heightPixels;
+                Bitmap bitmap = this.backgroundBitmap;
+                this.backgroundBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
+                if (this._$_findViewCache == null) {
+                    this._$_findViewCache = new HashMap();
+                }
+                View view = (View) this._$_findViewCache.get(R.id.iv_background);
+                if (view == null) {
+                    view = findViewById(R.id.iv_background);
+                    this._$_findViewCache.put(R.id.iv_background, view);
+                }
+                ((ImageView) view).setImageBitmap(this.backgroundBitmap);
+            } catch (Exception unused) {
+            }
+        }
+        registerReceiver(new dbBroadcast(), new IntentFilter("android.intent.action.WALLPAPER_FB_DB_RECEIVED"));
+        Intent intent2 = new Intent();
+        intent2.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
+        sendBroadcast(intent2);
+        // Show the splash interstitial on every n-th start, n being the stored splash count
+        PreferenceStore appPreference = AppState.getAppPreference();
+        if (appPreference.getCountValue(Keyss.SPLASH_COUNT) != 0) {
+            AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(),
+                    AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1) + 1);
+            int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
+            PreferenceStore appPreference2 = AppState.getAppPreference();
+            if (splashCount % appPreference2.getCountValue(Keyss.SPLASH_COUNT) == 0) {
+                this.interstitialAd = new l_2(this);
+                l_2 ad = this.interstitialAd;
+                String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
+                ad.d(adUnitId);
+                this.interstitialAd.c(this.adListener);
+                e.a requestBuilder = new e.a();
+                e adRequest = new e(requestBuilder);
+                this.interstitialAd.b(adRequest);
+                return;
+            }
+        }
+        openMainDelayed(100);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Bitmap bitmap = this.backgroundBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+    }
+}

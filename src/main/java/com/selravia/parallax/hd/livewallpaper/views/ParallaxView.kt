@@ -1,0 +1,178 @@
+package com.selravia.parallax.hd.livewallpaper.views
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.os.SystemClock
+import android.util.AttributeSet
+import android.view.View
+import org.json.JSONArray
+import org.json.JSONException
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import kotlin.math.abs
+
+class ParallaxView(context: Context, attributeSet: AttributeSet) :
+    View(context, attributeSet), SensorEventListener {
+    private var sensorX: Float = 0.0f
+    private var sensorY = 0.0f
+    private var lastTimestamp: Long = 0
+    /**
+     * Converts sensor timestamps from nanoseconds to seconds.
+     */
+    val NS2S = 1.0f / 1000000000.0f
+    private val layers: MutableList<Bitmap> = ArrayList()
+    var offset: FloatArray? = null
+    private var centerX = 0.0f
+    var centerY = 0.0f
+    val difference = floatArrayOf(0f, 0f)
+    val strength = floatArrayOf(0f, 0f)
+    private val threshold = 8f
+    private val difThres = 0.15f
+    private val smooth = 6f
+    private val paint = Paint()
+
+    init {
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
+        paint.color = Color.GREEN
+        paint.isAntiAlias = true
+        paint.strokeWidth = 15.0f
+        paint.strokeCap = Paint.Cap.ROUND
+        paint.style = Paint.Style.STROKE
+        SystemClock.elapsedRealtime()
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun setLayers(stringData: String) {
+        try {
+            val stringArrayList = JSONArray(stringData)
+            val length = stringArrayList.length()
+            for (i in 0 until length) {
+                val fileInputStream = FileInputStream(File(stringArrayList.getString(i)).absolutePath)
+                val decodeStream = BitmapFactory.decodeStream(fileInputStream)
+                layers.add(decodeStream)
+            }
+        } catch (e: JSONException) {
+        }
+        // Runs after layout, when the view's width and height are known.
+        post {
+            centerX = (width / 2.0f)
+            centerY = (height / 2.0f)
+            val i = if (layers.size > 0) layers[0].height else height
+            val width = if (layers.size > 0) layers[0].width else width
+            val height = height + 200
+            // Every layer is scaled to layer 0's aspect ratio at the view height plus 200. For a
+            // 1080x1920 layer 0 and a 2000 px view: 2200 high, 1080*2200/1920 = 1237 wide.
+            val width2 = (width * height) / i
+            for (i2 in layers.indices) {
+                layers[i2] =
+                    Bitmap.createScaledBitmap(layers[i2], width2, height, false)
+            }
+            invalidate()
+        }
+    }
+    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+
+    protected override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (layers.size == 0) {
+            canvas.drawText("No Layers To Parallax", 100.0f, height / 2.0f, paint)
+            return
+        }
+        canvas.save()
+        canvas.translate(centerX, centerY)
+        canvas.drawColor(Color.BLACK)
+        // Layers are not drawn until the first sensor update has produced an offset.
+        if (offset == null) {
+            return
+        }
+        for (i in layers.indices) {
+            val bitmap = layers[i]
+            // All layers are centred on the origin using layer 0's size, which they share after
+            // scaling.
+            val x = -layers[0].width / 2.0f
+            val y = -layers[0].height / 2.0f
+            if (i == 0) {
+                canvas.drawBitmap(
+                    bitmap,
+                    (offset!![0] * 10.0f) + x,
+                    (offset!![1] * 10.0f) + y - 25,
+                    paint
+                )
+            } else if (i != 1) {
+                // Layers from the third on move opposite to the back layers. They sit 100 px
+                // lower, since -(−20*5) = +100.
+                canvas.drawBitmap(bitmap, x - (offset!![0] * 5.0f), y - ((offset!![1] - 20) * 5.0f), paint)
+            } else {
+                canvas.drawBitmap(bitmap, (offset!![0] * 5.0f) + x, (offset!![1] * 5.0f) + y, paint)
+            }
+        }
+    }
+
+    override fun onSensorChanged(sensorEvent: SensorEvent) {
+        sensorX = sensorEvent.values[0]
+        val f = sensorX
+        sensorY = sensorEvent.values[1]
+        val sensorZ = sensorEvent.values[2]
+        var floatArray = floatArrayOf(0f, 0f)
+        val t = lastTimestamp
+        // The first event only records its timestamp, because there is no time step yet.
+        if (t != 0L) {
+            val signed = (sensorEvent.timestamp - t) * NS2S
+            // Readings above the threshold are clamped and not stored as the new base value
+            if (abs(f) > threshold) {
+                floatArray[0] = strength[0] + threshold * 0.5f * signed * signed
+            } else {
+                floatArray[0] = strength[0] + sensorX * 0.5f * signed * signed
+                strength[0] = sensorX
+            }
+            if (abs(sensorY) > threshold) {
+                floatArray[1] = strength[1] + threshold * 0.5f * signed * signed
+            } else {
+                floatArray[1] = strength[1] + 0.5f * sensorY * signed * signed
+                strength[1] = sensorY
+            }
+            val v11 = (abs(difference[0]) + abs(floatArray[0])) / 2.0f
+            val v13 = (abs(difference[1]) + abs(floatArray[1])) / 2.0f
+            // The check below reduces to |difference - new| > 0.15 on each axis. If both are zero
+            // it gives NaN and the axis counts as unchanged.
+            val v14 = abs(difference[0] - floatArray[0]) / v11
+            val v12 = abs(difference[1] - floatArray[1]) / v13
+            val v15 = difThres / v11
+            val v16 = difThres / v13
+            // An axis that did not move enough keeps its last smoothed value.
+            if (v14 > v15 && v12 > v16) offset = floatArray
+            else if (v14 > v15) {
+                offset = floatArrayOf(0f, 0f)
+                offset!![0] = floatArray[0]
+                offset!![1] = difference[1]
+            } else if (v12 > v16) {
+                offset = floatArrayOf(0f, 0f)
+                offset!![0] = difference[0]
+                offset!![1] = floatArray[1]
+            }
+            if (offset != null) {
+                // Moves one sixth of the way toward the target: from 0 toward 0.6 gives 0.1. With
+                // no new offset, offset already equals difference, so nothing changes.
+                offset!![0] =
+                    difference[0] + (offset!![0] - difference[0]) / smooth
+                offset!![1] =
+                    difference[1] + (offset!![1] - difference[1]) / smooth
+                difference[0] = offset!![0]
+                difference[1] = offset!![1]
+            }
+        }
+        lastTimestamp = sensorEvent.timestamp
+        invalidate()
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.ads.CommonUtils;
+import app.ads.FileUtils;
+import app.state.AppState;
+import app.wallpaper.ui.DownloadLiveCallback;
+import app.wallpaper.ui.EmptyPauseTask;
+import app.wallpaper.ui.EmptyStopWatcher;
+import app.wallpaper.ui.EmptySyncListener;
+import app.wallpaper.ui.LiveDownloadProgressListener;
+
+/**
+ * Handles the permission result: id 0 downloads or shows the live wallpaper,
+ * id 1 tells the user the permission is missing and closes the screen.
+ */
+public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+
+    public final int id;
+
+    public final Object host;
+
+    /**
+     * id picks the branch in invoke and must be 0 or 1. host must be a LivePreviewActivityHost, or
+     * the cast in invoke throws.
+     */
+    public LivePreviewPermissionAction(int id, Object host) {
+        super(1);
+        this.id = id;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.id;
+        if(i == 0) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+            WallpaperLivePreviewActivity activity = ((LivePreviewActivityHost) this.host).activity;
+            // If the file is already in the live wallpaper directory, only the preview is shown
+            // and no ad or download starts.
+            if (FileUtils.hasMatchingFile(activity.fileName, AppState.getLiveWallpaperDirectory())) {
+                activity.showPreview();
+            } else {
+                AdManager adManager = MyApplication.appService;
+                // With no ad manager set, the native ad is skipped but the download still starts.
+                if (adManager != null) {
+                    TemplateView nativeAdView = (TemplateView) activity.findCachedView(R.id.my_template);
+                    RelativeLayout loadingView = (RelativeLayout) activity.findCachedView(R.id.rrNativeLoading);
+                    adManager.loadNativeAd(nativeAdView, loadingView);
+                }
+
+                // This initialization runs before every download task is built.
+                CommonUtils.initialize(activity);
+                f.d.g.b config = new f.d.g.b();
+                config.b = true;
+                CommonUtils.initializeWithConfig(activity, config.a());
+
+                f.d.o.e downloadEntity = new f.d.o.e(
+                        activity.wallpaperUrl,
+                        AppState.getLiveWallpaperDirectory(),
+                        activity.fileName
+                );
+
+                f.d.o.a downloadTask = new f.d.o.a(downloadEntity);
+                downloadTask.m = EmptySyncListener.INSTANCE;
+                downloadTask.n = EmptyPauseTask.INSTANCE;
+                downloadTask.o = EmptyStopWatcher.INSTANCE;
+                downloadTask.k = new LiveDownloadProgressListener(activity);
+
+                DownloadLiveCallback downloadCallback = new DownloadLiveCallback(activity);
+                // The three hooks set above are no-op instances. The returned id is kept in
+                // activity.downloadId.
+                activity.downloadId = downloadTask.d(downloadCallback);
+            }
+
+        } else if(i == 1) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            Toast.makeText(
+                    ((LivePreviewActivityHost) this.host).activity.getBaseContext(),
+                    "You should grand permissions to download wallpaper",
+                    1
+            ).show();
+            ((LivePreviewActivityHost) this.host).activity.finish();
+        } else {
+            // Any id other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+        return n.g.a;
+    }
+
+}

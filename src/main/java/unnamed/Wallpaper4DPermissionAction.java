@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.Wallpaper4DPreviewActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.ads.CommonUtils;
+import app.ads.FileUtils;
+import app.model.ImageItem;
+import app.model.WallpaperGroup;
+import app.state.AppState;
+import app.wallpaper.ui.Download4DCallback;
+import app.wallpaper.ui.EmptyCancelListener;
+import app.wallpaper.ui.EmptyPauseCallback;
+import app.wallpaper.ui.EmptyStopTask;
+import app.wallpaper.ui.FourDDownloadProgressListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+/**
+ * Handles the permission result: id 0 downloads or shows the 4D wallpaper,
+ * id 1 tells the user the permission is missing and closes the screen.
+ */
+public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+
+    public final int id;
+
+    public final Object host;
+
+    /**
+     * id picks the branch in invoke and must be 0 or 1. host must be a Wallpaper4DActivityHost, or
+     * the cast in invoke throws.
+     */
+    public Wallpaper4DPermissionAction(int id, Object host) {
+        super(1);
+        this.id = id;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.id;
+        if(i == 0) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+            Wallpaper4DPreviewActivity activity = ((Wallpaper4DActivityHost) this.host).activity;
+
+            // The wallpaper counts as downloaded only if its data file exists and the layer files
+            // pass hasEnoughFiles. A missing data file skips the JSON read entirely.
+            String directory = AppState.getM4DWallpaperDirectory();
+            WallpaperGroup selectedWallpaper = AppState.selectedGroup;
+            // AppState.selectedGroup must be non-null here, since its id is read on the next line.
+            n.k.b.c.c(selectedWallpaper);
+            // The directory is concatenated directly, so it must end with a separator. For
+            // "/sdcard/4D/" and id 7 the path is "/sdcard/4D/7/wallpaperData.json".
+            String dataPath = directory + selectedWallpaper.getId() + "/wallpaperData.json";
+            boolean downloaded = new File(dataPath).exists();
+            if(downloaded) {
+                int layers;
+                try {
+                    // A missing "layers" key or malformed data is thrown on as the original
+                    // JSONException, without wrapping.
+                    JSONObject wallpaperData = activity.readWallpaperData();
+                    layers = wallpaperData.getInt("layers");
+                } catch (JSONException e) {
+                    throw rethrow(e);
+                }
+
+                WallpaperGroup wallpaperGroup = AppState.selectedGroup;
+                n.k.b.c.c(wallpaperGroup);
+
+                // Checks that every layer file is present
+                downloaded = FileUtils.hasEnoughFiles(wallpaperGroup.getId(), layers, AppState.getM4DWallpaperDirectory());
+            }
+
+            // Shows the finished wallpaper only when both checks passed. Otherwise the ad and the
+            // download start.
+            if (downloaded) {
+                activity.showDownloadComplete();
+
+            } else {
+                AdManager adManager = MyApplication.appService;
+                if (adManager != null) {
+                    TemplateView nativeAdView = (TemplateView) activity.getCachedView(R.id.my_template);
+                    RelativeLayout nativeLoadingView = (RelativeLayout) activity.getCachedView(R.id.rrNativeLoading);
+                    adManager.loadNativeAd(nativeAdView, nativeLoadingView);
+                }
+
+                WallpaperGroup selectedGroup = AppState.selectedGroup;
+                n.k.b.c.c(selectedGroup);
+                // Only the image at index 1 is downloaded. With fewer than two images, nothing is
+                // downloaded, although the ad may already be loading.
+                if (selectedGroup.getMImages().size() > 1) {
+                    WallpaperGroup selectedGroup2 = AppState.selectedGroup;
+                    n.k.b.c.c(selectedGroup2);
+
+                    ImageItem wallpaperImage = selectedGroup2.getMImages().get(1);
+                    n.k.b.c.d(wallpaperImage, "AppSettings.mSelectedWallpaper!!.mImages[1]");
+
+                    String wallpaperImageUrl = wallpaperImage.getWallpaperUrl();
+
+                    String convertedFilename_nonNull = wallpaperImage.getMFileName();
+                    // listFiles returns null when the directory is missing or cannot be read, and
+                    // the loop below needs a non-null array.
+                    File[] fileList_nonNull = new File(AppState.getM4DWallpaperDirectory()).listFiles();
+                    n.k.b.c.c(fileList_nonNull);
+
+                    // Removes unfinished downloads (".temp" files) from the directory
+                    for (File child : fileList_nonNull) {
+                        n.k.b.c.d(child, "child");
+                        if (child.isFile()) {
+                            n.k.b.c.e(child, "$this$extension");
+
+                            String filename = child.getName();
+                            n.k.b.c.d(filename, "name");
+
+                            String extension = "";
+                            n.k.b.c.e(filename, "$this$substringAfterLast");
+                            n.k.b.c.e("", "missingDelimiterValue");
+
+                            int lastIndex = n.n.i.a(filename);
+                            n.k.b.c.e(filename, "$this$lastIndexOf");
+                            int dot = filename.lastIndexOf('.', lastIndex);
+
+                            // Example: "part.bin.temp" gives dot 8 and extension "temp". "data"
+                            // has no dot and keeps the empty extension, so the file stays.
+                            if (dot != -1) {
+                                extension = filename.substring(dot + 1, filename.length());
+                                n.k.b.c.d(extension, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                            }
+
+                            if (n.k.b.c.a(extension, "temp")) {
+                                // The boolean result is ignored. A file that cannot be deleted
+                                // stays, and the loop goes on.
+                                child.delete();
+                            }
+                        }
+                    }
+
+                    // This initialization runs before every download task is built.
+                    CommonUtils.initialize(activity);
+                    f.d.g.b config = new f.d.g.b();
+                    config.b = true;
+                    CommonUtils.initializeWithConfig(activity, config.a());
+
+                    f.d.o.e entity = new f.d.o.e(
+                            wallpaperImageUrl,
+                            AppState.getM4DWallpaperDirectory(),
+                            convertedFilename_nonNull
+                    );
+
+                    f.d.o.a downloadTask = new f.d.o.a(entity);
+                    downloadTask.m = EmptyCancelListener.INSTANCE;
+                    downloadTask.n = EmptyPauseCallback.INSTANCE;
+                    downloadTask.o = EmptyStopTask.INSTANCE;
+                    downloadTask.k = new FourDDownloadProgressListener(activity);
+
+                    // The callback gets the same file name that the entity downloads to.
+                    Download4DCallback downloadCallback = new Download4DCallback(
+                            activity,
+                            convertedFilename_nonNull
+                    );
+
+                    // The returned id is kept in activity.taskId.
+                    activity.taskId = downloadTask.d(downloadCallback);
+                }
+            }
+
+        } else if(i == 1) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            Toast.makeText(
+                    ((Wallpaper4DActivityHost) this.host).activity.getBaseContext(),
+                    "You should grand permissions to download wallpaper",
+                    1
+            ).show();
+            ((Wallpaper4DActivityHost) this.host).activity.finish();
+        } else {
+            // Any id other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+        return n.g.a;
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the checked exception leaves unchanged. The return type only
+        // lets callers write "throw rethrow(e)".
+        throw (T) thrown;
+    }
+
+}

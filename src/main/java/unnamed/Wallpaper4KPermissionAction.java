@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.selravia.parallax.hd.livewallpaper.R;
+import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import app.ads.AdManager;
+import app.ads.CommonUtils;
+import app.ads.FileUtils;
+import app.state.AppState;
+import app.wallpaper.ui.DownloadProgressListener;
+import app.wallpaper.ui.NoOpCallback;
+import app.wallpaper.ui.NoOpLoadListener;
+import app.wallpaper.ui.NoOpPauseListener;
+import app.wallpaper.ui.Wallpaper4KDownloadCallback;
+
+/**
+ * Handles the permission result: id 0 downloads or shows the 4K wallpaper,
+ * id 1 tells the user the permission is missing and closes the screen.
+ */
+public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+
+    public final int id;
+
+    public final Object host;
+
+    /**
+     * id picks the branch in invoke and must be 0 or 1. host must be a Wallpaper4KActivityHost,
+     * because invoke casts it and a ClassCastException follows otherwise.
+     */
+    public Wallpaper4KPermissionAction(int id, Object host) {
+        super(1);
+        this.id = id;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.id;
+        if (i == 0) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+            Wallpaper4KPreviewActivity activity = ((Wallpaper4KActivityHost) this.host).activity;
+            // If the file is already in the 4K directory, only the preview is shown and no ad or
+            // download starts.
+            if (FileUtils.hasMatchingFile(activity.fileName, AppState.getM4KWallpaperDirectory())) {
+                activity.showPreview();
+            } else {
+                AdManager adManager = MyApplication.appService;
+                // With no ad manager set, the native ad is skipped but the download still starts.
+                if (adManager != null) {
+                    TemplateView nativeAdView = (TemplateView) activity.findCachedView(R.id.my_template);
+                    RelativeLayout loadingLayout = (RelativeLayout) activity.findCachedView(R.id.rrNativeLoading);
+                    adManager.loadNativeAd(nativeAdView, loadingLayout);
+                }
+
+                // This initialization runs again on every download, before the task is built.
+                CommonUtils.initialize(activity);
+                f.d.g.b config = new f.d.g.b();
+                config.b = true;
+                CommonUtils.initializeWithConfig(activity, config.a());
+
+                f.d.o.e entity = new f.d.o.e(
+                        activity.wallpaperUrl,
+                        AppState.getM4KWallpaperDirectory(),
+                        activity.fileName
+                );
+
+                f.d.o.a downloadTask = new f.d.o.a(entity);
+                downloadTask.m = NoOpCallback.INSTANCE;
+                downloadTask.n = NoOpPauseListener.INSTANCE;
+                downloadTask.o = NoOpLoadListener.INSTANCE;
+                downloadTask.k = new DownloadProgressListener(activity);
+                // The three hooks set above are no-op instances. The returned id is kept in
+                // activity.taskId.
+                activity.taskId = downloadTask.d(new Wallpaper4KDownloadCallback(activity));
+            }
+
+        } else if (i == 1) {
+            String[] permissions = (String[]) obj;
+            n.k.b.c.e(permissions, "it");
+
+            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after, so the user
+            // cannot stay on the screen without the permission.
+            Toast.makeText(
+                    ((Wallpaper4KActivityHost) this.host).activity.getBaseContext(),
+                    "You should grand permissions to download wallpaper",
+                    1
+            ).show();
+            ((Wallpaper4KActivityHost) this.host).activity.finish();
+        } else {
+            // Any id other than 0 or 1 throws a NullPointerException.
+            throw null;
+        }
+        return n.g.a;
+    }
+
+}
