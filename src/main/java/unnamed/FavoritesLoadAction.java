@@ -43,7 +43,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;

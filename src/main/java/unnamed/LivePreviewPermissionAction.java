@@ -39,7 +39,7 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;

@@ -46,7 +46,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
@@ -70,7 +70,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
                     // JSONException, without wrapping.
                     JSONObject wallpaperData = activity.readWallpaperData();
                     layers = wallpaperData.getInt("layers");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     throw rethrow(e);
                 }
 
@@ -84,7 +84,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
             // Shows the finished wallpaper only when both checks passed. Otherwise the ad and the
             // download start.
             if (downloaded) {
-                activity.showDownloadComplete();
+                activity.onWallpaperDownloaded();
 
             } else {
                 AdManager adManager = MyApplication.appService;

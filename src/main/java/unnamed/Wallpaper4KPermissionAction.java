@@ -39,7 +39,7 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(String[] obj) {
         int i = this.id;
         if (i == 0) {
             String[] permissions = (String[]) obj;
@@ -71,13 +71,13 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
                 );
 
                 f.d.o.a downloadTask = new f.d.o.a(entity);
-                downloadTask.m = NoOpCallback.INSTANCE;
-                downloadTask.n = NoOpPauseListener.INSTANCE;
-                downloadTask.o = NoOpLoadListener.INSTANCE;
+                downloadTask.m = NoOpCallback.instance;
+                downloadTask.n = NoOpPauseListener.instance;
+                downloadTask.o = NoOpLoadListener.instance;
                 downloadTask.k = new DownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
-                // activity.taskId.
-                activity.taskId = downloadTask.d(new Wallpaper4KDownloadCallback(activity));
+                // activity.downloadId.
+                activity.downloadId = downloadTask.d(new Wallpaper4KDownloadCallback(activity));
             }
 
         } else if (i == 1) {

@@ -34,6 +34,11 @@ public final class WallpaperGroup {
         this.type = type;
     }
 
+    // The native-ad placeholder form: type "".
+    public WallpaperGroup(int id, String title, String tag, ArrayList<ImageItem> mImages, boolean isDownloaded, boolean isNativeAd) {
+        this(id, title, tag, mImages, isDownloaded, isNativeAd, "");
+    }
+
     // Uses false, false and "" for the last three values when bits 0x10, 0x20 and 0x40 of defaultsMask are set.
     public WallpaperGroup(int id, String title, String tag, ArrayList mImages, boolean isDownloaded,
                           boolean isNativeAd, String type, int defaultsMask, n.k.b.b marker) {

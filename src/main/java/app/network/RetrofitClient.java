@@ -20,14 +20,32 @@ public final class RetrofitClient {
     public static Retrofit retrofit;
 
     public static final ServiceFactory Companion = new ServiceFactory(null);
+    public static final ServiceFactory factory = Companion;
+    public static final ServiceFactory instance = Companion;
 
     public final static class ServiceFactory {
         public ServiceFactory(DefaultConstructorMarker marker) {
         }
 
+        public static Retrofit createRetrofit(ServiceFactory serviceFactory, String baseUrl, int mask) {
+            return createRetrofit$default(serviceFactory, baseUrl, mask);
+        }
+
+        public static Retrofit createRetrofitWithDefaults(ServiceFactory serviceFactory, String baseUrl, int mask) {
+            return createRetrofit$default(serviceFactory, baseUrl, mask);
+        }
+
+        public static Retrofit createRetrofit() {
+            return createRetrofit$default(Companion, null, 1);
+        }
+
+        public Retrofit getClient() {
+            return createRetrofit$default(this, null, 1);
+        }
+
         /**
-         * Only bit 0 of mask selects a URL: when it is set, the fixed base URL is used. The
-         * baseUrl argument is never read.
+         * Only bit 0 of mask selects a URL: when it is set, the base URL is used (system property
+         * wallpaper.api.url, by default the fixed one). The baseUrl argument is never read.
          */
         public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int mask) {
             String url;
@@ -35,16 +53,16 @@ public final class RetrofitClient {
                 // reading these initialises AppState
                 AppState appState = AppState.INSTANCE;
                 boolean isReady = AppState.isReady;
-                url = "https://api.wallpapers.example/managerStudio/Api/";
+                url = System.getProperty("wallpaper.api.url", "https://api.wallpapers.example/managerStudio/Api/");
             } else {
                 url = null;
             }
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            // checkDuration turns these three values into milliseconds: 60000, 30000 and 15000.
-            builder.s = Util.checkDuration("timeout", 1L, TimeUnit.MINUTES);
-            builder.t = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-            builder.u = Util.checkDuration("timeout", 15L, TimeUnit.SECONDS);
-            OkHttpClient client = new OkHttpClient(builder);
+            // The builder turns these three values into milliseconds: 60000, 30000 and 15000.
+            builder.connectTimeout(1L, TimeUnit.MINUTES);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(15L, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
             Retrofit created = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())

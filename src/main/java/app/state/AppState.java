@@ -13,6 +13,7 @@ import n.k.b.c;
  * time.
  */
 public final class AppState {
+    public static final AppState INSTANCE = new AppState();
     public static f.h.a.a storage;
     public static boolean isReady;
     public static boolean isLoading;
@@ -51,6 +52,18 @@ public final class AppState {
         }
 
         return preference;
+    }
+
+    public static final PreferenceStore getSettings() {
+        return getAppPreference();
+    }
+
+    public static final WallpaperGroup getSelectedGroup() {
+        return selectedGroup;
+    }
+
+    public static final String get4KWallpaperDirectory() {
+        return getM4KWallpaperDirectory();
     }
 
     public static final void setAppPreference(PreferenceStore store) {

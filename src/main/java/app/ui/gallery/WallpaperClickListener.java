@@ -38,12 +38,14 @@ public final class WallpaperClickListener implements View.OnClickListener {
         // The slider shows the wallpapers without the ad entries
         AppState.wallpaperGroups.clear();
         int index = 0;
+        final int[] positionRef = {position};
         for (WallpaperGroup group : (ArrayList<WallpaperGroup>) this.wallpapers) {
             if (!group.isNativeAd()) {
                 AppState.wallpaperGroups.add(group);
             }
-            if (index <= position) {
-                group.isNativeAd();
+            // Each ad at or before the tapped index lowers it by one, as in the slider's list.
+            if (index <= position && group.isNativeAd()) {
+                positionRef[0]--;
             }
             index++;
         }
@@ -54,8 +56,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 @Override
                 public final void onAdClosed() {
                     Intent intent = new Intent(WallpaperClickListener.this.context, WallpaperSliderActivity.class);
-                    // This position is the adapter index, counting ad entries.
-                    intent.putExtra("position", WallpaperClickListener.this.position);
+                    intent.putExtra("position", positionRef[0]);
                     intent.putExtra("categoryType", WallpaperClickListener.this.categoryType);
                     intent.putExtra("categoryName", WallpaperClickListener.this.categoryName);
                     WallpaperClickListener.this.context.startActivity(intent);

@@ -286,20 +286,20 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // Each branch opens a list only from the ad-closed callback. CategoryListOpener index 0, 1
         // and 2 select the live, quotes and 4D lists.
         if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_live))) {
-            AdManager service = MyApplication.adManager;
+            AdManager service = MyApplication.appService;
             // Without an ad manager the click does nothing at all.
             if (service == null) {
                 return;
             }
             service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(0, this));
         } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_quotes))) {
-            AdManager service = MyApplication.adManager;
+            AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
             }
             service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(1, this));
         } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_4d))) {
-            AdManager service = MyApplication.adManager;
+            AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
             }

@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Forwards a successful wallpaper response to the fragment as a package-local broadcast.
  */
 public final class LiveWallpaperCallback implements Callback<q_2> {
-    public final WallpaperFragment fragment;
+    public final Wallpaper4KFragment fragment;
 
     @Override
     public void onFailure(Call<q_2> call, Throwable t) {
@@ -29,7 +29,7 @@ public final class LiveWallpaperCallback implements Callback<q_2> {
         if (response.code() == 200) {
             String resp = String.valueOf(response.body());
 
-            Intent intent = new Intent(fragment.responseAction);
+            Intent intent = new Intent(fragment.dataReceivedAction);
             intent.putExtra("response", resp);
             Context context = fragment.getContext();
 
@@ -44,7 +44,7 @@ public final class LiveWallpaperCallback implements Callback<q_2> {
         fragment.setPageLoading(false);
     }
 
-    public LiveWallpaperCallback(WallpaperFragment fragment) {
+    public LiveWallpaperCallback(Wallpaper4KFragment fragment) {
 
         this.fragment = fragment;
     }

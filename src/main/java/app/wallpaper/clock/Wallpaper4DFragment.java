@@ -116,7 +116,7 @@ public final class Wallpaper4DFragment extends Fragment {
                 if (!fragment.pageLoading && !fragment.reachedEnd && childCount + firstVisible >= itemCount && firstVisible >= 0) {
                     // Paging starts only once the list holds a full page, so a short first page
                     // never triggers a second request.
-                    if (itemCount >= AppState.pageSize) {
+                    if (itemCount >= AppState.itemLimit) {
                         loadWallpapers(fragment);
                     }
                 }
@@ -188,7 +188,7 @@ public final class Wallpaper4DFragment extends Fragment {
                     // a page size of 20, a first page of 18 items and an interval of 5 adds 21
                     // rows, so paging continues.
                     int added = fragment.wallpapers.size() - previousSize;
-                    if (added < AppState.pageSize) {
+                    if (added < AppState.itemLimit) {
                         fragment.reachedEnd = true;
                     }
                     RecyclerView.e recyclerAdapter = fragment.adapter;

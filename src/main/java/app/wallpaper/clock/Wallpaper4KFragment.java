@@ -95,7 +95,7 @@ public final class Wallpaper4KFragment extends Fragment {
             if (!fragment.pageLoading && !fragment.endReached && childCount + firstVisible >= totalCount && firstVisible >= 0) {
                 // A list shorter than one page already holds everything, so no further page is
                 // asked for.
-                if (totalCount >= AppState.pageSize) {
+                if (totalCount >= AppState.itemLimit) {
                     Wallpaper4KFragment.loadPage(fragment);
                 }
             }
@@ -157,10 +157,10 @@ public final class Wallpaper4KFragment extends Fragment {
                         }
                     }
                 }
-                // Includes ad entries. With pageSize 20, 18 wallpapers plus 3 ads gives 21, so
+                // Includes ad entries. With itemLimit 20, 18 wallpapers plus 3 ads gives 21, so
                 // paging continues. An empty "data" array gives 0 and ends paging.
                 int added = fragment.wallpapers.size() - size;
-                if (added < AppState.pageSize) {
+                if (added < AppState.itemLimit) {
                     fragment.endReached = true;
                 }
                 RecyclerView.e wallpaperAdapter = fragment.adapter;

@@ -29,7 +29,7 @@ public final class WallpaperCallback implements Callback<q_2> {
     public void onResponse(Call<q_2> call, Response<q_2> response) {
         if (response.code() == 200) {
             // Hand the raw JSON to the fragment's receiver for parsing
-            Intent intent = new Intent(this.fragment.broadcastAction);
+            Intent intent = new Intent(this.fragment.dataAction);
             intent.putExtra("response", String.valueOf(response.body()));
             Context context = this.fragment.l();
             // Limits delivery to this app's own receivers.

@@ -25,7 +25,7 @@ public final class Download4DCallback implements f.d.c {
 
     @Override
     public void a() {
-        TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
+        TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
         // The archive and its extraction folder both sit under the 4D directory.
@@ -40,7 +40,7 @@ public final class Download4DCallback implements f.d.c {
                 if (success) {
                     // The status text already reads success before extraction starts, so only the
                     // toast below reports an extraction failure.
-                    activity.showDownloadComplete();
+                    activity.onWallpaperDownloaded();
                 } else {
                     Toast.makeText(activity, "Failed to download wallpaper", 0).show();
                 }
@@ -50,7 +50,7 @@ public final class Download4DCallback implements f.d.c {
 
     @Override
     public void b(f.d.a error) {
-        TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
+        TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
     }

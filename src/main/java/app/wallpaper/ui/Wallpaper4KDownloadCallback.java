@@ -21,14 +21,14 @@ public final class Wallpaper4KDownloadCallback implements f.d.c {
 
   @Override  // f.d.c
   public void b(a error) {
-    TextView textView = (TextView)this.activity._$_findCachedViewById(R.id.tv_message);
+    TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
     c.d(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // f.d.c
   public void a() {
-    TextView textView = (TextView)this.activity._$_findCachedViewById(R.id.tv_message);
+    TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
     c.d(textView, "tv_message");
     textView.setText("Wallpaper downloaded successfully");
     // The preview opens only after the success text is set. The error path never opens it.

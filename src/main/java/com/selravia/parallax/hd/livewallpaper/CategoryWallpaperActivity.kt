@@ -69,7 +69,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
     private var reachedEnd = false
     private var currentPage = 0
     private var previousSize = 0
-    private val responseAction = "broadcast_category_wallpaper_list_received"
+    @JvmField val responseAction = "broadcast_category_wallpaper_list_received"
     private var categoryId = -1
     private var categoryType = ""
     private var categoryName = ""
@@ -401,6 +401,6 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

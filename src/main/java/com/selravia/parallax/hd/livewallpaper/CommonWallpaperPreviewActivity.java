@@ -197,7 +197,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         }
                         d.j(str2).v((ImageView) _$_findCachedViewById(R.id.iv_background));
                         final ClockView clockView = new ClockView(this);
-                        clockView.setClockData(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", jSONObject);
+                        clockView.loadBitmaps(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", jSONObject);
                         // Placeholder size, replaced below once the background's real size is
                         // known.
                         clockView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
@@ -298,7 +298,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                             WallpaperManager.getInstance(activity.getApplicationContext()).clear();
                                         } catch (Exception ignored) {
                                         }
-                                        AppState.wallpaperChanged = true;
+                                        AppState.isLoading = true;
                                         intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                                         component = new ComponentName(activity, ParallaxWallpaperService.class);
                                     } else if (type.equals("4K")) {
@@ -326,12 +326,12 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                             WallpaperManager.getInstance(activity.getApplicationContext()).clear();
                                         } catch (Exception ignored) {
                                         }
-                                        AppState.wallpaperChanged = true;
+                                        AppState.isLoading = true;
                                         intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                                         component = new ComponentName(activity, VideoLiveWallpaperService.class);
                                     } else if (type.equals("Clock")) {
                                         // Clock saves type 3 and this wallpaper's id as a string.
-                                        // Unlike 4D and Live, it neither sets wallpaperChanged nor
+                                        // Unlike 4D and Live, it neither sets AppState.isLoading nor
                                         // finishes this activity.
                                         AppState.getAppPreference().putInt(ConfigKey.WallpaperType.name(), 3);
                                         AppState.getAppPreference().putString(ConfigKey.ClockId.name(), String.valueOf(activity.wallpaperId));

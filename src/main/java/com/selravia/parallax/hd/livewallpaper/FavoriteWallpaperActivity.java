@@ -18,6 +18,7 @@ import app.wallpaper.ui.FavoriteCloseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import unnamed.FavoriteActivityHost;
 import unnamed.FavoritesLoadAction;
 
 /**
@@ -100,11 +101,11 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
             }
 
             @Override
-            public Object invoke(Object obj) {
+            public kotlin.Unit invoke(f.e.a.b.c obj) {
                 f.e.a.b.c receiver = (f.e.a.b.c) obj;
                 n.k.b.c.e(receiver, "$receiver");
-                receiver.a(new FavoritesLoadAction(0, this));
-                receiver.b(new FavoritesLoadAction(1, this));
+                receiver.a(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
+                receiver.b(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 return n.g.a;
             }
         }

@@ -170,7 +170,7 @@ public final class MainActivity extends BaseWallpaperActivity {
             TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
             tabAt.e = null;
             tabAt.b();
-            tabAt.e = this.adapter.getTabView(index);
+            tabAt.e = this.adapter.createTabView(index);
             tabAt.b();
         }
         updateTabView(0);
@@ -188,7 +188,7 @@ public final class MainActivity extends BaseWallpaperActivity {
             TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
             tabAt.e = null;
             tabAt.b();
-            tabAt.e = this.adapter.getTabView(index);
+            tabAt.e = this.adapter.createTabView(index);
             tabAt.b();
         }
         TabLayout.g tabAt2 = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(position);

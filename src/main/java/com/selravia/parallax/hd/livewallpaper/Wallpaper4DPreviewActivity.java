@@ -29,6 +29,12 @@ import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import com.selravia.parallax.hd.livewallpaper.services.ParallaxWallpaperService;
 import app.state.AppState;
+import app.wallpaper.ui.BaseWallpaperActivity;
+import app.wallpaper.ui.EmptyDownloadCallback;
+import app.wallpaper.ui.EmptyLoadListener;
+import app.wallpaper.ui.EmptyPauseObserver;
+import app.wallpaper.ui.EmptyStopObserver;
+import app.wallpaper.ui.FourDCloseListener;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.selravia.parallax.hd.livewallpaper.views.ParallaxView;
 
@@ -51,6 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.Wallpaper4DActivityHost;
 import unnamed.Wallpaper4DPermissionAction;
 
 /**
@@ -158,7 +165,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         this.dbHelper = new FavoriteDatabase(this);
         // Reset here because pressing "set wallpaper" sets it to true before this activity
         // finishes.
-        AppState.loading = false;
+        AppState.isLoading = false;
         setContentView(R.layout.activity_wallpaper4_dpreview);
         if (AppState.selectedGroup == null) {
             Toast.makeText(this, "Error while loading 4D wallpaper, Please try again", 1).show();
@@ -206,8 +213,8 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         f.e.a.c.b withPermissions = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this,
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
         CommonUtils.setPermissionListener(withPermissions, (f.e.a.b.c callbacks) -> {
-            callbacks.a(new Wallpaper4DPermissionAction(0, this));
-            callbacks.b(new Wallpaper4DPermissionAction(1, this));
+            callbacks.a(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
+            callbacks.b(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
             return n.g.a;
         });
         withPermissions.b();
@@ -253,7 +260,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
                 WallpaperManager.getInstance(getApplicationContext()).clear();
             } catch (Exception ignored) {
             }
-            AppState.loading = true;
+            AppState.isLoading = true;
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, ParallaxWallpaperService.class));
             startActivity(intent);

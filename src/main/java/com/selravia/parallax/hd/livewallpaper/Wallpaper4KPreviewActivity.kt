@@ -30,6 +30,8 @@ import app.model.PrefKeys
 import app.state.AppState
 import app.wallpaper.ui.BaseWallpaperActivity
 import app.wallpaper.ui.Finish4KListener
+import unnamed.Wallpaper4KActivityHost
+import unnamed.Wallpaper4KPermissionAction
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -46,9 +48,9 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
 
     private lateinit var dbHelper: FavoriteDatabase;
     var isFavorite = false;
-    var downloadId = -1;
-    var fileName = ""
-    var wallpaperUrl = ""
+    @JvmField var downloadId = -1;
+    @JvmField var fileName = ""
+    @JvmField var wallpaperUrl = ""
     private var wallpaperType = ""
 
     /**
@@ -63,6 +65,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
     }
 
     companion object {
+        @JvmStatic
         fun formatBytes(activity: Wallpaper4KPreviewActivity, bytes: Long): String {
             // Long.MIN_VALUE has no positive counterpart and Math.abs would return it still
             // negative, so it is clamped to MAX_VALUE.
@@ -175,7 +178,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
             window.statusBarColor = Color.TRANSPARENT
         }
         dbHelper = FavoriteDatabase(this)
-        AppState.setLoading(false)
+        AppState.isLoading = false
         setContentView(R.layout.activity_wallpaper4_kpreview)
         wallpaperType = try {
             // A missing "type" extra makes !! throw, so the type falls back to "4K".
@@ -215,8 +218,8 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         ).a()
         // Listeners are attached before permissionRequest.b() runs.
         CommonUtils.withListeners(permissionRequest) {
-            a(Wallpaper4KPermissionAction(0, this@Wallpaper4KPreviewActivity))
-            b(Wallpaper4KPermissionAction(1, this@Wallpaper4KPreviewActivity))
+            it.a(Wallpaper4KPermissionAction(0, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
+            it.b(Wallpaper4KPermissionAction(1, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
         }
         permissionRequest.b()
 
@@ -233,6 +236,8 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         findViewById<ImageView?>(R.id.iv_share_wallpaper).setOnClickListener(this)
     }
 
+    fun findCachedView(id: Int): View? = findViewById<View>(id)
+
     fun showPreview() {
         findViewById<RelativeLayout>(R.id.rl_progress).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_buttons).visibility = View.VISIBLE
@@ -245,7 +250,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
             .into(findViewById<ImageView>(R.id.iv_preview))
     }
 
-    private class SetWallpaperTask(
+    class SetWallpaperTask(
         private val context: Context,
         private val fileName: String,
     ) : AsyncTask<Boolean, Void, Boolean>() {
@@ -296,7 +301,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
                     Toast.LENGTH_SHORT
                 ).show()
                 // Marked loading again before finishing; onCreate resets it to false.
-                AppState.setLoading(true)
+                AppState.isLoading = true
                 (this.context as AppCompatActivity).finish()
             } else {
                 Toast.makeText(

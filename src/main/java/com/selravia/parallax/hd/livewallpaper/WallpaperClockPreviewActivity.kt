@@ -36,6 +36,8 @@ import app.config.ConfigKey
 import app.state.AppState
 import app.clock.widget.ClockView
 import f.d.i
+import unnamed.ClockPreviewActivityHost
+import unnamed.ClockPreviewPermissionAction
 
 import java.io.File
 import java.text.StringCharacterIterator
@@ -46,12 +48,14 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
     View.OnClickListener {
     private lateinit var dbHelper: FavoriteDatabase
     private var favorite = false
-    private var wallpaperUrl: String? = ""
-    private var downloadId = -1
-    private var fileName: String? = ""
+    @JvmField var wallpaperUrl: String? = ""
+    @JvmField var downloadId = -1
+    @JvmField var fileName: String? = ""
     private var previewFile: String? = ""
     private var fullScreen = true
     private var navBarAware = true
+    fun findViewCached(id: Int): View? = findViewById<View>(id)
+
     fun layoutPreview() {
         findViewById<View>(R.id.rl_progress).visibility = View.GONE
         findViewById<View>(R.id.ll_buttons).visibility = View.VISIBLE
@@ -118,7 +122,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         // does nothing.
         service?.showInterstitial(
             this@WallpaperClockPreviewActivity,
-            ConfigKey.INTER_COUNT,
+            PrefKeys.INTER_COUNT,
             ClockPreviewCloseListener(this@WallpaperClockPreviewActivity)
         )
     }
@@ -127,8 +131,8 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         if (v == findViewById<View>(R.id.btn_set_wallpaper)) {
             // The wallpaper type and clock id are saved before the picker starts and this activity
             // finishes.
-            AppState.appPreference.putCount(PrefKeys.WallpaperType.name, 3)
-            AppState.appPreference.putPreference(PrefKeys.ClockId.name, AppState.selectedGroup!!.id.toString())
+            AppState.appPreference.putCount(ConfigKey.WallpaperType.name, 3)
+            AppState.appPreference.putPreference(ConfigKey.ClockId.name, AppState.selectedGroup!!.id.toString())
             try {
                 // Clearing the current wallpaper is best effort; any failure is ignored so the
                 // picker still opens.
@@ -178,7 +182,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 // The authority must match a FileProvider declared in the manifest. Failures,
                 // including a preview outside its paths, are swallowed and nothing is shared.
                 val uri =
-                    FileProvider.getUriForFile(this, "com.example.parallax.hd.livewallpaper.provider", File(previewFile))
+                    FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", File(previewFile))
                 share.type = "image/*"
                 share.putExtra(Intent.EXTRA_STREAM, uri)
                 share.putExtra(Intent.EXTRA_TEXT, message)
@@ -282,9 +286,9 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
             CommonUtils.initializeWithConfig(this, config.a())
             val dir = AppState.clockWallpaperDirectory + ".preview/"
             val request = f.d.o.a(f.d.o.e(url, dir, fileName))
-            request.m = EmptyStartListener
-            request.n = EmptyPauseListener
-            request.o = EmptyStopListener
+            request.m = EmptyStartListener.INSTANCE
+            request.n = EmptyPauseListener.INSTANCE
+            request.o = EmptyStopListener.INSTANCE
             downloadId = request.d(EmptyDownloadListener())
         }
 
@@ -309,8 +313,8 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) as f.e.a.a.a).a()
         CommonUtils.withListeners(permissionRequest) {
-            a { }
-            b { }
+            it.a(ClockPreviewPermissionAction(0, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
+            it.b(ClockPreviewPermissionAction(1, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
         }
         permissionRequest.b()
 
@@ -320,7 +324,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 val service = MyApplication.appService
                 service?.showInterstitial(
                     this@WallpaperClockPreviewActivity,
-                    ConfigKey.INTER_COUNT,
+                    PrefKeys.INTER_COUNT,
                     ClockPreviewCloseListener(this@WallpaperClockPreviewActivity)
                 )
             }

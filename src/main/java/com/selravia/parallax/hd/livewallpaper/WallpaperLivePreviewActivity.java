@@ -52,6 +52,7 @@ import kotlin.Unit;
 
 import org.json.JSONArray;
 
+import unnamed.LivePreviewActivityHost;
 import unnamed.LivePreviewPermissionAction;
 
 public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity implements View.OnClickListener {
@@ -256,8 +257,8 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
 
         CommonUtils.withListeners(permissionRequestObject,
                 (f.e.a.b.c pophandler) -> {
-                    pophandler.a(new LivePreviewPermissionAction(0, this));
-                    pophandler.b(new LivePreviewPermissionAction(1, this));
+                    pophandler.a(new LivePreviewPermissionAction(0, new LivePreviewActivityHost(this)));
+                    pophandler.b(new LivePreviewPermissionAction(1, new LivePreviewActivityHost(this)));
                     return Unit.INSTANCE;
                 }
 

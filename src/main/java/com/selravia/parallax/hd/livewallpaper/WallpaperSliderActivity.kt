@@ -127,6 +127,8 @@ class WallpaperSliderActivity : BaseWallpaperActivity() {
             page.alpha = 0.25f + (1 - abs(position))
         }
     }
+    fun findCachedView(id: Int): View? = findViewById<View>(id)
+
     override fun onBackPressed() {
         MyApplication.appService?.showInterstitial(this, PrefKeys.INTER_COUNT, FinishSliderListener(this))
     }

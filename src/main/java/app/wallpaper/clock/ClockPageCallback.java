@@ -1,0 +1,43 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards a wallpaper response to the fragment as a broadcast limited to this app's package.
+ */
+public final class ClockPageCallback implements Callback<q_2> {
+    public final ClockFragment fragment;
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call<q_2> call, Throwable t) {
+        call.cancel();
+        this.fragment.showLoading(false);
+    }
+
+    @Override // retrofit2.Callback
+    public void onResponse(Call<q_2> call, Response<q_2> response) {
+        // Only HTTP 200 is forwarded; any other code, like a failure, just hides the loading
+        // state.
+        if (response.code() == 200) {
+            q_2 body = response.body();
+            String valueOf = String.valueOf(body);
+            Intent intent = new Intent(this.fragment.wallpaperDataAction);
+            intent.putExtra("response", valueOf);
+            Context context = this.fragment.l();
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+        }
+        this.fragment.showLoading(false);
+    }
+
+    public ClockPageCallback(ClockFragment wallpaperFragment) {
+        this.fragment = wallpaperFragment;
+    }
+}

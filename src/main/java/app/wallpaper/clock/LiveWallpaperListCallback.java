@@ -1,0 +1,45 @@
+package app.wallpaper.clock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f.f.d.q_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards a successful response body to the fragment as a broadcast, restricted to this app's
+ * package.
+ */
+public final class LiveWallpaperListCallback implements Callback<q_2> {
+
+    public final LiveWallpaperFragment fragment;
+
+    public LiveWallpaperListCallback(LiveWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(@NotNull Call<q_2> call, @NotNull Throwable t) {
+        call.cancel();
+        fragment.setPageLoading(false);
+    }
+
+    @Override
+    public void onResponse(@NotNull Call<q_2> call, @NotNull Response<q_2> response) {
+        // Only HTTP 200 is forwarded. Every other outcome still clears page loading.
+        if (response.code() == 200) {
+            String responsedata = String.valueOf(response.body());
+            Context context = fragment.getContext();
+            Intent intent = new Intent(fragment.responseAction);
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("response", responsedata);
+            context.sendBroadcast(intent);
+        }
+        fragment.setPageLoading(false);
+    }
+}

@@ -1,0 +1,21 @@
+package androidx.work;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for androidx.work WorkContinuation: enqueue hands its requests to the work manager.
+public class WorkContinuation {
+    private final WorkManagerImpl manager;
+    private final List<OneTimeWorkRequest> requests;
+
+    public WorkContinuation(WorkManagerImpl manager, List<OneTimeWorkRequest> requests) {
+        this.manager = manager;
+        this.requests = new ArrayList<>(requests);
+    }
+
+    public void enqueue() {
+        manager.enqueue(requests);
+    }
+}

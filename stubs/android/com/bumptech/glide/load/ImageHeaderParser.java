@@ -1,0 +1,15 @@
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+// Stand-in for Glide's ImageHeaderParser: reads an image's type and orientation from its header.
+public interface ImageHeaderParser {
+    enum ImageType {
+        UNKNOWN
+    }
+
+    ImageType getType(InputStream is) throws IOException;
+
+    int getOrientation(InputStream is, f.c.a.l.u.c0.b byteArrayPool) throws IOException;
+}

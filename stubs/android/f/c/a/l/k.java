@@ -1,0 +1,10 @@
+package f.c.a.l;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+
+// Stand-in for Glide's ImageHeaderParserUtils.OrientationReader under its obfuscated name.
+public interface k {
+    int a(ImageHeaderParser parser) throws IOException;
+}

@@ -1,0 +1,5 @@
+package f.c.a.l.u.c0;
+
+// Stand-in for Glide's ArrayPool interface under its obfuscated name (only passed along).
+public interface b {
+}

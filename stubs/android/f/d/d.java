@@ -1,0 +1,6 @@
+package f.d;
+
+// Stand-in for the downloader's OnPauseListener.
+public interface d {
+    void onPause();
+}

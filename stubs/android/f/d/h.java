@@ -1,0 +1,12 @@
+package f.d;
+
+// Stand-in for the downloader's Progress: bytes so far (b) of the total (c).
+public class h {
+    public final long b;
+    public final long c;
+
+    public h(long current, long total) {
+        b = current;
+        c = total;
+    }
+}

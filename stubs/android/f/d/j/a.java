@@ -1,0 +1,12 @@
+package f.d.j;
+
+// Stand-in for the downloader's Core: holds the executors.
+public class a {
+    private static final a INSTANCE = new a();
+
+    public final b a = new b();
+
+    public static a a() {
+        return INSTANCE;
+    }
+}

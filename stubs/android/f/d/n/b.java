@@ -1,0 +1,15 @@
+package f.d.n;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+// Stand-in for the downloader's DownloadRequestQueue: the requests by id.
+public class b {
+    private static final b INSTANCE = new b();
+
+    public final Map<Integer, f.d.o.a> a = new ConcurrentHashMap<>();
+
+    public static b a() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package f.d.o;
+
+// Stand-in for the downloader's runnable that tells a request's cancel listener.
+public class d implements Runnable {
+    private final a request;
+
+    public d(a request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        if (request.o != null) {
+            request.o.a();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package f.d.p;
+
+import java.io.File;
+
+// Stand-in for the downloader's runnable that drops a cancelled download's temp file.
+public class a implements Runnable {
+    private final String tempPath;
+
+    public a(int downloadId, String tempPath) {
+        this.tempPath = tempPath;
+    }
+
+    @Override
+    public void run() {
+        new File(tempPath).delete();
+    }
+}

@@ -1,0 +1,12 @@
+package f.d.p;
+
+// Stand-in for the downloader's runnable that expires old download rows. No download table is
+// kept (f.d.k.c), so there is nothing to expire.
+public class b implements Runnable {
+    public b(int days) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK's native ad implementation (obfuscated a5); none is ever made, as nothing fills.
+package f.f.b.c.g.a;
+
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+
+import f.f.b.c.a.u.k;
+
+public abstract class a5 extends k {
+    public Remote a_4;
+    // The icon
+    public Image c;
+
+    public interface Remote {
+        void destroy() throws RemoteException;
+    }
+
+    public static final class Image {
+        public Drawable b_3;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's remote ad manager interface (obfuscated nl2).
+package f.f.b.c.g.a;
+
+import android.os.RemoteException;
+
+public interface nl2 {
+    // Is an ad loaded
+    boolean d0() throws RemoteException;
+}

@@ -1,0 +1,98 @@
+package m.u.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// Stand-in for androidx.palette Palette under its obfuscated name: the bitmap's colours quantised into swatches,
+// and the best swatch by lightness, saturation and population for each default target in c.
+public class b {
+    public final Map<m.u.a.d, e> c = new HashMap<>();
+
+    // Stand-in for Palette.PaletteAsyncListener: a = onGenerated.
+    public interface d {
+        void a(b palette);
+    }
+
+    // Stand-in for Palette.Swatch: d = rgb; a() works out h, the body text colour.
+    public static class e {
+        public final int d;
+        public int h;
+        final int population;
+        final float saturation, lightness;
+        private boolean generated;
+
+        e(int rgb, int population) {
+            this.d = rgb;
+            this.population = population;
+            float r = Color.red(rgb) / 255f, g = Color.green(rgb) / 255f, b = Color.blue(rgb) / 255f;
+            float max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
+            lightness = (max + min) / 2;
+            saturation = max == min ? 0 : (max - min) / (1 - Math.abs(2 * lightness - 1));
+        }
+
+        public void a() {
+            if (generated) {
+                return;
+            }
+            double luminance = Color.luminance(d);
+            boolean white = 1.05 / (luminance + 0.05) >= (luminance + 0.05) / 0.05;
+            h = white ? 0xB3FFFFFF : 0xB3000000;
+            generated = true;
+        }
+    }
+
+    protected b(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        // Sample about 112 x 112 pixels, bucketed by the top four bits of each channel.
+        int step = Math.max(1, (int) Math.sqrt((double) width * height / 12544));
+        int[] count = new int[4096];
+        long[] red = new long[4096], green = new long[4096], blue = new long[4096];
+        for (int y = 0; y < height; y += step) {
+            for (int x = 0; x < width; x += step) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.alpha(pixel) < 128) {
+                    continue;
+                }
+                int r = Color.red(pixel), g = Color.green(pixel), bl = Color.blue(pixel);
+                int box = (r >> 4) << 8 | (g >> 4) << 4 | bl >> 4;
+                count[box]++;
+                red[box] += r;
+                green[box] += g;
+                blue[box] += bl;
+            }
+        }
+        List<e> swatches = new ArrayList<>();
+        int maxPopulation = 1;
+        for (int box = 0; box < 4096; box++) {
+            if (count[box] > 0) {
+                int n = count[box];
+                swatches.add(new e(Color.rgb((int) (red[box] / n), (int) (green[box] / n), (int) (blue[box] / n)), n));
+                maxPopulation = Math.max(maxPopulation, n);
+            }
+        }
+        // Each target takes the best-scoring swatch in its ranges that no earlier target took.
+        for (m.u.a.d target : m.u.a.d.DEFAULTS) {
+            e best = null;
+            float bestScore = -1;
+            for (e swatch : swatches) {
+                if (c.containsValue(swatch) || swatch.saturation < target.minSaturation || swatch.saturation > target.maxSaturation
+                        || swatch.lightness < target.minLightness || swatch.lightness > target.maxLightness) {
+                    continue;
+                }
+                float score = 0.24f * (1 - Math.abs(swatch.saturation - target.targetSaturation))
+                        + 0.52f * (1 - Math.abs(swatch.lightness - target.targetLightness))
+                        + 0.24f * swatch.population / maxPopulation;
+                if (score > bestScore) {
+                    best = swatch;
+                    bestScore = score;
+                }
+            }
+            c.put(target, best);
+        }
+    }
+}

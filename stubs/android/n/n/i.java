@@ -1,0 +1,11 @@
+package n.n;
+
+// Stand-in for kotlin.text.StringsKt (obfuscated copy): the last index of a string.
+public final class i {
+    private i() {
+    }
+
+    public static int a(String text) {
+        return kotlin.text.StringsKt.getLastIndex(text);
+    }
+}
