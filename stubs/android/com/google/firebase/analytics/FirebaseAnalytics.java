@@ -19,12 +19,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        StringBuilder sb = new StringBuilder(name);
-        if (params != null) {
-            for (String key : params.keySet()) {
-                sb.append(' ').append(key).append('=').append(params.get(key));
-            }
-        }
-        Log.i("FirebaseAnalytics", sb.toString());
+        Log.i("FirebaseAnalytics", name + " " + params);
     }
 }
