@@ -26,7 +26,6 @@ import java.util.Map;
 // named in the provider's android.support.FILE_PROVIDER_PATHS xml, served through openFile, query and getType.
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
-    private static final Map<String, Map<String, File>> ROOTS = new HashMap<>();
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file);
@@ -50,16 +49,12 @@ public class FileProvider extends ContentProvider {
                 .encodedPath(Uri.encode(bestName) + "/" + Uri.encode(rest, "/")).build();
     }
 
-    private static synchronized Map<String, File> roots(Context context, String authority) {
-        Map<String, File> roots = ROOTS.get(authority);
-        if (roots != null) {
-            return roots;
-        }
+    private static Map<String, File> roots(Context context, String authority) {
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null || info.metaData == null || info.metaData.getInt(META_DATA) == 0) {
             throw new IllegalArgumentException("No FileProvider with paths for authority " + authority);
         }
-        roots = new HashMap<>();
+        Map<String, File> roots = new HashMap<>();
         try (XmlResourceParser in = context.getResources().getXml(info.metaData.getInt(META_DATA))) {
             for (int type = in.next(); type != XmlPullParser.END_DOCUMENT; type = in.next()) {
                 if (type != XmlPullParser.START_TAG) {
@@ -89,7 +84,6 @@ public class FileProvider extends ContentProvider {
         } catch (Exception e) {
             throw new IllegalArgumentException("Failed to parse " + META_DATA, e);
         }
-        ROOTS.put(authority, roots);
         return roots;
     }
 

@@ -32,7 +32,7 @@ public class WorkManagerImpl {
     }
 
     public static synchronized WorkManagerImpl getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new WorkManagerImpl(context.getApplicationContext());
         }
         return instance;

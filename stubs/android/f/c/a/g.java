@@ -31,7 +31,6 @@ public class g<TranscodeType> extends f.c.a.p.a<g<TranscodeType>> {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     // The latest request of each view; read and written on the main thread only.
     private static final Map<ImageView, g<?>> LATEST = new WeakHashMap<>();
 
@@ -63,6 +62,7 @@ public class g<TranscodeType> extends f.c.a.p.a<g<TranscodeType>> {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         int width = view.getWidth() > 0 ? view.getWidth() : params != null && params.width > 0 ? params.width : screen.widthPixels;
         int height = view.getHeight() > 0 ? view.getHeight() : params != null && params.height > 0 ? params.height : screen.heightPixels;
+        Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try {
@@ -71,7 +71,7 @@ public class g<TranscodeType> extends f.c.a.p.a<g<TranscodeType>> {
                 Log.w("ImageLoader", "Failed to load " + model, e);
             }
             Bitmap result = bitmap;
-            MAIN.post(() -> {
+            main.post(() -> {
                 if (LATEST.get(view) == this) {
                     LATEST.remove(view);
                     if (result != null) {

@@ -37,6 +37,11 @@ public final class TabPagerAdapter extends r_2 {
         return this.titles.get(position);
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
     public final void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
         this.titles.add(title);

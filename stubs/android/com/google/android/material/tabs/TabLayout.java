@@ -1,0 +1,130 @@
+// Stand-in for com.google.android.material.tabs.TabLayout (tab = TabLayout.g): a scrollable strip of tabs kept in step with a ViewPager.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import m.n.a.r_2;
+
+/** One tab per pager page, titled by the adapter; a tap selects the page, a page change selects the tab (underlined). */
+public class TabLayout extends HorizontalScrollView {
+    private final LinearLayout strip;
+    private final ArrayList<g> tabs = new ArrayList<>();
+    private final Paint indicator = new Paint();
+    private int selected;
+
+    /** A tab: e is its custom view; b() shows e, or the title when e is null. */
+    public static class g {
+        public View e;
+        final FrameLayout view;
+        final TextView title;
+
+        g(Context context) {
+            view = new FrameLayout(context);
+            title = new TextView(context);
+            int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
+            view.setPadding(padding, 0, padding, 0);
+        }
+
+        public void b() {
+            view.removeAllViews();
+            View content = e != null ? e : title;
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
+            view.addView(content, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        }
+    }
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        strip = new LinearLayout(context);
+        addView(strip, new FrameLayout.LayoutParams(-2, -1));
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        indicator.setColor(a.getColor(0, 0xffffffff));
+        a.recycle();
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    /** getTabAt(index) */
+    public g g(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+    }
+
+    public void setupWithViewPager(ViewPager viewPager) {
+        strip.removeAllViews();
+        tabs.clear();
+        r_2 adapter = viewPager.getAdapter();
+        for (int k = 0; adapter != null && k < adapter.c(); k++) {
+            g tab = new g(getContext());
+            tab.title.setText(adapter.e(k));
+            tab.b();
+            int page = k;
+            tab.view.setOnClickListener(v -> viewPager.setCurrentItem(page));
+            strip.addView(tab.view, new LinearLayout.LayoutParams(-2, -1, 1f));
+            tabs.add(tab);
+        }
+        if (viewPager.S == null) {
+            viewPager.S = new ArrayList<>();
+        }
+        viewPager.S.add(new ViewPager.i() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                select(position);
+            }
+        });
+        select(viewPager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        selected = position;
+        for (int k = 0; k < tabs.size(); k++) {
+            tabs.get(k).view.setSelected(k == position);
+        }
+        if (position < tabs.size()) {
+            View tab = tabs.get(position).view;
+            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (selected < tabs.size()) {
+            View tab = tabs.get(selected).view;
+            canvas.drawRect(tab.getLeft(), getHeight() - 3 * getResources().getDisplayMetrics().density, tab.getRight(), getHeight(), indicator);
+        }
+    }
+}
