@@ -213,10 +213,11 @@ public class RecyclerView extends ViewGroup {
                     scrollBy(vertical() ? 0 : delta, vertical() ? delta : 0);
                 }
                 return scrollState == 1;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(0);
+                return false;
             default:
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                    setScrollState(0);
-                }
                 return false;
         }
     }
