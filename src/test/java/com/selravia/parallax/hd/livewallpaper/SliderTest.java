@@ -1,0 +1,111 @@
+package com.selravia.parallax.hd.livewallpaper;
+
+import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.state.AppState;
+import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6, the slider: a list tab's tap opens it at that wallpaper, a swipe moves it, a tap previews that kind. */
+@RunWith(RobolectricTestRunner.class)
+public class SliderTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() {
+        startServer();
+    }
+
+    @Before
+    public void settings() {
+        MyApplication.setAppService(null);
+        AppState.getAppPreference().putInt("key_native_grid_count", 6);
+    }
+
+    /** The tab's grid, filled from the server. */
+    private RecyclerView tab(int index, int list) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        connect(main);
+        RecyclerView grid = main.adapter.getItem(index).G.findViewById(list);
+        await(() -> grid.getChildCount() > 0);
+        return grid;
+    }
+
+    /** The row at an adapter position, scrolled into the laid-out range. */
+    private static View row(RecyclerView list, int position) {
+        for (int i = 0; i < 100; i++) {
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (list.getChildAdapterPosition(list.getChildAt(k)) == position) {
+                    return list.getChildAt(k);
+                }
+            }
+            list.scrollBy(0, 50);
+        }
+        throw new AssertionError("row " + position + " not shown");
+    }
+
+    /** Taps the tile and returns the slider intent it starts. */
+    private Intent tap(View tile) {
+        tile.performClick();
+        Intent slider = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperSliderActivity.class.getName(), slider.getComponent().getClassName());
+        return slider;
+    }
+
+    /** The slider's page in view (ViewPager2 pages are its inner RecyclerView's items). */
+    private static View page(Activity slider) {
+        RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) slider.findViewById(R.id.viewPager)).getChildAt(0);
+        return row(pages, pages.computeHorizontalScrollOffset() / pages.getWidth());
+    }
+
+    private static int shownId(Activity slider) {
+        RecyclerView pages = (RecyclerView) page(slider).getParent();
+        return AppState.wallpaperGroups.get(pages.getChildAdapterPosition(page(slider))).getId();
+    }
+
+    @Test
+    public void tapAfterAdRowOpensThatWallpaperSwipeMovesTapPreviews() {
+        RecyclerView grid = tab(1, R.id.rv_4k_wallpapers);
+        await(() -> grid.getAdapter().getItemCount() == 23);
+        // Rows 0-5 are 101-106, row 6 an ad, row 8 is wallpaper 108.
+        View tile = row(grid, 8);
+        Intent open = tap(tile);
+        assertEquals(7, open.getIntExtra("position", -1));
+        assertEquals(20, AppState.wallpaperGroups.size());
+        assertEquals(108, AppState.wallpaperGroups.get(7).getId());
+        assertEquals("a second tap on the same tile", 7, tap(tile).getIntExtra("position", -1));
+
+        WallpaperSliderActivity slider = Robolectric.buildActivity(WallpaperSliderActivity.class, open).setup().get();
+        idle(200);
+        assertEquals(108, shownId(slider));
+        View pager = slider.findViewById(R.id.viewPager);
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.8f - 0.1f * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+        idle(200);
+        assertEquals(109, shownId(slider));
+
+        page(slider).performClick();
+        Intent preview = shadowOf(slider).getNextStartedActivity();
+        assertEquals(Wallpaper4KPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("4K", preview.getStringExtra("type"));
+        assertEquals(109, AppState.selectedGroup.getId());
+    }
+}
