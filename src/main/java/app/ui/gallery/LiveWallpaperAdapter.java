@@ -119,6 +119,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public final void onClick(View view) {
+                positionRef[0] = position;
                 // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
                 // groups, in adapter order.
                 AppState.wallpaperGroups.clear();

@@ -1,18 +1,18 @@
 package com.selravia.parallax.hd.livewallpaper;
 
 import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
+import static com.selravia.parallax.hd.livewallpaper.views.WallpaperViewsTest.tilt;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import app.config.ConfigKey;
@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 /** Issue 11 item 8 (job 7), 4D preview: download and extract the archive, show its layers, set it as the parallax live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,23 +52,21 @@ public class Preview4DTest {
     }
 
     /** Grants storage, selects the group as a list's tap does and opens the preview screen. */
-    static <T extends android.app.Activity> T open(Class<T> screen, WallpaperGroup group) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    static <T extends Activity> T open(Class<T> screen, WallpaperGroup group) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         AppState.selectedGroup = group;
         T activity = Robolectric.buildActivity(screen).setup().get();
         await(() -> activity.findViewById(R.id.ll_buttons).getVisibility() == View.VISIBLE);
         return activity;
     }
 
-    /** Clicks "set wallpaper" and returns the chooser intent, checking it names the given service. */
-    static Intent setWallpaper(android.app.Activity activity, Class<?> service) {
+    /** Clicks "set wallpaper": the live-wallpaper chooser opens on the given service and the screen closes. */
+    static void setWallpaper(Activity activity, Class<?> service) {
         activity.findViewById(R.id.btn_set_wallpaper).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(activity, service), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertTrue(activity.isFinishing());
-        return chooser;
     }
 
     /** Colours equal but for JPEG rounding. */
@@ -87,18 +83,15 @@ public class Preview4DTest {
         for (String file : new String[]{"Layer_0.jpg", "Layer_1.png", "Layer_2.png", "Layer_3.png", "wallpaperData.json"}) {
             assertTrue(file, new File(folder + file).isFile());
         }
-        // The phone moves: the view draws its layers (no black screen, no "no layers" text).
+        // Once the phone moves, the view draws the layers: the background layer's colour at the top.
         ParallaxView view = preview.findViewById(R.id.view_preview);
         SensorManager sensors = (SensorManager) preview.getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        for (long t = 1; t <= 2; t++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(new float[]{1, 1, 9}).setTimestamp(t * 1_000_000_000L).build());
-        }
+        shadowOf(sensors).sendSensorEventToListeners(tilt(1, 1));
+        shadowOf(sensors).sendSensorEventToListeners(tilt(2, 1));
         idle(50);
         Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shown));
-        Bitmap layer0 = android.graphics.BitmapFactory.decodeFile(folder + "Layer_0.jpg");
+        Bitmap layer0 = BitmapFactory.decodeFile(folder + "Layer_0.jpg");
         assertSameColour(layer0.getPixel(10, 10), shown.getPixel(view.getWidth() / 2, 40));
 
         setWallpaper(preview, ParallaxWallpaperService.class);

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.state.AppState;
+import com.selravia.parallax.hd.livewallpaper.firebase.dbBroadcast;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 6, the slider: a list tab's tap opens it at that wallpaper, a swipe moves it, a tap previews that kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +34,21 @@ public class SliderTest {
     @Before
     public void settings() {
         MyApplication.setAppService(null);
-        AppState.getAppPreference().putInt("key_native_grid_count", 6);
+        // The shipped remote settings, as the splash reads them (nativeGridCount 6, the native ad unit).
+        MyApplication.appConfig = null;
+        new dbBroadcast().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        await(() -> MyApplication.appConfig != null);
     }
 
-    /** The tab's grid, filled from the server. */
-    private RecyclerView tab(int index, int list) {
+    /** The main screen, its tabs filled from the server. */
+    private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         connect(main);
+    }
+
+    /** Shows a tab and returns its grid once laid out. */
+    private RecyclerView tab(int index, int list) {
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(index);
         RecyclerView grid = main.adapter.getItem(index).G.findViewById(list);
         await(() -> grid.getChildCount() > 0);
         return grid;
@@ -78,6 +88,7 @@ public class SliderTest {
 
     @Test
     public void tapAfterAdRowOpensThatWallpaperSwipeMovesTapPreviews() {
+        open();
         RecyclerView grid = tab(1, R.id.rv_4k_wallpapers);
         await(() -> grid.getAdapter().getItemCount() == 23);
         // Rows 0-5 are 101-106, row 6 an ad, row 8 is wallpaper 108.
@@ -107,5 +118,26 @@ public class SliderTest {
         assertEquals(Wallpaper4KPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("4K", preview.getStringExtra("type"));
         assertEquals(109, AppState.selectedGroup.getId());
+    }
+
+    @Test
+    public void liveAnd4dTabsOpenTheTappedWallpaperAndItsPreview() {
+        AppState.getAppPreference().putInt("key_native_grid_count", 2);
+        open();
+        int[][] tabs = {{4, R.id.rv_live_wallpapers, 403}, {5, R.id.rv_4d_wallpapers, 503}};
+        Class<?>[] previews = {WallpaperLivePreviewActivity.class, Wallpaper4DPreviewActivity.class};
+        for (int i = 0; i < 2; i++) {
+            // Rows: first, second, ad, third.
+            View tile = row(tab(tabs[i][0], tabs[i][1]), 3);
+            tap(tile);
+            Intent open = tap(tile);
+            assertEquals(2, open.getIntExtra("position", -1));
+            assertEquals(tabs[i][2], AppState.wallpaperGroups.get(2).getId());
+            WallpaperSliderActivity slider = Robolectric.buildActivity(WallpaperSliderActivity.class, open).setup().get();
+            idle(200);
+            assertEquals(tabs[i][2], shownId(slider));
+            page(slider).performClick();
+            assertEquals(previews[i].getName(), shadowOf(slider).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
