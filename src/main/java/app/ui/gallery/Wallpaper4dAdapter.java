@@ -118,6 +118,7 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             public final void onClick(View view) {
+                positionRef[0] = position;
                 // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
                 // groups, in adapter order.
                 AppState.wallpaperGroups.clear();

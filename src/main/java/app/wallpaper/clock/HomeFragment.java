@@ -278,7 +278,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             }
         }
         // Hide the section when the response has no entries for it
-        //item.setVisibility(8);
+        item.setVisibility(8);
     }
 
     @Override
@@ -328,7 +328,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                         ll_loading.setVisibility(8);
                         TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
                         n.k.b.c.d(tv_try_again, "tv_try_again");
-                        //tv_try_again.setVisibility(0);
+                        tv_try_again.setVisibility(0);
                     }
                 }
             }

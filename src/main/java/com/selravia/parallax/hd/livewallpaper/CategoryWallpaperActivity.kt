@@ -315,7 +315,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
                     var addPosition = adInterval
                     // On later pages the count restarts at the first row of the new page.
                     // previousSize already includes earlier ad rows.
-                    //if (currentPage > 1) addPosition += previousSize
+                    if (currentPage > 1) addPosition += previousSize
 
                     // Example with interval 4 and 10 new rows on page 1: ads go in at 4 and then
                     // 9, i reaches 14 and stops, leaving 12 rows. The extra 1 steps past the ad

@@ -55,7 +55,7 @@ class WallpaperSliderActivity : BaseWallpaperActivity() {
             // The list grows inside the loop, so the size is read again on every pass.
             while (index < AppState.wallpaperGroups.size) {
                 // Keeps `position` on the same real group once earlier inserts have shifted it.
-                //if (position >= index) position++
+                if (position >= index) position++
                 AppState.wallpaperGroups.add(
                     index,
                     WallpaperGroup(-1, "", "", arrayListOf(), false, true)
