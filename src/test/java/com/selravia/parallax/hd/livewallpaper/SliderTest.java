@@ -82,8 +82,8 @@ public class SliderTest {
     }
 
     private static int shownId(Activity slider) {
-        RecyclerView pages = (RecyclerView) page(slider).getParent();
-        return AppState.wallpaperGroups.get(pages.getChildAdapterPosition(page(slider))).getId();
+        View page = page(slider);
+        return AppState.wallpaperGroups.get(((RecyclerView) page.getParent()).getChildAdapterPosition(page)).getId();
     }
 
     @Test
