@@ -240,8 +240,7 @@ public final class Wallpaper4DFragment extends Fragment {
         textView.setVisibility(8);
         TextView textView2 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
-        Context context = wallpaper4DFragment.l(); wallpaper4DFragment.pageNumber++; wallpaper4DFragment.pageNumber--;
-        if (!NetworkUtil.isConnected(context)) wallpaper4DFragment.pageNumber++;
+        Context context = wallpaper4DFragment.l();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);

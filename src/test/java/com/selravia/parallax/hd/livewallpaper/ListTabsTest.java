@@ -14,6 +14,7 @@ import app.state.AppState;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.StringJoiner;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +47,12 @@ public class ListTabsTest {
 
     @Before
     public void shippedSettings() {
-        // nativeGridCount as shipped in stubs/firebase/database.json; the server's page size
+        // nativeGridCount as shipped in stubs/firebase/database.json
         AppState.getAppPreference().preferences.edit().putInt("key_native_grid_count", 6).commit();
+    }
+
+    @After
+    public void defaultPageSize() {
         AppState.itemLimit = 20;
     }
 
@@ -109,23 +114,28 @@ public class ListTabsTest {
     }
 
     @Test
-    public void aFullPageAsksForMoreAnEmptyOneEndsAndAnIntervalOfOneMeansNoAds() {
-        AppState.getAppPreference().preferences.edit().putInt("key_native_grid_count", 1).commit();
-        AppState.itemLimit = 5;
+    public void adRowsFollowEveryNthGroupAFullPageAsksForMoreAnEmptyOneEnds() {
+        AppState.getAppPreference().preferences.edit().putInt("key_native_grid_count", 4).commit();
+        AppState.itemLimit = 6;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         connect(main);
+        // The short tabs, where the shipped interval places no ad
+        for (Tab tab : new Tab[]{TABS[1], TABS[3], TABS[4]}) {
+            View page = select(main, tab);
+            await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+            assertEquals(tab.type(), expected(tab, tab.count(), 4), rows(page.findViewById(tab.list())));
+        }
         View page = select(main, TABS[0]);
         RecyclerView list = page.findViewById(R.id.rv_4k_wallpapers);
         View loading = page.findViewById(R.id.ll_loading);
         await(() -> loading.getVisibility() == View.GONE);
-        assertEquals(expected(TABS[0], 20, 0), rows(list));
-        // Page 2 holds 5 groups, as many as itemLimit: not yet the end
+        // Page 2 adds 5 groups and an ad row, as many rows as itemLimit: not yet the end
         for (int pageNo = 2; pageNo <= 3; pageNo++) {
             scrollToEnd(list);
             assertEquals("asks for page " + pageNo, View.VISIBLE, loading.getVisibility());
             await(() -> loading.getVisibility() == View.GONE);
         }
-        assertEquals(expected(TABS[0], 25, 0), rows(list));
+        assertEquals(expected(TABS[0], 25, 4), rows(list));
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_wallpaper).getVisibility());
         scrollToEnd(list);
         assertEquals("an empty page 3 ends paging", View.GONE, loading.getVisibility());
