@@ -1,10 +1,7 @@
 package androidx.work;
 
-import java.util.UUID;
-
-// Stand-in for androidx.work OneTimeWorkRequest and its Builder: the worker class, an id, and the result once run.
+// Stand-in for androidx.work OneTimeWorkRequest and its Builder: the worker class and the result once run.
 public class OneTimeWorkRequest {
-    public final UUID id = UUID.randomUUID();
     public final Class<? extends ListenableWorker> workerClass;
     public volatile ListenableWorker.Result result;
 

@@ -1,16 +1,5 @@
 package androidx.work;
 
-import java.util.UUID;
-
-// Stand-in for androidx.work WorkerParameters: the id of the request the worker runs for.
+// Stand-in for androidx.work WorkerParameters; the app's workers read none of them.
 public class WorkerParameters {
-    private final UUID id;
-
-    public WorkerParameters(UUID id) {
-        this.id = id;
-    }
-
-    public UUID getId() {
-        return id;
-    }
 }

@@ -1,10 +1,5 @@
 package f.d;
 
-// Stand-in for the downloader's Error: why a download failed.
+// Stand-in for the downloader's Error; the app reads nothing from it.
 public class a {
-    public final Throwable cause;
-
-    public a(Throwable cause) {
-        this.cause = cause;
-    }
 }

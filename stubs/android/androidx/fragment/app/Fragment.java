@@ -96,12 +96,8 @@ public class Fragment {
         return G;
     }
 
-    public void startActivity(Intent intent) {
-        host.startActivity(intent);
-    }
-
     public void h0(Intent intent) {
-        startActivity(intent);
+        host.startActivity(intent);
     }
 
     /** Called by m.n.a.j: runs the lifecycle up or down to target, putting the view into (or taking it out of) container. */

@@ -22,10 +22,6 @@ public class ViewPager2 extends FrameLayout {
         void transformPage(View page, float position);
     }
 
-    public ViewPager2(Context context) {
-        this(context, null);
-    }
-
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
         pages = new RecyclerView(context);

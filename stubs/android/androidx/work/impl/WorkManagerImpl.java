@@ -48,7 +48,7 @@ public class WorkManagerImpl {
             for (OneTimeWorkRequest request : requests) {
                 try {
                     Worker worker = (Worker) request.workerClass.getConstructor(Context.class, WorkerParameters.class)
-                            .newInstance(appContext, new WorkerParameters(request.id));
+                            .newInstance(appContext, new WorkerParameters());
                     request.result = worker.doWork();
                 } catch (Exception e) {
                     Log.e("WorkManager", "Worker " + request.workerClass.getName() + " failed", e);

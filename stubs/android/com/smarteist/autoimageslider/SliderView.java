@@ -17,10 +17,6 @@ public class SliderView extends FrameLayout implements Runnable {
     private g.b holder;
     private int current;
 
-    public SliderView(Context context) {
-        super(context);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

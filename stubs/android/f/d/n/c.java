@@ -86,7 +86,7 @@ public class c implements Runnable {
             if (r.q == i.RUNNING || r.q == i.QUEUED) {
                 r.q = i.FAILED;
                 b.a().a.remove(r.p);
-                main.execute(() -> r.listener.b(new f.d.a(e)));
+                main.execute(() -> r.listener.b(new f.d.a()));
             }
         } finally {
             if (client != null) {

@@ -38,14 +38,6 @@ public class j {
         return null;
     }
 
-    public void remove(Fragment fragment) {
-        Entry entry = find(fragment);
-        if (entry != null) {
-            entries.remove(entry);
-            fragment.moveToState(host, entry.container, 0);
-        }
-    }
-
     /** Adds the fragment if new, or sets its container and cap, then brings it to its state. */
     Entry put(Fragment fragment, ViewGroup container, int cap) {
         Entry entry = find(fragment);

@@ -5,11 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 public final class DataSnapshot {
-    private final String key;
     private final JsonElement node;
 
-    DataSnapshot(String key, JsonElement node) {
-        this.key = key;
+    DataSnapshot(JsonElement node) {
         this.node = node;
     }
 

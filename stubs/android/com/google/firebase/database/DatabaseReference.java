@@ -44,15 +44,13 @@ public final class DatabaseReference {
                     listener.onCancelled(new DatabaseError("Cannot read " + file.getAbsolutePath() + ": " + e));
                     return;
                 }
-                String key = null;
                 for (String part : path.split("/")) {
                     if (part.isEmpty()) {
                         continue;
                     }
-                    key = part;
                     node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(part) : null;
                 }
-                listener.onDataChange(new DataSnapshot(key, node));
+                listener.onDataChange(new DataSnapshot(node));
             }
         });
         return listener;

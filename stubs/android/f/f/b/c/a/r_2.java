@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's VideoController (obfuscated r_2): holds no video, keeps the callbacks it is given.
+// Stand-in for the ads SDK's VideoController (obfuscated r_2): holds no video, so no callback is ever made.
 package f.f.b.c.a;
 
 public final class r_2 {
@@ -6,13 +6,9 @@ public final class r_2 {
     public final Object a_4 = new Object();
     // The remote video controller; null as no ad carries video
     public Object b;
-    private VideoLifecycleCallbacks callbacks;
 
     // Set the video lifecycle callbacks
     public void a(VideoLifecycleCallbacks callbacks) {
-        synchronized (a_4) {
-            this.callbacks = callbacks;
-        }
     }
 
     // Video lifecycle callbacks; nothing here ever plays, so no callback is declared

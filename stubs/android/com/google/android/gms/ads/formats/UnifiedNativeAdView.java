@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's UnifiedNativeAdView: a frame that keeps its registered asset views and its ad.
+// Stand-in for the ads SDK's UnifiedNativeAdView: a frame that keeps its registered asset views; no ad media is shown.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,25 +9,18 @@ import android.widget.FrameLayout;
 import f.f.b.c.a.u.k;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
     private View starRatingView;
     private View advertiserView;
-    private k nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -79,6 +72,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(k nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -4,9 +4,7 @@ package f.f.b.c.g.a;
 import f.f.b.c.a.u.k;
 
 public final class i5 {
-    public final k.a a;
-
+    // Nothing fills, so the listener is never called
     public i5(k.a listener) {
-        this.a = listener;
     }
 }

@@ -10,16 +10,14 @@ import f.f.b.c.a.m_2;
 
 public final class kl2 {
     private final String adUnitId;
-    private i5 nativeAdListener;
     private sj2 adListener;
 
     public kl2(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // Set the native-ad loaded listener
+    // Set the native-ad loaded listener; nothing fills, so it is never called
     public void z5(i5 listener) throws RemoteException {
-        this.nativeAdListener = listener;
     }
 
     // Set the ad listener
