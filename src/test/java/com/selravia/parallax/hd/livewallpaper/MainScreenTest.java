@@ -4,6 +4,8 @@ import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2, the main screen: tabs, drawer, options menu, back; and the rating prompt's rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,41 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         main.onBackPressed();
         assertEquals(ExitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerItemsAndMenuShareOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(FavoriteWallpaperActivity.class.getName(), tapDrawer(main, R.id.nav_favorite).getComponent().getClassName());
+        assertEquals(AskForRatingActivity.class.getName(), tapDrawer(main, R.id.nav_rate).getComponent().getClassName());
+        Intent share = tapDrawer(main, R.id.nav_share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + main.getPackageName()));
+        Intent mail = tapDrawer(main, R.id.nav_feedback).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertArrayEquals(new String[]{"feedback@wallpapers.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        Intent policy = tapDrawer(main, R.id.nav_policy);
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https://apps.example/policy.html", policy.getDataString());
+
+        assertNull(tapDrawer(main, R.id.nav_disclaimer));
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertTrue(disclaimer.isShowing());
+        disclaimer.findViewById(R.id.btn_agree).performClick();
+        assertFalse(disclaimer.isShowing());
+
+        shadowOf(main).clickMenuItem(R.id.action_more_apps);
+        assertEquals(Intent.ACTION_SEND, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    /** Opens the drawer, taps the item and returns the screen it started; the drawer closes. */
+    private static Intent tapDrawer(MainActivity main, int item) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        find(toolbar, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        find(nav, nav.getMenu().findItem(item).getTitle(), View.FIND_VIEWS_WITH_TEXT).performClick();
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).m(Gravity.START));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
