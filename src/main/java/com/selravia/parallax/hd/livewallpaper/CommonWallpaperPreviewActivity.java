@@ -301,7 +301,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         AppState.isLoading = true;
                                         intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                                         component = new ComponentName(activity, ParallaxWallpaperService.class);
-                                    } else if (type.equals("4K")) {
+                                    } else if (type.equals("4K") || type.equals("Quotes")) {
                                         File file = activity.previewFile;
                                         if (file == null) {
                                             n.k.b.c.k("previewFile");
@@ -309,7 +309,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         }
                                         String fileName = file.getName();
                                         n.k.b.c.d(fileName, "previewFile.name");
-                                        // 4K is applied by the task from
+                                        // 4K and Quotes stills are applied by the task from
                                         // Wallpaper4KPreviewActivity, given only the preview
                                         // file's name. This activity is not finished here.
                                         new Wallpaper4KPreviewActivity.SetWallpaperTask(activity, fileName).execute(new Boolean[0]);
@@ -345,8 +345,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         activity.startActivity(clockIntent);
                                         return;
                                     } else {
-                                        // Other types, such as Quotes and Quote, have no set
-                                        // action.
+                                        // Other types, such as Quote, have no set action.
                                         return;
                                     }
                                     // Shared tail for 4D and Live: open the system picker

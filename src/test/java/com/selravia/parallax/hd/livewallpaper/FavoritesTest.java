@@ -6,24 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import apiserver.WallpaperApiServer;
 import app.ads.FavoriteDatabase;
+import app.model.ImageItem;
+import app.model.WallpaperGroup;
 import app.state.AppState;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8/11, favourites: the saved list, the common preview it opens, and unfavouriting there. */
+/** Favourites: the saved list, the common preview it opens, unfavouriting and setting a saved still there. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavoritesTest {
     @Test
-    public void unfavouritingInThePreviewRemovesTheRow() {
+    public void savedWallpapersAreUnfavouritedOrSetInTheCommonPreview() {
         Application app = RuntimeEnvironment.getApplication();
         MyApplication.setAppService(null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -68,6 +78,27 @@ public class FavoritesTest {
         assertEquals(102, favourites.wallpapers.get(1).getWallpaperId());
         idle(100);
         assertEquals(3, list.getChildCount());
+
+        // A Quotes still favourited in its own preview is saved, opens in the common preview and is set from there.
+        startServer();
+        String uploads = System.getProperty(WallpaperApiServer.URL_PROPERTY).replace("Api/", "uploads/");
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(new ImageItem("quotes_201.jpg", uploads + "preview/201.jpg", uploads + "image/201.jpg", false, "Preview"));
+        AppState.selectedGroup = new WallpaperGroup(201, "Morning", "quotes", images, false, false, "Quotes");
+        Intent quoteIntent = new Intent(app, Wallpaper4KPreviewActivity.class).putExtra("type", "Quotes");
+        Wallpaper4KPreviewActivity quote = Robolectric.buildActivity(Wallpaper4KPreviewActivity.class, quoteIntent).setup().get();
+        await(() -> quote.findViewById(R.id.ll_buttons).getVisibility() == View.VISIBLE);
+        quote.findViewById(R.id.iv_favorite).performClick();
+        FavoriteWallpaperActivity saved = Robolectric.buildActivity(FavoriteWallpaperActivity.class).setup().get();
+        RecyclerView savedList = saved.findViewById(R.id.rv_favorite_wallpapers);
+        await(() -> savedList.getChildCount() == 4);
+        assertEquals(201, saved.wallpapers.get(0).getWallpaperId());
+        CommonWallpaperPreviewActivity common = Robolectric.buildActivity(CommonWallpaperPreviewActivity.class, open(saved, savedList, 0).intent).setup().get();
+        common.findViewById(R.id.btn_set_wallpaper).performClick();
+        await(common::isFinishing);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap downloaded = BitmapFactory.decodeFile(AppState.get4KWallpaperDirectory() + "quotes_201.jpg");
+        assertEquals(downloaded.getPixel(360, 640), wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
     }
 
     /** Taps the card at the adapter position and returns the screen it asked for. */
