@@ -7,7 +7,6 @@ import app.state.AppState;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -20,27 +19,9 @@ public final class RetrofitClient {
     public static Retrofit retrofit;
 
     public static final ServiceFactory Companion = new ServiceFactory(null);
-    public static final ServiceFactory factory = Companion;
-    public static final ServiceFactory instance = Companion;
 
     public final static class ServiceFactory {
         public ServiceFactory(DefaultConstructorMarker marker) {
-        }
-
-        public static Retrofit createRetrofit(ServiceFactory serviceFactory, String baseUrl, int mask) {
-            return createRetrofit$default(serviceFactory, baseUrl, mask);
-        }
-
-        public static Retrofit createRetrofitWithDefaults(ServiceFactory serviceFactory, String baseUrl, int mask) {
-            return createRetrofit$default(serviceFactory, baseUrl, mask);
-        }
-
-        public static Retrofit createRetrofit() {
-            return createRetrofit$default(Companion, null, 1);
-        }
-
-        public Retrofit getClient() {
-            return createRetrofit$default(this, null, 1);
         }
 
         /**

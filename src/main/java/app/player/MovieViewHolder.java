@@ -1,11 +1,9 @@
 package app.player;
 
-import android.view.Surface;
-
 import com.selravia.parallax.hd.livewallpaper.player.AlphaMovieView;
 
 /**
- * Holds the view passed in and gives its player the view's surface once that exists.
+ * Only holds the view passed in; it declares no methods of its own.
  */
 public class MovieViewHolder implements MovieRenderer.Callback {
     public final AlphaMovieView movieView;
@@ -14,11 +12,4 @@ public class MovieViewHolder implements MovieRenderer.Callback {
         this.movieView = movieView;
     }
 
-    @Override
-    public void onSurfaceReady(Surface surface) {
-        // A released player accepts no surface; the video may be prepared before or after this.
-        if (movieView.state != AlphaMovieView.PlayerState.RELEASE) {
-            movieView.mediaPlayer.setSurface(surface);
-        }
-    }
 }

@@ -207,7 +207,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             n.k.b.c.d(packageName, "activity!!.packageName");
             queryMap.put("packageName", packageName);
             queryMap.put("action", "categories");
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.factory, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             n.k.b.c.c(retrofit);
             Object serviceInterface = retrofit.create(APIInterface.class);
             // Kept in a field so G can cancel it.

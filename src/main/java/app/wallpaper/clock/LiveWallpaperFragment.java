@@ -270,7 +270,7 @@ public final class LiveWallpaperFragment extends Fragment {
             params.put("packageName", packageName);
             params.put("type", "Live");
             params.put("page", String.valueOf(fragment.page));
-            Retrofit retrofit = RetrofitClient.Companion.getClient();
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Objects.requireNonNull(retrofit);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(params);
             fragment.wallpapersCall = call;

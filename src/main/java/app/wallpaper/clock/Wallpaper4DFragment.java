@@ -263,7 +263,7 @@ public final class Wallpaper4DFragment extends Fragment {
             hashMap.put("packageName", packageName);
             hashMap.put("type", "4D");
             hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber));
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofitWithDefaults(RetrofitClient.factory, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
             // Kept so G() can cancel it.
             wallpaper4DFragment.wallpapersCall = call;

@@ -287,7 +287,7 @@ public final class Wallpaper4KFragment extends Fragment {
         hashMap.put("type", "Quotes");
         hashMap.put("page", String.valueOf(wallpaper4KFragment.page));
         // The call is kept so G can cancel it if the fragment goes away mid-request.
-        Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.factory, null, 1).create(APIInterface.class).getWallpapers(hashMap);
+        Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
         wallpaper4KFragment.wallpapersCall = wallpapers;
         wallpapers.enqueue(new LiveWallpaperCallback(wallpaper4KFragment));
     }

@@ -366,7 +366,7 @@ public final class WallpaperFragment extends Fragment {
         hashMap.put("type", "4K");
         // Pages are 1-based: the first request sends "1".
         hashMap.put("page", String.valueOf(fragment.page));
-        Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.instance, null, 1);
+        Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
         fragment.call = ((APIInterface) createRetrofit.create(APIInterface.class)).getWallpapers(hashMap);
         Call<q_2> call = fragment.call;
         call.enqueue(new WallpaperCallback(fragment));

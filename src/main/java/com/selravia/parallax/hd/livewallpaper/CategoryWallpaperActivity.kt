@@ -198,7 +198,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
             params["categoryType"] = categoryType
             params["page"] = currentPage.toString()
 
-            val retrofit: Retrofit = RetrofitClient.ServiceFactory.createRetrofit()!!
+            val retrofit: Retrofit = RetrofitClient.ServiceFactory.`createRetrofit$default`(RetrofitClient.Companion, null, 1)!!
 
             request = retrofit.create(APIInterface::class.java).getCategories(params)
             request!!.enqueue(CategoryWallpaperCallback(this))
