@@ -4,26 +4,33 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
 
+import com.selravia.parallax.hd.livewallpaper.player.AlphaMovieView;
+
 /**
- * Surface lifecycle of the video view: tells its callback when the view's SurfaceTexture exists,
- * wrapped in a Surface for the player, and releases that Surface when the texture goes.
+ * Surface lifecycle of the video view: once the view's SurfaceTexture exists, hands it, wrapped in
+ * a Surface, to the player of the view the holder holds, and releases that Surface when the
+ * texture goes.
  */
 public class MovieRenderer implements TextureView.SurfaceTextureListener {
+    /** Implemented by the holder this renderer is given; it declares nothing. */
     public interface Callback {
-        void onSurfaceReady(Surface surface);
     }
 
-    public final Callback callback;
+    public final MovieViewHolder holder;
     public Surface surface;
 
-    public MovieRenderer(Callback callback) {
-        this.callback = callback;
+    public MovieRenderer(MovieViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
-        callback.onSurfaceReady(surface);
+        AlphaMovieView movieView = holder.movieView;
+        // A released player accepts no surface; the video may be prepared before or after this.
+        if (movieView.state != AlphaMovieView.PlayerState.RELEASE) {
+            movieView.mediaPlayer.setSurface(surface);
+        }
     }
 
     @Override
