@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.util.Log;
-
 import f.f.b.c.a.c;
 import f.f.b.c.a.m_2;
 
@@ -18,6 +16,6 @@ public final class AdLoadFailureListener extends c {
 
     @Override
     public void t(m_2 loadAdError) {
-        Log.w("AdManager", "Native ad failed to load: " + loadAdError);
+        f.f.b.c.b.a.Z2("Native ad failed to load: " + loadAdError, null);
     }
 }

@@ -110,8 +110,7 @@ public final class AdManager {
             if (isLoaded()) {
                 // InterstitialTask repeats the count check and, with the ad ready, shows it. The
                 // dialog's timer casts the context to Activity.
-                if (System.currentTimeMillis() - AppState.lastShownTime >= preferences.getInt("interstitialDelay", 0)
-                        && ctx instanceof Activity && !((Activity) ctx).isFinishing()) {
+                if (System.currentTimeMillis() - AppState.lastShownTime >= preferences.getInt("interstitialDelay", 0)) {
                     new AdLoadingDialog(ctx, new PendingAdCallback(this, ctx, countKey, listener)).show();
                     return;
                 }
