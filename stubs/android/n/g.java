@@ -1,6 +1,6 @@
+// Stand-in for kotlin.Unit (obfuscated copy): the one value is kotlin.Unit.INSTANCE itself.
 package n;
 
-// Stand-in for kotlin.Unit (obfuscated copy): the one value is kotlin.Unit.INSTANCE itself.
 public final class g {
     public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
 

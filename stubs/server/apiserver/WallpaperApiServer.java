@@ -46,7 +46,6 @@ public final class WallpaperApiServer {
     static final String[] SECTION_TYPES = {"Live", "Quotes", "4D", "4K"};
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static JsonObject catalogue;
     private static String root;
 
@@ -61,7 +60,7 @@ public final class WallpaperApiServer {
             catalogue = new Gson().fromJson(text, JsonObject.class);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext(PREFIX, WallpaperApiServer::handle);
-            executor = Executors.newCachedThreadPool(r -> {
+            ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "wallpaper-api");
                 thread.setDaemon(true);
                 return thread;
@@ -72,15 +71,6 @@ public final class WallpaperApiServer {
         }
         System.setProperty(URL_PROPERTY, root + "Api/");
         return root + "Api/";
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            System.clearProperty(URL_PROPERTY);
-        }
     }
 
     static void handle(HttpExchange exchange) throws IOException {

@@ -1,8 +1,8 @@
+// Stand-in for androidx.work ListenableWorker and its Result values.
 package androidx.work;
 
 import android.content.Context;
 
-// Stand-in for androidx.work ListenableWorker and its Result values.
 public abstract class ListenableWorker {
     public ListenableWorker(Context appContext, WorkerParameters params) {
     }

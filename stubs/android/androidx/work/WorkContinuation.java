@@ -1,3 +1,4 @@
+// Stand-in for androidx.work WorkContinuation: enqueue hands its requests to the work manager.
 package androidx.work;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -5,7 +6,6 @@ import androidx.work.impl.WorkManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for androidx.work WorkContinuation: enqueue hands its requests to the work manager.
 public class WorkContinuation {
     private final WorkManagerImpl manager;
     private final List<OneTimeWorkRequest> requests;

@@ -1,8 +1,8 @@
+// Stand-in for androidx.work Worker: doWork runs on WorkManagerImpl's background thread.
 package androidx.work;
 
 import android.content.Context;
 
-// Stand-in for androidx.work Worker: doWork runs on WorkManagerImpl's background thread.
 public abstract class Worker extends ListenableWorker {
     public Worker(Context context, WorkerParameters params) {
         super(context, params);

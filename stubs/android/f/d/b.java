@@ -1,6 +1,6 @@
+// Stand-in for the downloader's OnCancelListener.
 package f.d;
 
-// Stand-in for the downloader's OnCancelListener.
 public interface b {
     void a();
 }

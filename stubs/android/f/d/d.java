@@ -1,6 +1,6 @@
+// Stand-in for the downloader's OnPauseListener.
 package f.d;
 
-// Stand-in for the downloader's OnPauseListener.
 public interface d {
     void onPause();
 }

@@ -1,6 +1,6 @@
+// Stand-in for the downloader's OnStartOrResumeListener.
 package f.d;
 
-// Stand-in for the downloader's OnStartOrResumeListener.
 public interface f_2 {
     void a();
 }

@@ -1,6 +1,6 @@
+// Stand-in for the downloader's PRDownloaderConfig: the HTTP client and whether the database is on.
 package f.d;
 
-// Stand-in for the downloader's PRDownloaderConfig: the HTTP client and whether the database is on.
 public class g {
     public f.d.m.b a;
     public boolean b;

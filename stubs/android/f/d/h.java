@@ -1,6 +1,6 @@
+// Stand-in for the downloader's Progress: bytes so far (b) of the total (c).
 package f.d;
 
-// Stand-in for the downloader's Progress: bytes so far (b) of the total (c).
 public class h {
     public final long b;
     public final long c;

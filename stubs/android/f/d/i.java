@@ -1,6 +1,6 @@
+// Stand-in for the downloader's Status.
 package f.d;
 
-// Stand-in for the downloader's Status.
 public enum i {
     QUEUED, RUNNING, PAUSED, COMPLETED, CANCELLED, FAILED, UNKNOWN
 }

@@ -1,6 +1,6 @@
+// Stand-in for kotlin.text.StringsKt (obfuscated copy): the last index of a string.
 package n.n;
 
-// Stand-in for kotlin.text.StringsKt (obfuscated copy): the last index of a string.
 public final class i {
     private i() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for androidx.core NotificationCompat: Builder (i = setTicker) and two styles over android.app.Notification.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -6,7 +7,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-// Stand-in for androidx.core NotificationCompat: Builder (i = setTicker) and two styles over android.app.Notification.
 public class NotificationCompat {
     public static class Builder {
         private final Notification.Builder builder;

@@ -1,3 +1,4 @@
+// Stand-in for androidx.core ContextCompat (receiver registration with an export flag).
 package androidx.core.content;
 
 import android.content.BroadcastReceiver;
@@ -6,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-// Stand-in for androidx.core ContextCompat (receiver registration with an export flag).
 public class ContextCompat {
     public static final int RECEIVER_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
 

@@ -1,3 +1,5 @@
+// Stand-in for androidx.core FileProvider: content://<authority>/<root name>/<path> URIs for files under the roots
+// named in the provider's android.support.FILE_PROVIDER_PATHS xml, served through openFile, query and getType.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -22,8 +24,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for androidx.core FileProvider: content://<authority>/<root name>/<path> URIs for files under the roots
-// named in the provider's android.support.FILE_PROVIDER_PATHS xml, served through openFile, query and getType.
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
 

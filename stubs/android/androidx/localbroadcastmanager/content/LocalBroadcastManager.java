@@ -1,10 +1,10 @@
+// Stand-in for androidx LocalBroadcastManager: the app only unregisters from it and nothing registers with it,
+// so unregistering a receiver finds nothing to remove.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-// Stand-in for androidx LocalBroadcastManager: the app only unregisters from it and nothing registers with it,
-// so unregistering a receiver finds nothing to remove.
 public class LocalBroadcastManager {
     private static final LocalBroadcastManager instance = new LocalBroadcastManager();
 

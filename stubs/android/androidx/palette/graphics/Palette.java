@@ -1,10 +1,10 @@
+// Stand-in for androidx.palette Palette and Palette.Builder; the work is done by m.u.a.b, its obfuscated name.
 package androidx.palette.graphics;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for androidx.palette Palette and Palette.Builder; the work is done by m.u.a.b, its obfuscated name.
 public class Palette extends m.u.a.b {
     Palette(Bitmap bitmap) {
         super(bitmap);

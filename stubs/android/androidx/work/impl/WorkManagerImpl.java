@@ -1,25 +1,21 @@
+// Stand-in for androidx.work WorkManagerImpl: runs each enqueued worker's doWork, in order, on one background thread.
 package androidx.work.impl;
 
 import android.content.Context;
 import android.util.Log;
 
-import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkContinuation;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Stand-in for androidx.work WorkManagerImpl: runs each enqueued worker's doWork, in order, on one background thread;
-// enqueued lists every request so far, and each request's result is set once its worker has run.
 public class WorkManagerImpl {
     private static WorkManagerImpl instance;
 
-    public final List<OneTimeWorkRequest> enqueued = new CopyOnWriteArrayList<>();
     private final Context appContext;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "WorkManager");
@@ -43,13 +39,12 @@ public class WorkManagerImpl {
     }
 
     public void enqueue(List<OneTimeWorkRequest> requests) {
-        enqueued.addAll(requests);
         executor.execute(() -> {
             for (OneTimeWorkRequest request : requests) {
                 try {
                     Worker worker = (Worker) request.workerClass.getConstructor(Context.class, WorkerParameters.class)
                             .newInstance(appContext, new WorkerParameters());
-                    request.result = worker.doWork();
+                    worker.doWork();
                 } catch (Exception e) {
                     Log.e("WorkManager", "Worker " + request.workerClass.getName() + " failed", e);
                 }

@@ -1,3 +1,4 @@
+// Stand-in for Glide's RequestManager under its real name; the work is done by f.c.a.h, its obfuscated name.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import f.c.a.g;
 
-// Stand-in for Glide's RequestManager under its real name; the work is done by f.c.a.h, its obfuscated name.
 public class RequestManager extends f.c.a.h {
     public RequestManager(f.c.a.b glide, Context context) {
         super(glide, context);

@@ -1,3 +1,6 @@
+// Stand-in for libp7zip's P7ZipApi: runs "7z e <archive> -o<dir> [-aoa]", extracting every file
+// of a 7z or zip archive (told apart by magic bytes) flat into dir, overwriting. Returns the 7-Zip
+// exit code: 0 done, 2 fatal error, 7 bad command line.
 package com.hzy.libp7zip;
 
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
@@ -16,9 +19,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-// Stand-in for libp7zip's P7ZipApi: runs "7z e <archive> -o<dir> [-aoa]", extracting every file
-// of a 7z or zip archive (told apart by magic bytes) flat into dir, overwriting. Returns the 7-Zip
-// exit code: 0 done, 2 fatal error, 7 bad command line.
 public class P7ZipApi {
     private static final byte[] SEVEN_Z = {'7', 'z', (byte) 0xBC, (byte) 0xAF, 0x27, 0x1C};
     private static final byte[] ZIP = {'P', 'K', 3, 4};

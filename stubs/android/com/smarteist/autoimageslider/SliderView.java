@@ -1,3 +1,5 @@
+// Stand-in for the image slider's SliderView: shows one adapter page at a time; each run() moves to the next page
+// and, like the auto cycle the app starts on b_3, comes back after f_4 milliseconds.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.widget.FrameLayout;
 
 import f.g.a.g;
 
-// Stand-in for the image slider's SliderView: shows one adapter page at a time; each run() moves to the next page
-// and, like the auto cycle the app starts on b_3, comes back after f_4 milliseconds.
 public class SliderView extends FrameLayout implements Runnable {
     public final Handler b_3 = new Handler(Looper.getMainLooper());
     public int f_4 = 2000;

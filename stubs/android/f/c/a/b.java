@@ -1,10 +1,10 @@
+// Stand-in for Glide (the singleton) under its obfuscated name: b = get, d = with, g = its RequestManagerRetriever.
 package f.c.a;
 
 import android.content.Context;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
-// Stand-in for Glide (the singleton) under its obfuscated name: b = get, d = with, g = its RequestManagerRetriever.
 public class b {
     private static b instance;
 

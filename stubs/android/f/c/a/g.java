@@ -1,3 +1,7 @@
+// Stand-in for Glide's RequestBuilder under its obfuscated name: G is the model (an http(s) URL, a path, a file: or
+// content: URI, a File or a resource id) and J says it is set; v = into(ImageView), as is into. The placeholder
+// shows at once; the image is decoded on a background thread, downsampled to about the view's size, and set on the
+// main thread unless the view has since been given another request.
 package f.c.a;
 
 import android.content.Context;
@@ -21,10 +25,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Stand-in for Glide's RequestBuilder under its obfuscated name: G is the model (an http(s) URL, a path, a file: or
-// content: URI, a File or a resource id) and J says it is set; v = into(ImageView), as is into. The placeholder
-// shows at once; the image is decoded on a background thread, downsampled to about the view's size, and set on the
-// main thread unless the view has since been given another request.
 public class g<TranscodeType> extends f.c.a.p.a<g<TranscodeType>> {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, r -> {
         Thread thread = new Thread(r, "ImageLoader");

@@ -1,10 +1,10 @@
+// Stand-in for Glide's RequestManager under its obfuscated name: m = setDefaultRequestOptions, j = load(String);
+// b is the Glide instance and c the context. com.bumptech.glide.RequestManager adds the real names.
 package f.c.a;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-// Stand-in for Glide's RequestManager under its obfuscated name: m = setDefaultRequestOptions, j = load(String);
-// b is the Glide instance and c the context. com.bumptech.glide.RequestManager adds the real names.
 public class h {
     public final b b;
     public final Context c;

@@ -1,6 +1,6 @@
+// Stand-in for the downloader's Core: holds the executors.
 package f.d.j;
 
-// Stand-in for the downloader's Core: holds the executors.
 public class a {
     private static final a INSTANCE = new a();
 

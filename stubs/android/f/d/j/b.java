@@ -1,3 +1,5 @@
+// Stand-in for the downloader's DefaultExecutorSupplier: downloads (a), background work (b) and
+// delivery on the main thread (c).
 package f.d.j;
 
 import android.os.Handler;
@@ -8,8 +10,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-// Stand-in for the downloader's DefaultExecutorSupplier: downloads (a), background work (b) and
-// delivery on the main thread (c).
 public class b {
     private static final ThreadFactory DAEMON = runnable -> {
         Thread thread = new Thread(runnable, "downloader");

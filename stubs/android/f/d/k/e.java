@@ -1,5 +1,5 @@
+// Stand-in for the downloader's NoOpsDbHelper (database off).
 package f.d.k;
 
-// Stand-in for the downloader's NoOpsDbHelper (database off).
 public class e implements c {
 }

@@ -1,3 +1,4 @@
+// Stand-in for the downloader's DefaultHttpClient, on URLConnection.
 package f.d.m;
 
 import java.io.IOException;
@@ -6,7 +7,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-// Stand-in for the downloader's DefaultHttpClient, on URLConnection.
 public class a implements b {
     public URLConnection b;
 

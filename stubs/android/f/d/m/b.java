@@ -1,9 +1,9 @@
+// Stand-in for the downloader's HttpClient.
 package f.d.m;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for the downloader's HttpClient.
 public interface b {
     // Connects to the request's URL, asking for the rest of a partly downloaded file
     void a(f.d.o.a request) throws IOException;

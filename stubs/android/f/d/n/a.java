@@ -1,7 +1,7 @@
-package f.d.n;
-
 // Stand-in for the downloader's ComponentHolder: read timeout (a), connect timeout (b), user
 // agent (c), HTTP client (d) and database helper (e).
+package f.d.n;
+
 public class a {
     public static final a f = new a();
 

@@ -1,9 +1,9 @@
+// Stand-in for the downloader's DownloadRequestQueue: the requests by id.
 package f.d.n;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Stand-in for the downloader's DownloadRequestQueue: the requests by id.
 public class b {
     private static final b INSTANCE = new b();
 

@@ -1,3 +1,6 @@
+// Stand-in for the downloader's DownloadRunnable: downloads the request's URL to its file's
+// .temp (resuming from the temp file's length), renames it on success, and tells the listeners
+// on the main thread. It stops when the request's status turns PAUSED or CANCELLED.
 package f.d.n;
 
 import java.io.File;
@@ -10,9 +13,6 @@ import java.util.concurrent.Executor;
 import app.ads.CommonUtils;
 import f.d.i;
 
-// Stand-in for the downloader's DownloadRunnable: downloads the request's URL to its file's
-// .temp (resuming from the temp file's length), renames it on success, and tells the listeners
-// on the main thread. It stops when the request's status turns PAUSED or CANCELLED.
 public class c implements Runnable {
     private static final long PROGRESS_INTERVAL_MS = 100;
 

@@ -1,10 +1,10 @@
+// Stand-in for the downloader's DownloadRequest: a_4 url, b_3 folder, c file name, e running
+// task, k/m/n/o progress, start-or-resume, pause and cancel listeners, p id, q status.
 package f.d.o;
 
 import java.io.File;
 import java.util.concurrent.Future;
 
-// Stand-in for the downloader's DownloadRequest: a_4 url, b_3 folder, c file name, e running
-// task, k/m/n/o progress, start-or-resume, pause and cancel listeners, p id, q status.
 public class a {
     public String a_4;
     public String b_3;

@@ -1,6 +1,6 @@
+// Stand-in for the downloader's runnable that tells a request's cancel listener.
 package f.d.o;
 
-// Stand-in for the downloader's runnable that tells a request's cancel listener.
 public class d implements Runnable {
     private final a request;
 

@@ -1,6 +1,6 @@
+// Stand-in for the downloader's DownloadRequestBuilder.
 package f.d.o;
 
-// Stand-in for the downloader's DownloadRequestBuilder.
 public class e {
     final String url;
     final String dirPath;

@@ -1,8 +1,8 @@
+// Stand-in for the downloader's runnable that drops a cancelled download's temp file.
 package f.d.p;
 
 import java.io.File;
 
-// Stand-in for the downloader's runnable that drops a cancelled download's temp file.
 public class a implements Runnable {
     private final String tempPath;
 

@@ -1,3 +1,5 @@
+// Stand-in for Gson's JsonObject (obfuscated copy): Gson fills it with the parsed body, and
+// toString() gives that body's JSON text.
 package f.f.d;
 
 import com.google.gson.JsonElement;
@@ -9,8 +11,6 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-// Stand-in for Gson's JsonObject (obfuscated copy): Gson fills it with the parsed body, and
-// toString() gives that body's JSON text.
 @JsonAdapter(q_2.Adapter.class)
 public final class q_2 {
     public final JsonElement element;

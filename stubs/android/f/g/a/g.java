@@ -1,10 +1,10 @@
+// Stand-in for the image slider's SliderViewAdapter under its obfuscated name: c = page count, r = create a holder,
+// q = bind it, i = notifyDataSetChanged (the owning SliderView re-reads the count and rebinds).
 package f.g.a;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in for the image slider's SliderViewAdapter under its obfuscated name: c = page count, r = create a holder,
-// q = bind it, i = notifyDataSetChanged (the owning SliderView re-reads the count and rebinds).
 public abstract class g {
     private Runnable observer;
 

@@ -1,3 +1,4 @@
+// Stand-in for androidx.core FileProvider under its obfuscated name: b = getUriForFile.
 package m.i.c;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-// Stand-in for androidx.core FileProvider under its obfuscated name: b = getUriForFile.
 public class b {
     public static Uri b(Context context, String authority, File file) {
         return FileProvider.getUriForFile(context, authority, file);

@@ -1,3 +1,5 @@
+// Stand-in for androidx.palette Palette under its obfuscated name: the bitmap's colours quantised into swatches,
+// and the best swatch by lightness, saturation and population for each default target in c.
 package m.u.a;
 
 import android.graphics.Bitmap;
@@ -8,8 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for androidx.palette Palette under its obfuscated name: the bitmap's colours quantised into swatches,
-// and the best swatch by lightness, saturation and population for each default target in c.
 public class b {
     public final Map<m.u.a.d, e> c = new HashMap<>();
 

@@ -1,7 +1,7 @@
-package m.u.a;
-
 // Stand-in for androidx.palette Target under its obfuscated name: saturation and lightness ranges a swatch is scored
 // against; f is the dark vibrant target.
+package m.u.a;
+
 public class d {
     static final d LIGHT_VIBRANT = new d(0.35f, 1f, 1f, 0.55f, 0.74f, 1f);
     static final d VIBRANT = new d(0.35f, 1f, 1f, 0.3f, 0.5f, 0.7f);

@@ -1,8 +1,8 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics (obfuscated copy), handing on to kotlin-stdlib.
 package n.k.b;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Stand-in for kotlin.jvm.internal.Intrinsics (obfuscated copy), handing on to kotlin-stdlib.
 public final class c {
     private c() {
     }

@@ -1,9 +1,9 @@
+// Stand-in for Glide's ImageHeaderParser: reads an image's type and orientation from its header.
 package com.bumptech.glide.load;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for Glide's ImageHeaderParser: reads an image's type and orientation from its header.
 public interface ImageHeaderParser {
     enum ImageType {
         UNKNOWN

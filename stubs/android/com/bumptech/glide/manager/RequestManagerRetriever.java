@@ -1,10 +1,10 @@
+// Stand-in for Glide's RequestManagerRetriever: d = get, a request manager for the context (an activity or any other).
 package com.bumptech.glide.manager;
 
 import android.content.Context;
 
 import com.bumptech.glide.RequestManager;
 
-// Stand-in for Glide's RequestManagerRetriever: d = get, a request manager for the context (an activity or any other).
 public class RequestManagerRetriever {
     private final f.c.a.b glide;
 

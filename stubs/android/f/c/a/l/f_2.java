@@ -1,3 +1,5 @@
+// Stand-in for Glide's stream TypeReader under its obfuscated name: asks the parser, then rewinds the (marked)
+// stream for the next parser.
 package f.c.a.l;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -5,8 +7,6 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for Glide's stream TypeReader under its obfuscated name: asks the parser, then rewinds the (marked)
-// stream for the next parser.
 public class f_2 implements l_2 {
     private final InputStream is;
 

@@ -1,7 +1,7 @@
-package f.c.a.p;
-
 // Stand-in for Glide's BaseRequestOptions under its obfuscated name: h = placeholder, o = transform; z is the
 // scale-only flag. Both setters return this.
+package f.c.a.p;
+
 public abstract class a<T extends a<T>> {
     public boolean z;
     private int placeholderId;

@@ -1,5 +1,5 @@
+// Stand-in for Glide's RequestOptions under its obfuscated name.
 package f.c.a.p;
 
-// Stand-in for Glide's RequestOptions under its obfuscated name.
 public class e extends a<e> {
 }

@@ -1,8 +1,8 @@
+// Stand-in for KPermissions' CompatPermissionRequestBuilder.
 package f.e.a.a;
 
 import android.content.Context;
 
-// Stand-in for KPermissions' CompatPermissionRequestBuilder.
 public class b extends a {
     private final Context context;
 

@@ -1,6 +1,6 @@
+// Stand-in for KPermissions' PermissionRequestBuilder: a() builds the request.
 package f.e.a.a;
 
-// Stand-in for KPermissions' PermissionRequestBuilder: a() builds the request.
 public interface c {
     f.e.a.c.b a();
 }

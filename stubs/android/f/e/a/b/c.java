@@ -1,7 +1,7 @@
-package f.e.a.b;
-
 // Stand-in for KPermissions' PermissionRequest listeners DSL: a(..) runs when every permission
 // is granted, b(..) with the denied ones otherwise.
+package f.e.a.b;
+
 public class c {
     private n.k.a.b<? super String[], n.g> accepted;
     private n.k.a.b<? super String[], n.g> denied;

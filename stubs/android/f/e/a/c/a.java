@@ -1,3 +1,6 @@
+// Stand-in for KPermissions' runtime PermissionRequest: b() checks the permissions and asks the
+// host activity for the missing ones; the listeners then hear, on the main thread, that all were
+// accepted or which were denied.
 package f.e.a.c;
 
 import android.content.Context;
@@ -8,9 +11,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for KPermissions' runtime PermissionRequest: b() checks the permissions and asks the
-// host activity for the missing ones; the listeners then hear, on the main thread, that all were
-// accepted or which were denied.
 public class a implements b {
     private final Context context;
     private final String[] permissions;

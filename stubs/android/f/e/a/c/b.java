@@ -1,6 +1,6 @@
+// Stand-in for KPermissions' PermissionRequest: a(listener) adds a listener, b() sends it.
 package f.e.a.c;
 
-// Stand-in for KPermissions' PermissionRequest: a(listener) adds a listener, b() sends it.
 public interface b {
     void a(f.e.a.b.c listener);
 

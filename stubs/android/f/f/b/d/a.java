@@ -1,10 +1,10 @@
+// Stand-in for the Kotlin stdlib text and closeable helpers (obfuscated copy), handing on to
+// kotlin-stdlib.
 package f.f.b.d;
 
 import java.io.Closeable;
 import java.io.Reader;
 
-// Stand-in for the Kotlin stdlib text and closeable helpers (obfuscated copy), handing on to
-// kotlin-stdlib.
 public final class a {
     private a() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for commons-io FileUtils (obfuscated copy), handing on to commons-io.
 package q.a.a.a;
 
 import java.io.File;
@@ -6,7 +7,6 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-// Stand-in for commons-io FileUtils (obfuscated copy), handing on to commons-io.
 public final class a {
     private a() {
     }

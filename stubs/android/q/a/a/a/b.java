@@ -1,8 +1,8 @@
+// Stand-in for commons-io FilenameUtils (obfuscated copy), handing on to commons-io.
 package q.a.a.a;
 
 import org.apache.commons.io.FilenameUtils;
 
-// Stand-in for commons-io FilenameUtils (obfuscated copy), handing on to commons-io.
 public final class b {
     private b() {
     }

@@ -1,10 +1,10 @@
+// Stand-in for KPermissions' FragmentRuntimePermissionHandlerProvider: asks the activity behind
+// the FragmentManager for permissions through a headless fragment, which hears the result (the
+// activity hands permission results to its fragments).
 package f.e.a.c.d;
 
 import androidx.fragment.app.Fragment;
 
-// Stand-in for KPermissions' FragmentRuntimePermissionHandlerProvider: asks the activity behind
-// the FragmentManager for permissions through a headless fragment, which hears the result (the
-// activity hands permission results to its fragments).
 public class c {
     private static final String TAG = "KPermissionsFragment";
     private static final int REQUEST_CODE = 986;
