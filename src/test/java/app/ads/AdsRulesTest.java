@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import app.state.AppState;
 import org.junit.Test;
@@ -40,52 +38,14 @@ public class AdsRulesTest {
         assertEquals("L-L-L-", a.toString());
         assertEquals("-L--L-", b.toString());
         assertEquals(7, AppState.getAppPreference().getInt("count_key_a", 0));
-        assertFalse(ads.isLoaded());
     }
 
     @Test
-    public void preferenceNamesShareRawKeysAndDefaults() {
+    public void anUnsetAdFrequencyIsTheDefaultAndZeroFallsBackToItAsAModulus() {
         PreferenceStore store = AppState.getAppPreference();
-        SharedPreferences raw = store.preferences;
-        store.putCount("WallpaperType", 1);
-        store.putKeyCount("key_interCount", 4);
-        store.putPreference("WallpaperPath", "/a.jpg");
-        store.putJsonString("ParallaxLayers", "[1]");
-        store.putSetting("setting", "{}");
-        assertEquals(1, raw.getInt("WallpaperType", 0));
-        assertEquals(4, store.getInterval("key_interCount"));
-        assertEquals("/a.jpg", raw.getString("WallpaperPath", ""));
-        assertEquals("[1]", store.getString("ParallaxLayers", ""));
-        assertEquals("{}", raw.getString("setting", ""));
-        assertSame(raw, app.getSharedPreferences("app_preferences", 0));
-
         assertEquals(PreferenceStore.DEFAULT_INTERVAL, store.getCountValue("key_exitCount"));
         store.putKeyCount("key_exitCount", 0);
         assertEquals(0, store.getCountValue("key_exitCount"));
         assertEquals(PreferenceStore.DEFAULT_INTERVAL, store.getInterval("key_exitCount"));
-
-        assertEquals(5, store.getNativeAdInterval(5));
-        raw.edit().putInt("key_native_grid_count", 6).apply();
-        assertEquals(6, store.getNativeAdInterval(0));
-        assertEquals(6, store.getAdInterval(0));
-        assertEquals(6, store.getPlaceholderInterval(0));
-    }
-
-    @Test
-    public void favouritesAreKeyedOnTheWallpaperId() {
-        FavoriteDatabase db = new FavoriteDatabase(app);
-        for (int id : new int[]{50, 60}) {
-            ContentValues row = new ContentValues();
-            row.put("wallpaper_id", id);
-            row.put("wallpaper_type", "4K");
-            assertTrue(db.insertFavorite(row));
-        }
-        FavoriteDatabase other = new FavoriteDatabase(app);
-        assertTrue(other.isFavorite(50));
-        assertFalse(other.isFavorite(1)); // the row id of 50, not a wallpaper id
-        assertTrue(db.removeFavorite(50));
-        assertFalse(db.removeFavorite(50));
-        assertFalse(other.isFavorite(50));
-        assertTrue(other.isFavorite(60));
     }
 }

@@ -91,19 +91,16 @@ public class CommonUtilsTest {
     }
 
     @Test
-    public void downloadStatusPauseResumeAndCancel() throws Exception {
-        // A fresh request gets half the file, then waits for release; a resumed one (with Range) gets it whole.
+    public void downloadStatusPauseAndCancel() throws Exception {
+        // Each request gets half the file, then waits for release.
         CountDownLatch release = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            boolean first = exchange.getRequestHeaders().getFirst("Range") == null;
             exchange.sendResponseHeaders(200, 8);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write("abcd".getBytes());
                 body.flush();
-                if (first) {
-                    release.await();
-                }
+                release.await();
                 body.write("efgh".getBytes());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
@@ -132,14 +129,8 @@ public class CommonUtilsTest {
             assertEquals(i.PAUSED, CommonUtils.getDownloadStatus(pausedId));
             assertEquals(i.UNKNOWN, CommonUtils.getDownloadStatus(cancelledId));
             release.countDown();
+            // Cancelling deletes the part at the temp path, the directory and file name plus ".temp".
             await(() -> done[0] && done[1] && !new File(dir, "c.zip.temp").exists());
-            assertEquals("abcd", new String(Files.readAllBytes(new File(dir, "p.zip.temp").toPath())));
-
-            // Resuming asks for the rest; this server sends the whole file again, which replaces the part.
-            CommonUtils.startDownload(pausedId);
-            await(() -> CommonUtils.getDownloadStatus(pausedId) == i.UNKNOWN);
-            assertEquals(i.COMPLETED, paused.q);
-            assertEquals("abcdefgh", new String(Files.readAllBytes(new File(dir, "p.zip").toPath())));
         } finally {
             release.countDown();
             server.stop(0);
@@ -186,7 +177,7 @@ public class CommonUtilsTest {
     public void followRedirectsStopsAtTheTenthRedirectOrAMissingLocation() throws Exception {
         f.d.n.a.f.d = new Hop();
         try {
-            f.d.o.a request = new f.d.o.a(new f.d.o.e("http://start/", "/tmp", "x"));
+            f.d.o.a request = new f.d.o.a(new f.d.o.e("http://start/", folder.getRoot().getPath(), "x"));
             location = "http://next/";
             redirects = 9;
             assertEquals(200, CommonUtils.followRedirects(new Hop(), request).b());

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 3, the home tab, and job 4, the category path: all categories of a kind -> one category's wallpapers. */
+/** The home tab, and the category path: all categories of a kind -> one category's wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivity main;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, the five list tabs: pages with ad rows, paging end, retry, a tap opens the slider; and the paging rules. */
+/** The five list tabs: pages with ad rows, paging end, retry, a tap opens the slider; and the paging rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTabsTest {
     /** A list tab: pager index, its list's id, the catalogue's first group id and group count, the slider's categoryType. */

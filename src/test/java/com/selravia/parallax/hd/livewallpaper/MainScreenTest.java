@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2, the main screen: tabs, drawer, options menu, back; and the rating prompt's rule. */
+/** The main screen: tabs, drawer, options menu, back; and the rating prompt's rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass

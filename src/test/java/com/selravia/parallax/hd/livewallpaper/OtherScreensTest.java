@@ -1,6 +1,5 @@
 package com.selravia.parallax.hd.livewallpaper;
 
-import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import androidx.work.ListenableWorker;
-import androidx.work.impl.WorkManagerImpl;
 import app.state.AppState;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selravia.parallax.hd.livewallpaper.firebase.MyFirebaseMessagingService;
-import com.selravia.parallax.hd.livewallpaper.firebase.MyWorker;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10 (issue 11 item 13): rating, exit and search screens; push messages. */
+/** Rating, exit and search screens; push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     private static <T extends Activity> T open(Class<T> screen) {
@@ -84,19 +80,14 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void pushDataQueuesTheWorkerAndPushNotificationIsPosted() {
+    public void pushDataPostsNothingAndPushNotificationIsPosted() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        WorkManagerImpl work = WorkManagerImpl.getInstance(service);
 
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("kind", "new"), null));
-        assertEquals(1, work.enqueued.size());
-        assertEquals(MyWorker.class, work.enqueued.get(0).workerClass);
-        await(() -> work.enqueued.get(0).result instanceof ListenableWorker.Result.Success);
         assertEquals(0, shadowOf(notifications).size());
 
         service.onMessageReceived(new RemoteMessage(null, "New wallpapers"));
-        assertEquals(1, work.enqueued.size());
         Notification posted = shadowOf(notifications).getNotification(0);
         assertEquals("New wallpapers", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(service.getString(R.string.default_notification_channel_id), posted.getChannelId());

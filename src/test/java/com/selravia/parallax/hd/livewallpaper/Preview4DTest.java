@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 11 item 8 (job 7), 4D preview: download and extract the archive, show its layers, set it as the parallax live wallpaper. */
+/** The 4D preview: download and extract the archive, show its layers, set it as the parallax live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Preview4DTest {

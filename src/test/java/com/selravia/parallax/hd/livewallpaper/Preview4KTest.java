@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7, the 4K preview, opened as the slider opens it: the tapped group in AppState, its list's type in "type". */
+/** The 4K preview, opened as the slider opens it: the tapped group in AppState, its list's type in "type". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Preview4KTest {

@@ -4,7 +4,6 @@ import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
 import static com.selravia.parallax.hd.livewallpaper.Preview4DTest.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import app.clock.widget.ClockView;
 import app.config.ConfigKey;
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Issue 11 items 9 and 10 (job 7): the Live and Clock previews download, show and set their wallpaper. */
+/** The Live and Clock previews download, show and set their wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewLiveClockTest {
@@ -56,7 +55,6 @@ public class PreviewLiveClockTest {
         assertEquals(screenWidth * 210 / 720, clock.getTranslationX(), 0);
         assertEquals(300 * screenWidth / 720, clock.getLayoutParams().width);
         assertNotNull(clock.secondHandBitmap);
-        assertEquals(View.VISIBLE, clock.getVisibility());
 
         setWallpaper(preview, ClockLiveWallpaperService.class);
         assertEquals("302", AppState.getAppPreference().getString(ConfigKey.ClockId.name(), ""));

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6, the slider: a list tab's tap opens it at that wallpaper, a swipe moves it, a tap previews that kind. */
+/** The slider: a list tab's tap opens it at that wallpaper, a swipe moves it, a tap previews that kind. */
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest {
     private MainActivity main;
