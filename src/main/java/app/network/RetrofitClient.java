@@ -25,8 +25,8 @@ public final class RetrofitClient {
         }
 
         /**
-         * Only bit 0 of mask selects a URL: when it is set, the base URL is used (system property
-         * wallpaper.api.url, by default the fixed one). The baseUrl argument is never read.
+         * Bit 0 of mask set means baseUrl was left out: the base URL is then the system property
+         * wallpaper.api.url, by default the fixed one. With bit 0 clear the given baseUrl is used.
          */
         public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int mask) {
             String url;
@@ -36,7 +36,7 @@ public final class RetrofitClient {
                 boolean isReady = AppState.isReady;
                 url = System.getProperty("wallpaper.api.url", "https://api.wallpapers.example/managerStudio/Api/");
             } else {
-                url = null;
+                url = baseUrl;
             }
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The builder turns these three values into milliseconds: 60000, 30000 and 15000.
