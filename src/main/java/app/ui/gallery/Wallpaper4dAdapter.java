@@ -109,9 +109,13 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
         synchronized (requestManager) {
             requestManager.m(option);
         }
-        // Only the first image's preview is shown. A non-ad group with an empty image list throws
-        // here.
-        requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        // Only the first image's preview is shown. A group with an empty image list gets none, and
+        // a recycled card drops the preview it showed.
+        if (data.getMImages().size() > 0) {
+            requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        } else {
+            viewHolder2.imageView.setImageDrawable(null);
+        }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};
         viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {

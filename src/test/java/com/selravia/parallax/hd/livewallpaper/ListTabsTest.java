@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.WallpaperGroup;
 import app.state.AppState;
+import app.ui.gallery.Wallpaper4dAdapter;
 import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 import org.junit.After;
@@ -139,6 +142,21 @@ public class ListTabsTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_wallpaper).getVisibility());
         scrollToEnd(list);
         assertEquals("an empty page 3 ends paging", View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void a4dGroupWithoutImagesIsShownWithoutAPreview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        connect(main);
+        View page = select(main, TABS[4]);
+        await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        RecyclerView list = page.findViewById(R.id.rv_4d_wallpapers);
+        ((Wallpaper4dAdapter) list.getAdapter()).wallpaperList.add(0, new WallpaperGroup(599, "Empty", "parallax", new ArrayList<>(), false, false, "4D"));
+        list.getAdapter().a_4.b();
+        idle(50);
+        ImageView preview = shownAt(list, 0).findViewById(R.id.iv_preview);
+        assertNull(preview.getDrawable());
+        assertEquals("599," + expected(TABS[4], 5, 6), rows(list));
     }
 
     /** Taps the tab's title and returns its page's view. */
