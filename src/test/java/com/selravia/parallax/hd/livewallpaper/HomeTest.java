@@ -118,6 +118,17 @@ public class HomeTest {
             assertEquals("row " + p, p == 6 || p == 13 || p == 20 ? 1 : 0, list.getAdapter().getItemViewType(p));
         }
         await(() -> list.getChildCount() > 0);
+        // Row 7, after the ad row, is quote 207: the slider gets its place among the quotes alone
+        list.scrollBy(0, 400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) == 7) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent slider = shadowOf(category).getNextStartedActivity();
+        assertEquals(WallpaperSliderActivity.class.getName(), slider.getComponent().getClassName());
+        assertEquals(6, slider.getIntExtra("position", -1));
+        assertEquals(207, AppState.wallpaperGroups.get(6).getId());
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 25);
         list.scrollBy(0, 100000);

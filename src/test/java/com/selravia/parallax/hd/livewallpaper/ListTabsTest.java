@@ -151,6 +151,7 @@ public class ListTabsTest {
         View page = select(main, TABS[4]);
         await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
         RecyclerView list = page.findViewById(R.id.rv_4d_wallpapers);
+        // Bound in the place of the first group's card (the tab's parser always gives slot 0)
         ((Wallpaper4dAdapter) list.getAdapter()).wallpaperList.add(0, new WallpaperGroup(599, "Empty", "parallax", new ArrayList<>(), false, false, "4D"));
         list.getAdapter().a_4.b();
         idle(50);
