@@ -160,6 +160,8 @@ public class CommonUtils {
             if (newUrl == null) throw new IllegalAccessException("Location is null");
             // The request keeps the last URL it followed.
             request.a_4 = newUrl; //setting newUrl for redirection
+            // The redirect's own connection is closed before the next one replaces it.
+            connection.e();
 
             response = f.d.n.a.f.b();
             connection = (f.d.m.a) response;
@@ -242,7 +244,8 @@ public class CommonUtils {
         @Override
         protected Boolean doInBackground(Void... v) {
             if (sourceFile.exists()) {
-                try {
+                // The stream handed in is closed here too, though only the file is extracted.
+                try (InputStream in = inputStream) {
                     // Example: 7z e '/s/a.7z' '-o/s/out' -aoa. "e" extracts without folder paths
                     // and -aoa overwrites existing files. True is returned whenever the call does
                     // not throw, and its result is not inspected.
