@@ -52,6 +52,8 @@ public final class AdLoadingDialog extends Dialog {
             @Override
             public void run() {
                 AdLoadingDialog.this.dismiss();
+                // The task runs once, so its timer thread ends with it.
+                AdLoadingDialog.this.timer.cancel();
                 // This runs on the Timer thread. The listener must be a PendingAdCallback and its
                 // context an Activity, or these casts throw ClassCastException.
                 PendingAdCallback callback = (PendingAdCallback) AdLoadingDialog.this.listener;
