@@ -124,6 +124,8 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
 
                 } while (cursor.moveToNext());
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
 
             // Every value is copied out of the cursor into wallpapers before the database is
