@@ -221,10 +221,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     requestManager.m(options);
                 }
                 requestManager.j(wallpaperGroup.getMImages().get(0).getPreviewUrl()).v(wallpaperViewHolder.previewImage);
+            } else {
+                wallpaperViewHolder.previewImage.setImageDrawable(null);
             }
             String type = wallpaperGroup.getType();
-            // There is no "Quotes" case here. For that type and for unknown types the icon is left
-            // unchanged.
+            // There is no "Quotes" case here. For that type and for unknown types the card shows
+            // no icon.
+            wallpaperViewHolder.typeIcon.setImageDrawable(null);
             switch (type.hashCode()) {
                 case 1680:
                     if (type.equals("4D")) {

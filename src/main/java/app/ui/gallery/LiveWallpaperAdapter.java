@@ -112,6 +112,8 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
                 requestManager.m(option);
             }
             requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        } else {
+            viewHolder2.imageView.setImageDrawable(null);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};

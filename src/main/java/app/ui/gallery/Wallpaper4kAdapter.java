@@ -116,10 +116,13 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
                 requestManager.m(option);
             }
             requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+        } else {
+            viewHolder2.imageView.setImageDrawable(null);
         }
         // type must be non-null, since hashCode is called on it. The hash picks a branch and
         // equals confirms it, so only the exact names "4K", "Clock", "Quote" and "Quotes" set a
-        // badge. "Quote" and "Quotes" share one icon.
+        // badge; any other type shows none. "Quote" and "Quotes" share one icon.
+        viewHolder2.typeIcon.setImageDrawable(null);
         String type = data.getType();
         int hashCode = type.hashCode();
         if (hashCode != 1687) {
