@@ -214,7 +214,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             WallpaperGroup wallpaperGroup = this.wallpapers.get(position);
             RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);
             // Only the first image's preview URL is loaded, with the placeholder shown until it
-            // arrives.
+            // arrives. With no images nothing is loaded: a recycled card drops its earlier load and
+            // shows the placeholder.
             if (wallpaperGroup.getMImages().size() > 0) {
                 RequestManager requestManager = Glide.with(itemContext);
                 synchronized (requestManager) {
@@ -222,7 +223,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 requestManager.j(wallpaperGroup.getMImages().get(0).getPreviewUrl()).v(wallpaperViewHolder.previewImage);
             } else {
-                wallpaperViewHolder.previewImage.setImageDrawable(null);
+                Glide.with(itemContext).load((String) null).into(wallpaperViewHolder.previewImage);
             }
             String type = wallpaperGroup.getType();
             // There is no "Quotes" case here. For that type and for unknown types the card shows

@@ -105,7 +105,8 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
         // that manager's lock before the load starts.
         f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
         f.c.a.p.e option = (f.c.a.p.e) requestOptions;
-        // Groups with an empty image list get no preview load. This avoids the get(0) failure.
+        // Groups with an empty image list load none, which avoids the get(0) failure, drops a
+        // recycled card's earlier load and shows the placeholder.
         if (data.getMImages().size() > 0) {
             f.c.a.h requestManager = f.c.a.b.d(context2);
             synchronized (requestManager) {
@@ -113,7 +114,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
         } else {
-            viewHolder2.imageView.setImageDrawable(null);
+            f.c.a.b.d(context2).j((String) null).v(viewHolder2.imageView);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};

@@ -109,12 +109,12 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
         synchronized (requestManager) {
             requestManager.m(option);
         }
-        // Only the first image's preview is shown. A group with an empty image list gets none, and
-        // a recycled card drops the preview it showed.
+        // Only the first image's preview is shown. A group with an empty image list loads none,
+        // which drops a recycled card's earlier load and shows the placeholder.
         if (data.getMImages().size() > 0) {
             requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
         } else {
-            viewHolder2.imageView.setImageDrawable(null);
+            requestManager.j((String) null).v(viewHolder2.imageView);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};

@@ -109,7 +109,8 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
         // that manager's lock before the load starts.
         f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
         f.c.a.p.e option = (f.c.a.p.e) requestOptions;
-        // Groups with an empty image list get no preview load. This avoids the get(0) failure.
+        // Groups with an empty image list load none, which avoids the get(0) failure, drops a
+        // recycled card's earlier load and shows the placeholder.
         if (data.getMImages().size() > 0) {
             f.c.a.h requestManager = f.c.a.b.d(context2);
             synchronized (requestManager) {
@@ -117,7 +118,7 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
         } else {
-            viewHolder2.imageView.setImageDrawable(null);
+            f.c.a.b.d(context2).j((String) null).v(viewHolder2.imageView);
         }
         // type must be non-null, since hashCode is called on it. The hash picks a branch and
         // equals confirms it, so only the exact names "4K", "Clock", "Quote" and "Quotes" set a

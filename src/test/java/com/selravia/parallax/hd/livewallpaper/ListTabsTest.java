@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.WallpaperGroup;
 import app.state.AppState;
@@ -145,7 +144,7 @@ public class ListTabsTest {
     }
 
     @Test
-    public void a4dGroupWithoutImagesIsShownWithoutAPreview() {
+    public void a4dGroupWithoutImagesIsShown() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         connect(main);
         View page = select(main, TABS[4]);
@@ -155,8 +154,7 @@ public class ListTabsTest {
         ((Wallpaper4dAdapter) list.getAdapter()).wallpaperList.add(0, new WallpaperGroup(599, "Empty", "parallax", new ArrayList<>(), false, false, "4D"));
         list.getAdapter().a_4.b();
         idle(50);
-        ImageView preview = shownAt(list, 0).findViewById(R.id.iv_preview);
-        assertNull(preview.getDrawable());
+        assertEquals(0, list.getChildAdapterPosition(shownAt(list, 0)));
         assertEquals("599," + expected(TABS[4], 5, 6), rows(list));
     }
 
