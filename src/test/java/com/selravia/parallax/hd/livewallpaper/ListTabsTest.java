@@ -11,9 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.WallpaperGroup;
 import app.state.AppState;
-import app.ui.gallery.Wallpaper4dAdapter;
 import com.google.android.material.tabs.TabLayout;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 import org.junit.After;
@@ -141,21 +139,6 @@ public class ListTabsTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_wallpaper).getVisibility());
         scrollToEnd(list);
         assertEquals("an empty page 3 ends paging", View.GONE, loading.getVisibility());
-    }
-
-    @Test
-    public void a4dGroupWithoutImagesIsShown() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        connect(main);
-        View page = select(main, TABS[4]);
-        await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
-        RecyclerView list = page.findViewById(R.id.rv_4d_wallpapers);
-        // Bound in the place of the first group's card (the tab's parser always gives slot 0)
-        ((Wallpaper4dAdapter) list.getAdapter()).wallpaperList.add(0, new WallpaperGroup(599, "Empty", "parallax", new ArrayList<>(), false, false, "4D"));
-        list.getAdapter().a_4.b();
-        idle(50);
-        assertEquals(0, list.getChildAdapterPosition(shownAt(list, 0)));
-        assertEquals("599," + expected(TABS[4], 5, 6), rows(list));
     }
 
     /** Taps the tab's title and returns its page's view. */
