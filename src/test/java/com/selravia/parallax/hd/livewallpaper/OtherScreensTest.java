@@ -84,14 +84,18 @@ public class OtherScreensTest {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("kind", "new"), null));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("kind", "new"), null, null));
         assertEquals(0, shadowOf(notifications).size());
 
-        service.onMessageReceived(new RemoteMessage(null, "New wallpapers"));
+        service.onMessageReceived(new RemoteMessage(null, null, "New wallpapers"));
         Notification posted = shadowOf(notifications).getNotification(0);
         assertEquals("New wallpapers", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(service.getString(R.string.default_notification_channel_id), posted.getChannelId());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        // A title with no body: the title is shown
+        service.onMessageReceived(new RemoteMessage(null, "Weekly picks", null));
+        assertEquals("Weekly picks", shadowOf(notifications).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

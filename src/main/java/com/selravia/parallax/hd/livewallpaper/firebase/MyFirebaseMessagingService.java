@@ -43,6 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //This is where you present the notification
                 String Message = remoteMessage.getNotification().getBody();
+                // A message with a title but no body shows its title.
+                if (Message == null) Message = remoteMessage.getNotification().getTitle();
                 Intent notificationIntent = new Intent(this, SplashActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP |
@@ -104,6 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 //This is where you present the notification
                 String Message = remoteMessage.getNotification().getBody();
+                if (Message == null) Message = remoteMessage.getNotification().getTitle();
 
                 Intent notificationIntent = new Intent(this, SplashActivity.class);
                 notificationIntent.setFlags(
