@@ -170,6 +170,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         if (AppState.selectedGroup == null) {
             Toast.makeText(this, "Error while loading 4D wallpaper, Please try again", 1).show();
             finish();
+            return;
         }
         WallpaperGroup selectedGroup = AppState.selectedGroup;
         ((ImageItem) selectedGroup.getMImages().get(0)).getMFileName();
@@ -197,7 +198,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             downloadRequest.m = EmptyLoadListener.INSTANCE;
             downloadRequest.n = EmptyPauseObserver.INSTANCE;
             downloadRequest.o = EmptyStopObserver.INSTANCE;
-            downloadRequest.d(new EmptyDownloadCallback());
+            this.taskId = downloadRequest.d(new EmptyDownloadCallback());
         }
         FavoriteDatabase favoriteDatabase = this.dbHelper;
         WallpaperGroup selectedGroup6 = AppState.selectedGroup;
@@ -302,7 +303,8 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
                 intent2.putExtra("android.intent.extra.STREAM", uri);
                 intent2.putExtra("android.intent.extra.TEXT", shareText);
                 startActivity(Intent.createChooser(intent2, "Share with"));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "Error while sharing wallpaper", 0).show();
             }
         }
     }
@@ -355,12 +357,16 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
     public void onDestroy() {
         super.onDestroy();
         i downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
-        // Only a running download is cancelled when the screen is destroyed.
-        if (downloadStatus == i.RUNNING) {
+        // A running download, or one that onPause paused, is cancelled when the screen is destroyed.
+        if (downloadStatus == i.RUNNING || downloadStatus == i.PAUSED) {
             CommonUtils.cancelDownload(this.taskId);
         }
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
         WallpaperGroup selectedGroup = AppState.selectedGroup;
+        // With no group selected, onCreate closed the screen before anything was downloaded.
+        if (selectedGroup == null) {
+            return;
+        }
         String groupDirectory = wallpaperDirectory + selectedGroup.getId() + "/";
         // Creating the directory first matters because File.listFiles returns null when the path
         // is not a directory.

@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 4D preview: download and extract the archive, show its layers, set it as the parallax live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,14 @@ public class Preview4DTest {
         JSONArray layers = new JSONArray(AppState.getAppPreference().getString(ConfigKey.ParallaxLayers.name(), "[]"));
         assertEquals(4, layers.length());
         assertEquals(folder + "Layer_3.png", layers.getString(3));
+    }
+
+    @Test
+    public void withNoSelectedGroupSaysSoAndCloses() {
+        AppState.selectedGroup = null;
+        ActivityController<Wallpaper4DPreviewActivity> screen = Robolectric.buildActivity(Wallpaper4DPreviewActivity.class).setup();
+        assertEquals("Error while loading 4D wallpaper, Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 }
