@@ -127,8 +127,8 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
                 }
             }
         } else if (view == findViewById<ImageView?>(R.id.iv_share_wallpaper)) {
-            // Any failure, e.g. a path not covered by the FileProvider's configured paths, is
-            // swallowed and nothing is shared.
+            // Any failure, e.g. a path not covered by the FileProvider's configured paths, shares
+            // nothing and says so.
             try {
                 val imagePath = AppState.get4KWallpaperDirectory() + fileName
                 val message =
@@ -145,7 +145,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
                 }, "Share with");
                 startActivity(shareIntent)
             } catch (e: Exception) {
-
+                Toast.makeText(this, "Error while sharing wallpaper", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -273,7 +273,8 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
 
             return try {
                 //set wallpaper
-                val bitmap = BitmapFactory.decodeFile(filePath)
+                // A missing or unreadable file decodes to null and counts as a failure.
+                val bitmap = BitmapFactory.decodeFile(filePath) ?: return false
                 val widthPixels =
                     context.resources.displayMetrics.widthPixels
                 val heightPixels =
@@ -281,12 +282,15 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
                 // Scales to the exact display size without keeping the aspect ratio, e.g.
                 // 3840x2160 becomes 1080x2400.
                 val scaledBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true)
-                bitmap.recycle()
+                // At the display size already, the scaled bitmap is the decoded one itself.
+                if (scaledBitmap !== bitmap) bitmap.recycle()
 
                 wallpaperManager.setBitmap(scaledBitmap)
                 true
             } catch (e: IOException) {
-                // Only IOException is turned into a false result.
+                // IOException and running out of memory are turned into a false result.
+                false
+            } catch (e: OutOfMemoryError) {
                 false
             }
         }
@@ -323,11 +327,11 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
     }
 
     /**
-     * A running download is cancelled when the screen is destroyed.
+     * A running download, or one that onPause paused, is cancelled when the screen is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy();
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING) {
+        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING || CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
             CommonUtils.cancelDownload(downloadId)
         }
     }

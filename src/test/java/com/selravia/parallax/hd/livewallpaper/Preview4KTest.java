@@ -1,6 +1,7 @@
 package com.selravia.parallax.hd.livewallpaper;
 
 import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.*;
+import static com.selravia.parallax.hd.livewallpaper.views.WallpaperViewsTest.save;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -22,6 +24,7 @@ import app.model.WallpaperGroup;
 import app.state.AppState;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +111,27 @@ public class Preview4KTest {
         await(() -> message.getText().toString().startsWith("Error while downloading"));
         assertEquals(View.GONE, failed.findViewById(R.id.ll_buttons).getVisibility());
         assertFalse(new File(AppState.get4KWallpaperDirectory() + "4k_103.jpg").exists());
+    }
+
+    @Test
+    public void setsAnImageOfTheScreensSizeAndSaysWhenTheImageCannotBeRead() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        int height = app.getResources().getDisplayMetrics().heightPixels;
+        Bitmap blue = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        save(blue, AppState.get4KWallpaperDirectory() + "4k_104.jpg");
+        Wallpaper4KPreviewActivity sized = open(104, "image/104.jpg");
+        sized.findViewById(R.id.btn_set_wallpaper).performClick();
+        await(sized::isFinishing);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertFalse(wallpaper.isRecycled());
+        assertEquals(Color.BLUE, wallpaper.getPixel(width / 2, height / 2));
+
+        Files.write(new File(AppState.get4KWallpaperDirectory() + "4k_105.jpg").toPath(), "not an image".getBytes());
+        Wallpaper4KPreviewActivity unreadable = open(105, "image/105.jpg");
+        unreadable.findViewById(R.id.btn_set_wallpaper).performClick();
+        await(() -> "Error while setting wallpaper!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unreadable.isFinishing());
     }
 }
