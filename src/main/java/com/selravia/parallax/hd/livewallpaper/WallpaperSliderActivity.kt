@@ -46,7 +46,9 @@ class WallpaperSliderActivity : BaseWallpaperActivity() {
         findViewById<TextView>(R.id.tv_message).text =
             "Explore & set beautiful $categoryType $categoryName wallpaper"
 
-        // Insert placeholder entries into the shared list at a fixed interval
+        // Insert placeholder entries into the shared list at a fixed interval. Those of an earlier
+        // slider (one made again after a rotation) go first, as `position` counts without them.
+        AppState.wallpaperGroups.removeAll { it.isNativeAd }
         if (AppState.appPreference.getPlaceholderInterval(0) > 1) {
             // Inserts a blank group after every `interval` real groups. With interval 3 they go at
             // 3, 7, 11 and so on, one past each run of three.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The slider: a list tab's tap opens it at that wallpaper, a swipe moves it, a tap previews that kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,8 +134,14 @@ public class SliderTest {
             Intent open = tap(tile);
             assertEquals(2, open.getIntExtra("position", -1));
             assertEquals(tabs[i][2], AppState.wallpaperGroups.get(2).getId());
-            WallpaperSliderActivity slider = Robolectric.buildActivity(WallpaperSliderActivity.class, open).setup().get();
+            ActivityController<WallpaperSliderActivity> screen = Robolectric.buildActivity(WallpaperSliderActivity.class, open).setup();
             idle(200);
+            assertEquals(tabs[i][2], shownId(screen.get()));
+            // Turning the phone makes the slider again, on the same wallpaper and the same list.
+            int slots = AppState.wallpaperGroups.size();
+            WallpaperSliderActivity slider = screen.recreate().get();
+            idle(200);
+            assertEquals(slots, AppState.wallpaperGroups.size());
             assertEquals(tabs[i][2], shownId(slider));
             page(slider).performClick();
             assertEquals(previews[i].getName(), shadowOf(slider).getNextStartedActivity().getComponent().getClassName());
