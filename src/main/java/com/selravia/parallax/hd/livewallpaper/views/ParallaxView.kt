@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import kotlin.math.abs
+import kotlin.math.sign
 
 class ParallaxView(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet), SensorEventListener {
@@ -59,7 +60,7 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
             val length = stringArrayList.length()
             for (i in 0 until length) {
                 val fileInputStream = FileInputStream(File(stringArrayList.getString(i)).absolutePath)
-                val decodeStream = BitmapFactory.decodeStream(fileInputStream)
+                val decodeStream = fileInputStream.use { BitmapFactory.decodeStream(it) }
                 layers.add(decodeStream)
             }
         } catch (e: JSONException) {
@@ -82,6 +83,12 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
         }
     }
     override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+
+    // Detached when its screen is destroyed: the listener that init registered is removed.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+    }
 
     protected override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -129,15 +136,16 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
         // The first event only records its timestamp, because there is no time step yet.
         if (t != 0L) {
             val signed = (sensorEvent.timestamp - t) * NS2S
-            // Readings above the threshold are clamped and not stored as the new base value
+            // Readings beyond the threshold either way are clamped to it, keeping their sign, and
+            // not stored as the new base value
             if (abs(f) > threshold) {
-                floatArray[0] = strength[0] + threshold * 0.5f * signed * signed
+                floatArray[0] = strength[0] + sign(f) * threshold * 0.5f * signed * signed
             } else {
                 floatArray[0] = strength[0] + sensorX * 0.5f * signed * signed
                 strength[0] = sensorX
             }
             if (abs(sensorY) > threshold) {
-                floatArray[1] = strength[1] + threshold * 0.5f * signed * signed
+                floatArray[1] = strength[1] + sign(sensorY) * threshold * 0.5f * signed * signed
             } else {
                 floatArray[1] = strength[1] + 0.5f * sensorY * signed * signed
                 strength[1] = sensorY

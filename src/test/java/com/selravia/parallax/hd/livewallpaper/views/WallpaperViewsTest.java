@@ -2,6 +2,7 @@ package com.selravia.parallax.hd.livewallpaper.views;
 
 import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.idle;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.view.ViewGroup;
 import app.clock.widget.ClockView;
 import java.io.File;
@@ -19,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -96,5 +99,22 @@ public class WallpaperViewsTest {
         assertEquals(Color.RED, shown.getPixel(145, 395));
         assertEquals(Color.BLUE, shown.getPixel(155, 205));
         assertEquals(Color.BLUE, shown.getPixel(295, 395));
+    }
+
+    @Test
+    public void parallaxFollowsAStrongTiltToTheLeftAndLeavesTheSensorWithItsScreen() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ParallaxView view = new ParallaxView(screen.get(), Robolectric.buildAttributeSet().build());
+        screen.get().setContentView(view);
+        // -9 is past the threshold of 8 and counts as -8: the layers move as for -8, not +8.
+        view.onSensorChanged(tilt(1, -9));
+        view.onSensorChanged(tilt(2, -9));
+        assertTrue(view.getOffset()[0] < 0);
+        assertTrue(view.getOffset()[1] < 0);
+
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Activity.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).hasListener(view));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(view));
     }
 }
