@@ -171,6 +171,8 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         }
                         FileInputStream fileInputStream = new FileInputStream(new File(jSONArray3.getString(0)));
                         ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).setVideoFromFile(fileInputStream.getFD());
+                        // The player has taken the file by then, so the stream is closed.
+                        fileInputStream.close();
                         ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
                         break preview;
                     }

@@ -76,6 +76,7 @@ public final class SplashActivity extends k {
     };
     public l_2 interstitialAd;
     public HashMap _$_findViewCache;
+    public dbBroadcast settingsReceiver;
 
     public final void openMainDelayed(long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -116,6 +117,8 @@ public final class SplashActivity extends k {
                 String columnName = "preview_file";
                 arrayList.add(rawQuery.getString(rawQuery.getColumnIndex(columnName)));
             } while (rawQuery.moveToNext());
+        }
+        if (rawQuery != null) {
             rawQuery.close();
         }
         readableDatabase.close();
@@ -165,7 +168,8 @@ public final class SplashActivity extends k {
             } catch (Exception unused) {
             }
         }
-        registerReceiver(new dbBroadcast(), new IntentFilter("android.intent.action.WALLPAPER_FB_DB_RECEIVED"));
+        this.settingsReceiver = new dbBroadcast();
+        registerReceiver(this.settingsReceiver, new IntentFilter("android.intent.action.WALLPAPER_FB_DB_RECEIVED"));
         Intent intent2 = new Intent();
         intent2.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
         sendBroadcast(intent2);
@@ -197,6 +201,9 @@ public final class SplashActivity extends k {
         Bitmap bitmap = this.backgroundBitmap;
         if (bitmap != null) {
             bitmap.recycle();
+        }
+        if (this.settingsReceiver != null) {
+            unregisterReceiver(this.settingsReceiver);
         }
     }
 }

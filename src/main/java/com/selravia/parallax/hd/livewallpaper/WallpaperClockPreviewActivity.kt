@@ -180,14 +180,15 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                     "1000+ Beautiful clock wallpapers with 4K themes, Click here to download \nhttps://play.google.com/store/apps/details?id=" + packageName
                 val share = Intent(Intent.ACTION_SEND)
                 // The authority must match a FileProvider declared in the manifest. Failures,
-                // including a preview outside its paths, are swallowed and nothing is shared.
+                // including a preview outside its paths, share nothing and say so.
                 val uri =
                     FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", File(previewFile))
                 share.type = "image/*"
                 share.putExtra(Intent.EXTRA_STREAM, uri)
                 share.putExtra(Intent.EXTRA_TEXT, message)
                 startActivity(Intent.createChooser(share, "Share with"))
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Toast.makeText(this, "Error while sharing wallpaper", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -336,9 +337,9 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // A running preview download is cancelled when the activity goes away, paused in onPause
-        // and restarted in onResume.
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING) {
+        // A preview download, running or paused in onPause, is cancelled when the activity goes
+        // away; onResume restarts a paused one.
+        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING || CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
             CommonUtils.cancelDownload(downloadId)
         }
     }

@@ -142,13 +142,14 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The authority must match the provider declared in the manifest. getUriForFile
                 // throws for paths outside that provider's configured roots, and that case is
-                // swallowed below.
+                // reported below.
                 Uri uri = FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", new File(this.previewPath));
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 startActivity(Intent.createChooser(intent, "Share with"));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "Error while sharing wallpaper", 0).show();
             }
         }
     }
@@ -239,7 +240,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             average.m = EmptyResumeListener.INSTANCE;
             average.n = EmptyPauseAction.INSTANCE;
             average.o = EmptyStopAction.INSTANCE;
-            average.d(new EmptyDownloadHandler());
+            this.downloadId = average.d(new EmptyDownloadHandler());
         }
 
         FavoriteDatabase favoriteDatabase = this.dbHelper;
@@ -283,7 +284,8 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (CommonUtils.getDownloadStatus(this.downloadId) == i.RUNNING) {
+        // A running download, or one that onPause paused, is cancelled.
+        if (CommonUtils.getDownloadStatus(this.downloadId) == i.RUNNING || CommonUtils.getDownloadStatus(this.downloadId) == i.PAUSED) {
             CommonUtils.cancelDownload(this.downloadId);
         }
 
@@ -412,6 +414,8 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             FileInputStream viewFileStream = new FileInputStream(file);
 
             ((AlphaMovieView) this.findCachedView(R.id.video_player)).setVideoFromFile(viewFileStream.getFD());
+            // The player has taken the file by then, so the stream is closed.
+            viewFileStream.close();
 
             ((AlphaMovieView) this.findCachedView(R.id.video_player)).start();
         } catch (Throwable throwable) {
