@@ -201,7 +201,7 @@ public final class LiveWallpaperFragment extends Fragment {
                 if (loadedItems < AppState.itemLimit)
                     reachedEnd = true;
                 RecyclerView.e wallpaperAdapter = adapter;
-                wallpaperAdapter.a_4.d(index, items.size());
+                wallpaperAdapter.a_4.d(index, loadedItems);
 
                 TextView textView = (TextView) findCachedView(R.id.tv_try_again);
                 textView.setVisibility(8);

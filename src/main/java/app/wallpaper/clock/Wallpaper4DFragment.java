@@ -193,7 +193,7 @@ public final class Wallpaper4DFragment extends Fragment {
                     }
                     RecyclerView.e recyclerAdapter = fragment.adapter;
                     int newSize = fragment.wallpapers.size();
-                    recyclerAdapter.a_4.d(previousSize, newSize);
+                    recyclerAdapter.a_4.d(previousSize, newSize - previousSize);
                     TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
                     textView.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);

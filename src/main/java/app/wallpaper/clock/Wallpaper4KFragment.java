@@ -164,7 +164,7 @@ public final class Wallpaper4KFragment extends Fragment {
                     fragment.endReached = true;
                 }
                 RecyclerView.e wallpaperAdapter = fragment.adapter;
-                wallpaperAdapter.a_4.d(size, fragment.wallpapers.size());
+                wallpaperAdapter.a_4.d(size, added);
                 TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_try_again);
                 textView.setVisibility(8);
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.ll_loading);

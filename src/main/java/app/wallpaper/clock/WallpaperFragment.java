@@ -241,7 +241,7 @@ public final class WallpaperFragment extends Fragment {
                         reachedEnd = true;
                     }
                     RecyclerView.e wallpaperAdapter = WallpaperFragment.this.adapter;
-                    wallpaperAdapter.a_4.d(size, wallpapers.size());
+                    wallpaperAdapter.a_4.d(size, size2);
                     TextView textView = (TextView) findCachedView(R.id.tv_try_again);
                     textView.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
