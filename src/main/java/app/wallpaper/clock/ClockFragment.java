@@ -227,6 +227,7 @@ public final class ClockFragment extends Fragment {
             LinearLayout ll_loading2 = (LinearLayout) findCachedView(R.id.ll_loading);
             ll_loading2.setVisibility(View.GONE);
             TextView tv_no_wallpaper2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
+            showLoading(false);
             tv_no_wallpaper2.setVisibility(View.GONE);
             TextView tv_try_again2 = (TextView) findCachedView(R.id.tv_try_again);
             tv_try_again2.setVisibility(View.VISIBLE);

@@ -248,6 +248,7 @@ public final class LiveWallpaperFragment extends Fragment {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             loadingLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
             loadingLayout.setVisibility(8);
+            fragment.setPageLoading(false);
             noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
             noWallpaperView.setVisibility(8);
             tryAgainView = (TextView) fragment.findCachedView(R.id.tv_try_again);

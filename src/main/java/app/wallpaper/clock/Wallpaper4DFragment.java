@@ -247,6 +247,7 @@ public final class Wallpaper4DFragment extends Fragment {
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
             textView3.setVisibility(8);
+            wallpaper4DFragment.showPageLoading(false);
             TextView textView4 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
             Toast.makeText(wallpaper4DFragment.l(), "No Internet Connection!!", 0).show();

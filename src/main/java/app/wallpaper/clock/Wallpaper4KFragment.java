@@ -265,6 +265,7 @@ public final class Wallpaper4KFragment extends Fragment {
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
+            wallpaper4KFragment.setPageLoading(false);
             textView3.setVisibility(8);
             TextView textView4 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
             textView4.setVisibility(0);

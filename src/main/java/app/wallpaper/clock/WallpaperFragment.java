@@ -347,6 +347,7 @@ public final class WallpaperFragment extends Fragment {
             TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
             Toast.makeText(fragment.l(), "No Internet Connection!!", 0).show();
+            fragment.showPageLoading(false);
             return;
         }
         fragment.page++;

@@ -172,6 +172,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
         findViewById<TextView>(R.id.tv_no_wallpaper).visibility = View.GONE
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
+            showPageLoading(false)
             findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
             findViewById<TextView>(R.id.tv_no_wallpaper).visibility = View.GONE
             findViewById<TextView>(R.id.tv_try_again).visibility = View.VISIBLE
