@@ -53,7 +53,7 @@ public final class ClockFragment extends Fragment {
     /**
      * Pages are loaded through a request whose result comes back as a broadcast on
      * wallpaperDataAction. Connectivity changes retry the first page until any response has been
-     * handled.
+     * handled, unless a request is in flight.
      */
     public GridLayoutManager layoutManager;
     public HashMap viewCache;
@@ -84,7 +84,9 @@ public final class ClockFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (!responseStarted) {
                 if (NetworkUtil.isNetworkAvailable(context)) {
-                    loadWallpapers();
+                    if (!loading) {
+                        loadWallpapers();
+                    }
                 } else {
                     LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
                     ll_loading.setVisibility(View.GONE);

@@ -87,15 +87,16 @@ public final class LiveWallpaperFragment extends Fragment {
     public int page;
     public HashMap viewCache;
     /**
-     * Retries the load on a connectivity change, but only until a response has arrived. Without a
-     * network it shows the try-again text; 8 is View.GONE and 0 is View.VISIBLE.
+     * Retries the load on a connectivity change, but only until a response has arrived and not
+     * while a request is in flight. Without a network it shows the try-again text; 8 is View.GONE
+     * and 0 is View.VISIBLE.
      */
     public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             if (!responseReceived) {
                 Objects.requireNonNull(ctx);
-                if (NetworkUtil.isNetworkAvailable(ctx)) loadWallpapers(LiveWallpaperFragment.this);
+                if (NetworkUtil.isNetworkAvailable(ctx)) { if (!pageLoading) loadWallpapers(LiveWallpaperFragment.this); }
                 else {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
                     linearLayout.setVisibility(8);

@@ -87,10 +87,13 @@ public final class Wallpaper4DFragment extends Fragment {
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Acts only until the first page is parsed.
+                // Acts only until the first page is parsed, and starts no second request while one
+                // is in flight.
                 if (!Wallpaper4DFragment.this.dataLoaded) {
                     if (NetworkUtil.isConnected(context)) {
-                        loadWallpapers(Wallpaper4DFragment.this);
+                        if (!Wallpaper4DFragment.this.pageLoading) {
+                            loadWallpapers(Wallpaper4DFragment.this);
+                        }
                     } else {
                         // Offline: replace the spinner with the try-again prompt.
                         LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_loading);

@@ -66,10 +66,12 @@ public final class Wallpaper4KFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Once any page has arrived, connectivity changes are ignored, so a reconnect never
-            // triggers a second load of data already shown.
+            // triggers a second load of data already shown; nor does one while a page is loading.
             if (!Wallpaper4KFragment.this.dataLoaded) {
                 if (NetworkUtil.isOnline(context)) {
-                    Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+                    if (!Wallpaper4KFragment.this.pageLoading) {
+                        Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+                    }
                 } else {
                     LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading);
                     linearLayout.setVisibility(8);

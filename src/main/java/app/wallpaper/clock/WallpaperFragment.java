@@ -136,11 +136,14 @@ public final class WallpaperFragment extends Fragment {
         this.connectivityReceiver = new BroadcastReceiver() {
             @Override // android.content.BroadcastReceiver
             public void onReceive(Context context, Intent intent) {
-                // Only acts until the first page has arrived. With a network it starts the load;
-                // without one it shows the retry button instead of the spinner.
+                // Only acts until the first page has arrived. With a network it starts the load
+                // unless one is in flight; without one it shows the retry button instead of the
+                // spinner.
                 if (!dataLoaded) {
                     if (NetworkUtil.isNetworkAvailable(context)) {
-                        WallpaperFragment.loadWallpapers(WallpaperFragment.this);
+                        if (!pageLoading) {
+                            WallpaperFragment.loadWallpapers(WallpaperFragment.this);
+                        }
                         return;
                     }
                     // Here and below, 8 is View.GONE and 0 is View.VISIBLE.

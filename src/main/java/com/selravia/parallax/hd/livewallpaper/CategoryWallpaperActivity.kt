@@ -388,10 +388,10 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
 
     private inner class ConnectivityReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // This only acts until the first response arrives: online starts loading, offline
-            // shows the retry button.
+            // This only acts until the first response arrives: online starts loading unless a
+            // request is already in flight, offline shows the retry button.
             if (!hasLoaded) {
-                if (NetworkUtil.isNetworkAvailable(context)) loadPage()
+                if (NetworkUtil.isNetworkAvailable(context)) { if (!isLoading) loadPage() }
                 else {
                     findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_try_again).visibility = View.VISIBLE
