@@ -308,6 +308,8 @@ public final class ClockFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancelling stops a pending response from reaching a destroyed fragment.
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
         if(request != null) {
             if(!request.isCanceled()) {
                 request.cancel();

@@ -110,6 +110,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         if (viewCache != null) {
             viewCache.clear();
         }
+        // Both receivers update these views, so they go with them.
+        unregisterReceivers();
     }
 
     @Override

@@ -325,6 +325,8 @@ public final class LiveWallpaperFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_wallpaper_live, container, false);
     }
 
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
     @Override
     public void onResume() {
 

@@ -284,6 +284,8 @@ public final class Wallpaper4DFragment extends Fragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+        // The connectivity receiver updates these views; M registers it again.
+        unregisterReceivers();
     }
 
     @Override

@@ -335,6 +335,8 @@ public final class Wallpaper4KFragment extends Fragment {
     public void M() {
         this.E = true;
         // Watches connectivity only until the first page has loaded. Loading then happens
+        // The receivers update these views; M and loadPage register them again.
+        unregisterReceivers();
         // automatically once the device is back online.
         if (!this.loadComplete) {
             Context context = l();

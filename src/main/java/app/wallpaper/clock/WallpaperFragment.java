@@ -310,6 +310,8 @@ public final class WallpaperFragment extends Fragment {
             hashMap.clear();
         }
     }
+        // The receivers update these views; M and loadWallpapers register them again.
+        unregisterReceivers();
 
     /**
      * Either receiver may already be unregistered or never registered. unregisterReceiver throws
