@@ -43,7 +43,10 @@ public final class CategoriesCallback implements Callback<q_2> {
             intent.putExtra("response", json);
 
             Context context = fragment.l();
-            n.k.b.c.c(context);
+            // A fragment that has been left is detached and has no context; its answer is dropped.
+            if (context == null) {
+                return;
+            }
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }

@@ -398,9 +398,12 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     // This also removes the connectivity receiver, so after one successful load
                     // the fragment stops reacting to network changes.
                     unregisterReceivers();
+                } catch (JSONException malformed) {
+                    // A malformed response offers the retry button instead of leaving onReceive.
+                    findCachedView(R.id.ll_loading).setVisibility(8);
+                    findCachedView(R.id.tv_try_again).setVisibility(0);
                 } catch (Throwable thrown) {
-                    // A malformed response propagates out of onReceive unchanged instead of being
-                    // swallowed.
+                    // Anything else propagates out of onReceive unchanged.
                     throw rethrow(thrown);
                 }
             }
