@@ -17,6 +17,10 @@ public final class ClockPageCallback implements Callback<q_2> {
 
     @Override // retrofit2.Callback
     public void onFailure(Call<q_2> call, Throwable t) {
+        // The fragment cancels its call when it is destroyed; then it has no views left to update.
+        if (call.isCanceled()) {
+            return;
+        }
         call.cancel();
         this.fragment.showLoading(false);
     }

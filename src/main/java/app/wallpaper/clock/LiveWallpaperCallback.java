@@ -19,6 +19,10 @@ public final class LiveWallpaperCallback implements Callback<q_2> {
 
     @Override
     public void onFailure(Call<q_2> call, Throwable t) {
+        // The fragment cancels its call when it is destroyed; then it has no views left to update.
+        if (call.isCanceled()) {
+            return;
+        }
         call.cancel();
         fragment.setPageLoading(false);
     }

@@ -25,6 +25,10 @@ public final class LiveWallpaperListCallback implements Callback<q_2> {
 
     @Override
     public void onFailure(@NotNull Call<q_2> call, @NotNull Throwable t) {
+        // The fragment cancels its call when it is destroyed; then it has no views left to update.
+        if (call.isCanceled()) {
+            return;
+        }
         call.cancel();
         fragment.setPageLoading(false);
     }

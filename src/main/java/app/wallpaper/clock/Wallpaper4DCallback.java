@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Hands successful Retrofit responses for 4D wallpapers to the fragment, and clears its page
- * spinner after every outcome.
+ * spinner after every outcome but the fragment's own cancel.
  */
 public final class Wallpaper4DCallback implements Callback<q_2> {
     public final Wallpaper4DFragment fragment;
@@ -22,6 +22,10 @@ public final class Wallpaper4DCallback implements Callback<q_2> {
 
     @Override // retrofit2.Callback
     public void onFailure(Call<q_2> call, Throwable t) {
+        // The fragment cancels its call when it is destroyed; then it has no views left to update.
+        if (call.isCanceled()) {
+            return;
+        }
         call.cancel();
         this.fragment.showPageLoading(false);
     }

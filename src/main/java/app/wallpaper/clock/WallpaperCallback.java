@@ -21,6 +21,10 @@ public final class WallpaperCallback implements Callback<q_2> {
 
     @Override // retrofit2.Callback
     public void onFailure(Call<q_2> call, Throwable t) {
+        // The fragment cancels its call when it is destroyed; then it has no views left to update.
+        if (call.isCanceled()) {
+            return;
+        }
         call.cancel();
         this.fragment.showPageLoading(false);
     }
