@@ -132,6 +132,7 @@ public final class ClockFragment extends Fragment {
                 // Set first so the connectivity receiver stops starting loads once any data has
                 // arrived.
                 responseStarted = true;
+                ++page;
                 int lastCount = wallpapers.size();
                 String jsonString = intent.getStringExtra("response");
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
@@ -226,22 +227,27 @@ public final class ClockFragment extends Fragment {
         tv_no_wallpaper.setVisibility(View.GONE);
         Context context = getContext();
         if (!NetworkUtil.isNetworkAvailable(context)) {
+            showLoading(false);
             LinearLayout ll_loading2 = (LinearLayout) findCachedView(R.id.ll_loading);
             ll_loading2.setVisibility(View.GONE);
             TextView tv_no_wallpaper2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-            showLoading(false);
             tv_no_wallpaper2.setVisibility(View.GONE);
             TextView tv_try_again2 = (TextView) findCachedView(R.id.tv_try_again);
             tv_try_again2.setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
-            // The page is incremented before the request is sent. Page 1 starts from an empty
-            // list.
-            ++this.page;
-            if (this.page <= 1) {
+            // page counts the pages received, so the request asks for the next one and a failed
+            // page is asked for again. Page 1 starts from an empty list.
+            if (this.page < 1) {
                 this.wallpapers.clear();
             }
             Context context2 = getContext();
+            // A request that failed left the receiver registered; a second registration would
+            // deliver each page twice.
+            try {
+                context2.unregisterReceiver(this.dataReceiver);
+            } catch (Exception _ex) {
+            }
             // Registered before the request is enqueued so the response broadcast cannot arrive
             // before a receiver is listening.
             ContextCompat.registerReceiver(context2, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -250,7 +256,7 @@ public final class ClockFragment extends Fragment {
             String packageName = activity.getPackageName();
             data.put("packageName", packageName);
             data.put("type", "Clocks");
-            data.put("page", String.valueOf(this.page));
+            data.put("page", String.valueOf(this.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             this.request = retrofit.create(APIInterface.class).getWallpapers(data);
             this.request.enqueue(new ClockPageCallback(this));
@@ -302,14 +308,14 @@ public final class ClockFragment extends Fragment {
         if(viewCache != null) {
             viewCache.clear();
         }
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Cancelling stops a pending response from reaching a destroyed fragment.
-        // The receivers update these views; onResume and loadWallpapers register them again.
-        unregisterReceivers();
         if(request != null) {
             if(!request.isCanceled()) {
                 request.cancel();

@@ -82,7 +82,7 @@ public final class LiveWallpaperFragment extends Fragment {
      */
     public int itemsLoaded;
     /**
-     * Incremented before each request, so the first request sends page 1.
+     * Counts the pages received; each request asks for the next one, the first for page 1.
      */
     public int page;
     public HashMap viewCache;
@@ -136,6 +136,7 @@ public final class LiveWallpaperFragment extends Fragment {
                 // Set first, so a connectivity change arriving during or after parsing does not
                 // start another load.
                 responseReceived = true;
+                page++;
                 int beforeItemsLoadedSize = items.size();
                 Objects.requireNonNull(intent);
                 String response = intent.getStringExtra("response");
@@ -234,7 +235,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
     /**
      * Starts one page request, or shows the try-again state when offline. The page counter
-     * advances only when a request is actually sent.
+     * advances only when a page is received, so a failed page is asked for again.
      */
     public static final void loadWallpapers(LiveWallpaperFragment fragment) {
         fragment.setPageLoading(true);
@@ -247,9 +248,9 @@ public final class LiveWallpaperFragment extends Fragment {
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         if (!NetworkUtil.isNetworkAvailable(context)) {
+            fragment.setPageLoading(false);
             loadingLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
             loadingLayout.setVisibility(8);
-            fragment.setPageLoading(false);
             noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
             noWallpaperView.setVisibility(8);
             tryAgainView = (TextView) fragment.findCachedView(R.id.tv_try_again);
@@ -257,11 +258,18 @@ public final class LiveWallpaperFragment extends Fragment {
             Toast.makeText(fragment.getContext(), "No Internet Connection!!", 0).show();
         } else {
             // The first page starts a fresh list
-            if (++fragment.page <= 1) {
+            if (fragment.page < 1) {
                 fragment.items.clear();
             }
             Context receiverContext = fragment.getContext();
             Objects.requireNonNull(receiverContext);
+            // A request that failed left the receiver registered; a second registration would
+            // deliver each page twice.
+            try {
+                receiverContext.unregisterReceiver(fragment.responseReceiver);
+            } catch (Exception ignored) {
+                // no-op
+            }
             // Registered per request and not exported, so only this app's own broadcasts are
             // delivered.
             ContextCompat.registerReceiver(receiverContext, fragment.responseReceiver, new IntentFilter(fragment.responseAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -271,7 +279,7 @@ public final class LiveWallpaperFragment extends Fragment {
             String packageName = activity.getPackageName();
             params.put("packageName", packageName);
             params.put("type", "Live");
-            params.put("page", String.valueOf(fragment.page));
+            params.put("page", String.valueOf(fragment.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Objects.requireNonNull(retrofit);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(params);
@@ -317,6 +325,8 @@ public final class LiveWallpaperFragment extends Fragment {
         // Cached views belong to the destroyed hierarchy and must not be returned for a new one.
         HashMap cache = viewCache;
         if (cache != null) cache.clear();
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
     }
 
     @Override
@@ -325,8 +335,6 @@ public final class LiveWallpaperFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_wallpaper_live, container, false);
     }
 
-        // The receivers update these views; onResume and loadWallpapers register them again.
-        unregisterReceivers();
     @Override
     public void onResume() {
 

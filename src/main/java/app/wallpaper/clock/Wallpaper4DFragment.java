@@ -69,7 +69,7 @@ public final class Wallpaper4DFragment extends Fragment {
      */
     public boolean pageLoading;
     /**
-     * Last page requested; 0 before the first request.
+     * Last page received; 0 before the first one. Each request asks for the page after it.
      */
     public int pageNumber;
     public boolean reachedEnd;
@@ -137,6 +137,7 @@ public final class Wallpaper4DFragment extends Fragment {
                     // Set before parsing, so even a failed parse stops connectivityReceiver from
                     // retrying.
                     fragment.dataLoaded = true;
+                    fragment.pageNumber++;
                     // Captured before the loop; both the new-row count and the range passed to the
                     // adapter start here.
                     int previousSize = fragment.wallpapers.size();
@@ -246,19 +247,18 @@ public final class Wallpaper4DFragment extends Fragment {
         Context context = wallpaper4DFragment.l();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
+            wallpaper4DFragment.showPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
             textView3.setVisibility(8);
-            wallpaper4DFragment.showPageLoading(false);
             TextView textView4 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
             Toast.makeText(wallpaper4DFragment.l(), "No Internet Connection!!", 0).show();
         } else {
-            // Incremented before the request, so the first call sends page 1 and clears any
-            // earlier list.
-            wallpaper4DFragment.pageNumber++;
-            if (wallpaper4DFragment.pageNumber <= 1) {
+            // The request asks for the page after the last one received, so the first call sends
+            // page 1 and clears any earlier list, and a failed page is asked for again.
+            if (wallpaper4DFragment.pageNumber < 1) {
                 wallpaper4DFragment.wallpapers.clear();
             }
             HashMap<String, String> hashMap = new HashMap<>();
@@ -266,7 +266,7 @@ public final class Wallpaper4DFragment extends Fragment {
             String packageName = activity.getPackageName();
             hashMap.put("packageName", packageName);
             hashMap.put("type", "4D");
-            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber));
+            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
             // Kept so G() can cancel it.

@@ -115,6 +115,7 @@ public final class Wallpaper4KFragment extends Fragment {
                 // Set before parsing, so connectivityReceiver stops reloading even if parsing then
                 // throws.
                 fragment.dataLoaded = true;
+                fragment.page++;
                 int size = fragment.wallpapers.size();
                 String response = intent.getStringExtra("response");
                 JSONArray data = new JSONObject(response).getJSONArray("data");
@@ -261,25 +262,30 @@ public final class Wallpaper4KFragment extends Fragment {
         TextView textView2 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
         Context context = wallpaper4KFragment.l();
-        // The offline return comes before page is incremented, so "try again" requests the same
-        // page number.
+        // page counts the pages received, so "try again" after being offline or after a failed
+        // request asks for the same page.
         if (!NetworkUtil.isOnline(context)) {
+            wallpaper4KFragment.setPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
-            wallpaper4KFragment.setPageLoading(false);
             textView3.setVisibility(8);
             TextView textView4 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
             textView4.setVisibility(0);
             Toast.makeText(wallpaper4KFragment.l(), "No Internet Connection!!", 0).show();
             return;
         }
-        wallpaper4KFragment.page++;
         // The first page replaces any earlier list contents.
-        if (wallpaper4KFragment.page <= 1) {
+        if (wallpaper4KFragment.page < 1) {
             wallpaper4KFragment.wallpapers.clear();
         }
         Context context2 = wallpaper4KFragment.l();
+        // A request that failed left the receiver registered; a second registration would deliver
+        // each page twice.
+        try {
+            context2.unregisterReceiver(wallpaper4KFragment.dataReceiver);
+        } catch (Exception ignored) {
+        }
         // Registered before the request is sent so the broadcast carrying the response cannot be
         // missed. Only broadcasts from inside this app are accepted.
         ContextCompat.registerReceiver(context2, wallpaper4KFragment.dataReceiver, new IntentFilter(wallpaper4KFragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -288,7 +294,7 @@ public final class Wallpaper4KFragment extends Fragment {
         String packageName = activity.getPackageName();
         hashMap.put("packageName", packageName);
         hashMap.put("type", "Quotes");
-        hashMap.put("page", String.valueOf(wallpaper4KFragment.page));
+        hashMap.put("page", String.valueOf(wallpaper4KFragment.page + 1));
         // The call is kept so G can cancel it if the fragment goes away mid-request.
         Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
         wallpaper4KFragment.wallpapersCall = wallpapers;
@@ -329,14 +335,14 @@ public final class Wallpaper4KFragment extends Fragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+        // The receivers update these views; M and loadPage register them again.
+        unregisterReceivers();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void M() {
         this.E = true;
         // Watches connectivity only until the first page has loaded. Loading then happens
-        // The receivers update these views; M and loadPage register them again.
-        unregisterReceivers();
         // automatically once the device is back online.
         if (!this.loadComplete) {
             Context context = l();

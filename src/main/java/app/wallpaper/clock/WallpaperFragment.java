@@ -186,6 +186,7 @@ public final class WallpaperFragment extends Fragment {
                     // Set before parsing, so connectivity changes stop triggering loads even if
                     // the payload fails to parse.
                     dataLoaded = true;
+                    page++;
                     // Row count before this batch; the new rows start at this index.
                     int size = wallpapers.size();
                     String stringExtra = intent.getStringExtra("response");
@@ -309,9 +310,9 @@ public final class WallpaperFragment extends Fragment {
         if (hashMap != null) {
             hashMap.clear();
         }
-    }
         // The receivers update these views; M and loadWallpapers register them again.
         unregisterReceivers();
+    }
 
     /**
      * Either receiver may already be unregistered or never registered. unregisterReceiver throws
@@ -332,8 +333,9 @@ public final class WallpaperFragment extends Fragment {
 
     /**
      * Requests the next page. A page load is marked in progress first, so the scroll listener does
-     * not start a second one. Without a network it shows the retry button and leaves page
-     * unchanged, so a retry requests the same page.
+     * not start a second one. Without a network it shows the retry button and clears that mark.
+     * page counts the pages received, so a retry after being offline or after a failed request
+     * asks for the same page.
      */
     public static final void loadWallpapers(WallpaperFragment fragment) {
         fragment.showPageLoading(true);
@@ -345,6 +347,7 @@ public final class WallpaperFragment extends Fragment {
         textView2.setVisibility(8);
         Context context = fragment.l();
         if (!NetworkUtil.isNetworkAvailable(context)) {
+            fragment.showPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
@@ -352,16 +355,20 @@ public final class WallpaperFragment extends Fragment {
             TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
             Toast.makeText(fragment.l(), "No Internet Connection!!", 0).show();
-            fragment.showPageLoading(false);
             return;
         }
-        fragment.page++;
-        int currentPage = fragment.page;
+        int currentPage = fragment.page + 1;
         // The first page replaces whatever the list holds.
         if (currentPage <= 1) {
             fragment.wallpapers.clear();
         }
         Context context2 = fragment.l();
+        // A request that failed left the receiver registered; a second registration would deliver
+        // each page twice.
+        try {
+            context2.unregisterReceiver(fragment.dataReceiver);
+        } catch (Exception unused) {
+        }
         // Registered per request and removed once a response is handled. RECEIVER_NOT_EXPORTED
         // limits it to broadcasts from this app.
         ContextCompat.registerReceiver(context2, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -371,7 +378,7 @@ public final class WallpaperFragment extends Fragment {
         hashMap.put("packageName", packageName);
         hashMap.put("type", "4K");
         // Pages are 1-based: the first request sends "1".
-        hashMap.put("page", String.valueOf(fragment.page));
+        hashMap.put("page", String.valueOf(currentPage));
         Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
         fragment.call = ((APIInterface) createRetrofit.create(APIInterface.class)).getWallpapers(hashMap);
         Call<q_2> call = fragment.call;

@@ -179,9 +179,15 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
 
             Toast.makeText(this@CategoryWallpaperActivity, "No Internet Connection!!", Toast.LENGTH_SHORT).show()
         } else {
-            // Pages start at 1, and page 1 replaces any rows already held.
-            currentPage++
-            if (currentPage <= 1) wallpapers.clear()
+            // Pages start at 1, and page 1 replaces any rows already held. currentPage counts the
+            // pages received, so a page that failed or came without data is asked for again.
+            if (currentPage < 1) wallpapers.clear()
+            // A request that failed, or came without data, left the receiver registered; a second
+            // registration would deliver each page twice.
+            try {
+                unregisterReceiver(responseReceiver)
+            } catch (ignored: Exception) {
+            }
             // The receiver is registered per request and not exported, so only this app's
             // broadcasts with responseAction reach it.
             ContextCompat.registerReceiver(
@@ -197,7 +203,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
             params["action"] = "categoryWallpapers"
             params["categoryId"] = categoryId.toString()
             params["categoryType"] = categoryType
-            params["page"] = currentPage.toString()
+            params["page"] = (currentPage + 1).toString()
 
             val retrofit: Retrofit = RetrofitClient.ServiceFactory.`createRetrofit$default`(RetrofitClient.Companion, null, 1)!!
 
@@ -256,6 +262,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
             // This throws if the "response" extra is missing or is not a JSON object.
             val obj = JSONObject(intent.getStringExtra("response")!!)
             if (obj.has("data")) {
+                currentPage++
                 previousSize = wallpapers.size
                 val jsonArray: JSONArray = obj.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
