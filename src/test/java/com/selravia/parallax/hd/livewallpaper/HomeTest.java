@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CategoryItem;
 import app.state.AppState;
 import app.wallpaper.clock.HomeFragment;
+import apiserver.WallpaperApiServer;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The home tab, and the category path: all categories of a kind -> one category's wallpapers. */
@@ -91,6 +93,48 @@ public class HomeTest {
         await(() -> home.categoriesLoaded);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(3, home.quotesCategories.size());
+    }
+
+    @Test
+    public void aMalformedAnswerOffersRetry() {
+        HomeFragment home = home();
+        home.categoryDataReceiver.onReceive(main, new Intent(home.categoryDataAction)
+                .putExtra("response", "{\"quotesCategories\":[{\"id\":4,\"name\":\"All Quotes\"}]}"));
+        assertEquals(View.VISIBLE, home.findCachedView(R.id.tv_try_again).getVisibility());
+        assertEquals(View.GONE, home.findCachedView(R.id.ll_loading).getVisibility());
+    }
+
+    @Test
+    public void withItsViewGoneHomeIgnoresConnectivity() {
+        HomeFragment home = home();
+        main.adapter.destroyItem(main.findViewById(R.id.viewPager), 0, home);
+        connect(main);
+        assertFalse(home.categoriesLoaded);
+    }
+
+    @Test
+    public void aCategoryWhoseFirstPageFailedAsksForPageOneOnRetry() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        String server = System.getProperty(WallpaperApiServer.URL_PROPERTY);
+        System.setProperty(WallpaperApiServer.URL_PROPERTY, "http://127.0.0.1:1/");
+        CategoryWallpaperActivity category = Robolectric.buildActivity(CategoryWallpaperActivity.class, new Intent()
+                .putExtra("categoryId", 4).putExtra("categoryType", "Quotes").putExtra("categoryName", "All Quotes")).setup().get();
+        try {
+            connect(category);
+            idle(1000);
+        } finally {
+            System.setProperty(WallpaperApiServer.URL_PROPERTY, server);
+        }
+        shadowOf(manager).setActiveNetworkInfo(null);
+        connect(category);
+        View retry = category.findViewById(R.id.tv_try_again);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        shadowOf(manager).setActiveNetworkInfo(online);
+        retry.performClick();
+        RecyclerView list = category.findViewById(R.id.rv_category_wallpapers);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("page 1: 20 quotes and 3 ad rows", 23, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +113,61 @@ public class ListTabsTest {
             assertEquals(tab.type(), expected(tab, Math.min(tab.count(), 20), 6), rows(page.findViewById(tab.list())));
             network.setActiveNetworkInfo(null);
         }
+        // Reaching the end offline asks for nothing and leaves paging open for when the network is back
+        View page = select(main, TABS[2]);
+        RecyclerView quotes = page.findViewById(TABS[2].list());
+        scrollToEnd(quotes);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_loading).getVisibility());
+        network.setActiveNetworkInfo(online);
+        scrollToEnd(quotes);
+        assertEquals("asks for page 2", View.VISIBLE, page.findViewById(R.id.ll_loading).getVisibility());
+        await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        assertEquals(expected(TABS[2], TABS[2].count(), 6), rows(quotes));
+    }
+
+    @Test
+    public void aSecondConnectivityBroadcastWhileATabLoadsSendsNoSecondRequest() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Tab tab : TABS) {
+            select(main, tab);
+        }
+        Intent change = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        main.sendStickyBroadcast(change);
+        main.sendStickyBroadcast(change);
+        for (Tab tab : TABS) {
+            View page = main.adapter.getItem(tab.index()).getView();
+            await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+            idle(300);
+            assertEquals(tab.type(), expected(tab, Math.min(tab.count(), 20), 6), rows(page.findViewById(tab.list())));
+        }
+    }
+
+    @Test
+    public void aTabWhoseViewIsGoneIgnoresConnectivityAndLoadsOnceItsViewIsBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        for (Tab tab : TABS) {
+            select(main, tab);
+            main.adapter.destroyItem(pager, tab.index(), main.adapter.getItem(tab.index()));
+        }
+        connect(main);
+        for (Tab tab : TABS) {
+            main.adapter.instantiateItem(pager, tab.index());
+            View page = select(main, tab);
+            await(() -> page.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+            assertEquals(tab.type(), expected(tab, Math.min(tab.count(), 20), 6), rows(page.findViewById(tab.list())));
+        }
+    }
+
+    @Test
+    public void closingTheMainScreenWhileTabsLoadLeavesThemQuietly() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        connect(controller.get());
+        for (Tab tab : TABS) {
+            select(controller.get(), tab);
+        }
+        controller.pause().stop().destroy();
+        idle(1000);
     }
 
     @Test
