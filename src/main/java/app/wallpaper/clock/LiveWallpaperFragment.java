@@ -82,20 +82,21 @@ public final class LiveWallpaperFragment extends Fragment {
      */
     public int itemsLoaded;
     /**
-     * Incremented before each request, so the first request sends page 1.
+     * Counts the pages received; each request asks for the next one, the first for page 1.
      */
     public int page;
     public HashMap viewCache;
     /**
-     * Retries the load on a connectivity change, but only until a response has arrived. Without a
-     * network it shows the try-again text; 8 is View.GONE and 0 is View.VISIBLE.
+     * Retries the load on a connectivity change, but only until a response has arrived and not
+     * while a request is in flight. Without a network it shows the try-again text; 8 is View.GONE
+     * and 0 is View.VISIBLE.
      */
     public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             if (!responseReceived) {
                 Objects.requireNonNull(ctx);
-                if (NetworkUtil.isNetworkAvailable(ctx)) loadWallpapers(LiveWallpaperFragment.this);
+                if (NetworkUtil.isNetworkAvailable(ctx)) { if (!pageLoading) loadWallpapers(LiveWallpaperFragment.this); }
                 else {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
                     linearLayout.setVisibility(8);
@@ -135,6 +136,7 @@ public final class LiveWallpaperFragment extends Fragment {
                 // Set first, so a connectivity change arriving during or after parsing does not
                 // start another load.
                 responseReceived = true;
+                page++;
                 int beforeItemsLoadedSize = items.size();
                 Objects.requireNonNull(intent);
                 String response = intent.getStringExtra("response");
@@ -201,7 +203,7 @@ public final class LiveWallpaperFragment extends Fragment {
                 if (loadedItems < AppState.itemLimit)
                     reachedEnd = true;
                 RecyclerView.e wallpaperAdapter = adapter;
-                wallpaperAdapter.a_4.d(index, items.size());
+                wallpaperAdapter.a_4.d(index, loadedItems);
 
                 TextView textView = (TextView) findCachedView(R.id.tv_try_again);
                 textView.setVisibility(8);
@@ -233,7 +235,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
     /**
      * Starts one page request, or shows the try-again state when offline. The page counter
-     * advances only when a request is actually sent.
+     * advances only when a page is received, so a failed page is asked for again.
      */
     public static final void loadWallpapers(LiveWallpaperFragment fragment) {
         fragment.setPageLoading(true);
@@ -246,6 +248,7 @@ public final class LiveWallpaperFragment extends Fragment {
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         if (!NetworkUtil.isNetworkAvailable(context)) {
+            fragment.setPageLoading(false);
             loadingLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
             loadingLayout.setVisibility(8);
             noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
@@ -255,11 +258,18 @@ public final class LiveWallpaperFragment extends Fragment {
             Toast.makeText(fragment.getContext(), "No Internet Connection!!", 0).show();
         } else {
             // The first page starts a fresh list
-            if (++fragment.page <= 1) {
+            if (fragment.page < 1) {
                 fragment.items.clear();
             }
             Context receiverContext = fragment.getContext();
             Objects.requireNonNull(receiverContext);
+            // A request that failed left the receiver registered; a second registration would
+            // deliver each page twice.
+            try {
+                receiverContext.unregisterReceiver(fragment.responseReceiver);
+            } catch (Exception ignored) {
+                // no-op
+            }
             // Registered per request and not exported, so only this app's own broadcasts are
             // delivered.
             ContextCompat.registerReceiver(receiverContext, fragment.responseReceiver, new IntentFilter(fragment.responseAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -269,7 +279,7 @@ public final class LiveWallpaperFragment extends Fragment {
             String packageName = activity.getPackageName();
             params.put("packageName", packageName);
             params.put("type", "Live");
-            params.put("page", String.valueOf(fragment.page));
+            params.put("page", String.valueOf(fragment.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Objects.requireNonNull(retrofit);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(params);
@@ -315,6 +325,8 @@ public final class LiveWallpaperFragment extends Fragment {
         // Cached views belong to the destroyed hierarchy and must not be returned for a new one.
         HashMap cache = viewCache;
         if (cache != null) cache.clear();
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
     }
 
     @Override

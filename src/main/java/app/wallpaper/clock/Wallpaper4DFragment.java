@@ -69,7 +69,7 @@ public final class Wallpaper4DFragment extends Fragment {
      */
     public boolean pageLoading;
     /**
-     * Last page requested; 0 before the first request.
+     * Last page received; 0 before the first one. Each request asks for the page after it.
      */
     public int pageNumber;
     public boolean reachedEnd;
@@ -87,10 +87,13 @@ public final class Wallpaper4DFragment extends Fragment {
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Acts only until the first page is parsed.
+                // Acts only until the first page is parsed, and starts no second request while one
+                // is in flight.
                 if (!Wallpaper4DFragment.this.dataLoaded) {
                     if (NetworkUtil.isConnected(context)) {
-                        loadWallpapers(Wallpaper4DFragment.this);
+                        if (!Wallpaper4DFragment.this.pageLoading) {
+                            loadWallpapers(Wallpaper4DFragment.this);
+                        }
                     } else {
                         // Offline: replace the spinner with the try-again prompt.
                         LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_loading);
@@ -134,6 +137,7 @@ public final class Wallpaper4DFragment extends Fragment {
                     // Set before parsing, so even a failed parse stops connectivityReceiver from
                     // retrying.
                     fragment.dataLoaded = true;
+                    fragment.pageNumber++;
                     // Captured before the loop; both the new-row count and the range passed to the
                     // adapter start here.
                     int previousSize = fragment.wallpapers.size();
@@ -193,7 +197,7 @@ public final class Wallpaper4DFragment extends Fragment {
                     }
                     RecyclerView.e recyclerAdapter = fragment.adapter;
                     int newSize = fragment.wallpapers.size();
-                    recyclerAdapter.a_4.d(previousSize, newSize);
+                    recyclerAdapter.a_4.d(previousSize, newSize - previousSize);
                     TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
                     textView.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
@@ -243,6 +247,7 @@ public final class Wallpaper4DFragment extends Fragment {
         Context context = wallpaper4DFragment.l();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
+            wallpaper4DFragment.showPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
@@ -251,10 +256,9 @@ public final class Wallpaper4DFragment extends Fragment {
             textView4.setVisibility(0);
             Toast.makeText(wallpaper4DFragment.l(), "No Internet Connection!!", 0).show();
         } else {
-            // Incremented before the request, so the first call sends page 1 and clears any
-            // earlier list.
-            wallpaper4DFragment.pageNumber++;
-            if (wallpaper4DFragment.pageNumber <= 1) {
+            // The request asks for the page after the last one received, so the first call sends
+            // page 1 and clears any earlier list, and a failed page is asked for again.
+            if (wallpaper4DFragment.pageNumber < 1) {
                 wallpaper4DFragment.wallpapers.clear();
             }
             HashMap<String, String> hashMap = new HashMap<>();
@@ -262,7 +266,7 @@ public final class Wallpaper4DFragment extends Fragment {
             String packageName = activity.getPackageName();
             hashMap.put("packageName", packageName);
             hashMap.put("type", "4D");
-            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber));
+            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
             // Kept so G() can cancel it.
@@ -280,6 +284,8 @@ public final class Wallpaper4DFragment extends Fragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+        // The connectivity receiver updates these views; M registers it again.
+        unregisterReceivers();
     }
 
     @Override

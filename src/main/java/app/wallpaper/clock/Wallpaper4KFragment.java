@@ -66,10 +66,12 @@ public final class Wallpaper4KFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Once any page has arrived, connectivity changes are ignored, so a reconnect never
-            // triggers a second load of data already shown.
+            // triggers a second load of data already shown; nor does one while a page is loading.
             if (!Wallpaper4KFragment.this.dataLoaded) {
                 if (NetworkUtil.isOnline(context)) {
-                    Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+                    if (!Wallpaper4KFragment.this.pageLoading) {
+                        Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+                    }
                 } else {
                     LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading);
                     linearLayout.setVisibility(8);
@@ -113,6 +115,7 @@ public final class Wallpaper4KFragment extends Fragment {
                 // Set before parsing, so connectivityReceiver stops reloading even if parsing then
                 // throws.
                 fragment.dataLoaded = true;
+                fragment.page++;
                 int size = fragment.wallpapers.size();
                 String response = intent.getStringExtra("response");
                 JSONArray data = new JSONObject(response).getJSONArray("data");
@@ -164,7 +167,7 @@ public final class Wallpaper4KFragment extends Fragment {
                     fragment.endReached = true;
                 }
                 RecyclerView.e wallpaperAdapter = fragment.adapter;
-                wallpaperAdapter.a_4.d(size, fragment.wallpapers.size());
+                wallpaperAdapter.a_4.d(size, added);
                 TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_try_again);
                 textView.setVisibility(8);
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.ll_loading);
@@ -259,9 +262,10 @@ public final class Wallpaper4KFragment extends Fragment {
         TextView textView2 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
         Context context = wallpaper4KFragment.l();
-        // The offline return comes before page is incremented, so "try again" requests the same
-        // page number.
+        // page counts the pages received, so "try again" after being offline or after a failed
+        // request asks for the same page.
         if (!NetworkUtil.isOnline(context)) {
+            wallpaper4KFragment.setPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
             linearLayout2.setVisibility(8);
             TextView textView3 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
@@ -271,12 +275,17 @@ public final class Wallpaper4KFragment extends Fragment {
             Toast.makeText(wallpaper4KFragment.l(), "No Internet Connection!!", 0).show();
             return;
         }
-        wallpaper4KFragment.page++;
         // The first page replaces any earlier list contents.
-        if (wallpaper4KFragment.page <= 1) {
+        if (wallpaper4KFragment.page < 1) {
             wallpaper4KFragment.wallpapers.clear();
         }
         Context context2 = wallpaper4KFragment.l();
+        // A request that failed left the receiver registered; a second registration would deliver
+        // each page twice.
+        try {
+            context2.unregisterReceiver(wallpaper4KFragment.dataReceiver);
+        } catch (Exception ignored) {
+        }
         // Registered before the request is sent so the broadcast carrying the response cannot be
         // missed. Only broadcasts from inside this app are accepted.
         ContextCompat.registerReceiver(context2, wallpaper4KFragment.dataReceiver, new IntentFilter(wallpaper4KFragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -285,7 +294,7 @@ public final class Wallpaper4KFragment extends Fragment {
         String packageName = activity.getPackageName();
         hashMap.put("packageName", packageName);
         hashMap.put("type", "Quotes");
-        hashMap.put("page", String.valueOf(wallpaper4KFragment.page));
+        hashMap.put("page", String.valueOf(wallpaper4KFragment.page + 1));
         // The call is kept so G can cancel it if the fragment goes away mid-request.
         Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
         wallpaper4KFragment.wallpapersCall = wallpapers;
@@ -326,6 +335,8 @@ public final class Wallpaper4KFragment extends Fragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+        // The receivers update these views; M and loadPage register them again.
+        unregisterReceivers();
     }
 
     @Override // androidx.fragment.app.Fragment
