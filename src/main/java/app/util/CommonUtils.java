@@ -28,7 +28,7 @@ public class CommonUtils {
         return n * mul / div + offset;
     }
     public static String appendViewText(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(view.exceptionLabel());
         return sb.toString();
     }
     public static String concatInt(String s, int n) {

@@ -18,9 +18,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findFirstVisibleItemPosition() {
         return rv == null ? -1 : rv.firstVisible();
     }
-
-    /** findFirstVisibleItemPosition under its obfuscated name. */
-    public int l1() {
-        return findFirstVisibleItemPosition();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (with its Adapter = e, ViewHolder, OnScrollListener = r_2, ItemDecoration, State, LayoutManager).
+// Stand-in for androidx.recyclerview.widget.RecyclerView (with its Adapter, ViewHolder, OnScrollListener, ItemDecoration, State, LayoutManager).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
  * Every adapter notification re-reads getItemCount() and rebinds the shown rows.
  */
 public class RecyclerView extends ViewGroup {
-    private e adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
-    private final ArrayList<r_2> scrollListeners = new ArrayList<>();
+    private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private final ArrayList<ViewHolder> shown = new ArrayList<>();
     private final SparseArray<ArrayList<ViewHolder>> pool = new SparseArray<>();
@@ -73,21 +73,21 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public void setAdapter(e adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_4.observers.remove(dataObserver);
+            this.adapter.mObservable.observers.remove(dataObserver);
         }
         recycleAll();
         pool.clear();
         offset = 0;
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a_4.observers.add(dataObserver);
+            adapter.mObservable.observers.add(dataObserver);
         }
         dataObserver.run();
     }
 
-    public e getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -108,13 +108,8 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
-    public void addOnScrollListener(r_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    /** addOnScrollListener under its obfuscated name. */
-    public void h(r_2 listener) {
-        addOnScrollListener(listener);
     }
 
     public void addItemDecoration(ItemDecoration decoration) {
@@ -122,8 +117,8 @@ public class RecyclerView extends ViewGroup {
         dataObserver.run();
     }
 
-    /** exceptionLabel(): names this view, its adapter and layout manager for error messages. */
-    public String A() {
+    /** Names this view, its adapter and layout manager for error messages. */
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
     }
 
@@ -165,8 +160,8 @@ public class RecyclerView extends ViewGroup {
         fill();
         int moved = offset - before;
         if (moved != 0) {
-            for (r_2 listener : new ArrayList<>(scrollListeners)) {
-                listener.b(this, vertical() ? 0 : moved, vertical() ? moved : 0);
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrolled(this, vertical() ? 0 : moved, vertical() ? moved : 0);
             }
             invalidate();
         }
@@ -175,8 +170,8 @@ public class RecyclerView extends ViewGroup {
     private void setScrollState(int state) {
         if (state != scrollState) {
             scrollState = state;
-            for (r_2 listener : new ArrayList<>(scrollListeners)) {
-                listener.a(this, state);
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrollStateChanged(this, state);
             }
         }
     }
@@ -234,8 +229,8 @@ public class RecyclerView extends ViewGroup {
         fill();
         // As in the library: a layout that changes the visible range reports a scroll of (0, 0).
         if (first != firstVisible || last != lastVisible) {
-            for (r_2 listener : new ArrayList<>(scrollListeners)) {
-                listener.b(this, 0, 0);
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrolled(this, 0, 0);
             }
         }
     }
@@ -439,23 +434,23 @@ public class RecyclerView extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
-    /** The adapter data observable (field a_4): b = data set changed, c = range changed, d = range inserted, e = range removed. */
+    /** The adapter data observable (the adapter's field mObservable). */
     public static final class AdapterDataObservable {
         private final ArrayList<Runnable> observers = new ArrayList<>();
 
-        public void b() {
+        public void notifyChanged() {
             notifyObservers();
         }
 
-        public void c(int start, int count) {
+        public void notifyItemRangeChanged(int start, int count) {
             notifyObservers();
         }
 
-        public void d(int start, int count) {
+        public void notifyItemRangeInserted(int start, int count) {
             notifyObservers();
         }
 
-        public void e(int start, int count) {
+        public void notifyItemRangeRemoved(int start, int count) {
             notifyObservers();
         }
 
@@ -467,9 +462,11 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** RecyclerView.Adapter under its obfuscated name. */
-    public abstract static class e<VH extends ViewHolder> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+
+        public Adapter() {
+        }
 
         public abstract int getItemCount();
 
@@ -480,14 +477,9 @@ public class RecyclerView extends ViewGroup {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-    }
-
-    public abstract static class Adapter<VH extends ViewHolder> extends e<VH> {
-        public Adapter() {
-        }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            a_4.d(positionStart, itemCount);
+            mObservable.notifyItemRangeInserted(positionStart, itemCount);
         }
     }
 
@@ -506,26 +498,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** RecyclerView.OnScrollListener under its obfuscated name: b = onScrolled, a = onScrollStateChanged. */
-    public abstract static class r_2 {
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void a(RecyclerView recyclerView, int newState) {
-        }
-    }
-
-    public abstract static class OnScrollListener extends r_2 {
-        @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
-            onScrolled(recyclerView, dx, dy);
-        }
-
-        @Override
-        public final void a(RecyclerView recyclerView, int newState) {
-            onScrollStateChanged(recyclerView, newState);
-        }
-
+    public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
 
@@ -559,16 +532,8 @@ public class RecyclerView extends ViewGroup {
             return rv == null ? 0 : rv.getChildCount();
         }
 
-        public int y() {
-            return getChildCount();
-        }
-
         public int getItemCount() {
             return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
-        }
-
-        public int J() {
-            return getItemCount();
         }
     }
 }

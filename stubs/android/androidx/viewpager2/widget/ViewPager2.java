@@ -33,14 +33,14 @@ public class ViewPager2 extends FrameLayout {
         };
         layout.setOrientation(LinearLayoutManager.HORIZONTAL);
         pages.setLayoutManager(layout);
-        pages.addOnScrollListener(new RecyclerView.r_2() {
+        pages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 transformPages();
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0 && pages.getWidth() > 0) {
                     float moved = pages.computeHorizontalScrollOffset() / (float) pages.getWidth() - current;
                     setCurrentItem(moved > 0.25f ? current + 1 : moved < -0.25f ? current - 1 : current, true);

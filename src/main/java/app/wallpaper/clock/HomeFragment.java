@@ -368,9 +368,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     parseCategories(HomeFragment.this, object, "quotesCategories", categories, ll_quotes_wallpapers);
                     rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
                     n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
-                    RecyclerView.e adapter = rv_quotes_list.getAdapter();
+                    RecyclerView.Adapter adapter = rv_quotes_list.getAdapter();
                     n.k.b.c.c(adapter);
-                    adapter.a_4.b();
+                    adapter.mObservable.notifyChanged();
                     categories = fourDCategories;
                     ll_fourd_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourd_wallpapers);
                     n.k.b.c.d(ll_fourd_wallpapers, "ll_fourd_wallpapers");
@@ -379,7 +379,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
                     adapter = rv_fourd_list.getAdapter();
                     n.k.b.c.c(adapter);
-                    adapter.a_4.b();
+                    adapter.mObservable.notifyChanged();
                     categories = fourKCategories;
                     ll_fourk_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourk_wallpapers);
                     n.k.b.c.d(ll_fourk_wallpapers, "ll_fourk_wallpapers");
@@ -388,7 +388,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
                     adapter = rv_fourk_list.getAdapter();
                     n.k.b.c.c(adapter);
-                    adapter.a_4.b();
+                    adapter.mObservable.notifyChanged();
                     TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
                     n.k.b.c.d(tv_try_again, "tv_try_again");
                     tv_try_again.setVisibility(8);

@@ -202,8 +202,8 @@ public final class LiveWallpaperFragment extends Fragment {
                 AppState appState = AppState.INSTANCE;
                 if (loadedItems < AppState.itemLimit)
                     reachedEnd = true;
-                RecyclerView.e wallpaperAdapter = adapter;
-                wallpaperAdapter.a_4.d(index, loadedItems);
+                RecyclerView.Adapter wallpaperAdapter = adapter;
+                wallpaperAdapter.mObservable.notifyItemRangeInserted(index, loadedItems);
 
                 TextView textView = (TextView) findCachedView(R.id.tv_try_again);
                 textView.setVisibility(8);

@@ -78,7 +78,7 @@ public final class Wallpaper4DFragment extends Fragment {
     public final String broadcastAction;
     public final ArrayList<WallpaperGroup> wallpapers;
     public final BroadcastReceiver connectivityReceiver;
-    public final RecyclerView.r_2 scrollListener;
+    public final RecyclerView.OnScrollListener scrollListener;
     public final BroadcastReceiver responseReceiver;
 
     public Wallpaper4DFragment() {
@@ -106,12 +106,12 @@ public final class Wallpaper4DFragment extends Fragment {
                 }
             }
         };
-        scrollListener = new RecyclerView.r_2() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int childCount = getLayoutManager(Wallpaper4DFragment.this).y();
-                int itemCount = getLayoutManager(Wallpaper4DFragment.this).J();
-                int firstVisible = getLayoutManager(Wallpaper4DFragment.this).l1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int childCount = getLayoutManager(Wallpaper4DFragment.this).getChildCount();
+                int itemCount = getLayoutManager(Wallpaper4DFragment.this).getItemCount();
+                int firstVisible = getLayoutManager(Wallpaper4DFragment.this).findFirstVisibleItemPosition();
                 // pageLoading stops repeat requests while scrolling, and reachedEnd stops them
                 // after a short page.
                 Wallpaper4DFragment fragment = Wallpaper4DFragment.this;
@@ -126,7 +126,7 @@ public final class Wallpaper4DFragment extends Fragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         };
         responseReceiver = new BroadcastReceiver() {
@@ -195,9 +195,9 @@ public final class Wallpaper4DFragment extends Fragment {
                     if (added < AppState.itemLimit) {
                         fragment.reachedEnd = true;
                     }
-                    RecyclerView.e recyclerAdapter = fragment.adapter;
+                    RecyclerView.Adapter recyclerAdapter = fragment.adapter;
                     int newSize = fragment.wallpapers.size();
-                    recyclerAdapter.a_4.d(previousSize, newSize - previousSize);
+                    recyclerAdapter.mObservable.notifyItemRangeInserted(previousSize, newSize - previousSize);
                     TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
                     textView.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
@@ -310,9 +310,9 @@ public final class Wallpaper4DFragment extends Fragment {
         Context context2 = l();
         this.layoutManager = new GridLayoutManager(context2, 3);
         // Native ad rows span the full grid width
-        this.layoutManager.M = new GridLayoutManager.c() {
+        this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Indexes the list the adapter shows, so positions must match it; ad rows take all
                 // 3 columns, others one.
                 return Wallpaper4DFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
@@ -322,7 +322,7 @@ public final class Wallpaper4DFragment extends Fragment {
         recyclerView.setLayoutManager(this.layoutManager);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
         recyclerView2.setAdapter(this.adapter);
-        ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).h(this.scrollListener);
+        ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).addOnScrollListener(this.scrollListener);
         ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

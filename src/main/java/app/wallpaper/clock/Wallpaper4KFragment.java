@@ -84,12 +84,12 @@ public final class Wallpaper4KFragment extends Fragment {
         }
     };
     // Loads the next page once the last item becomes visible.
-    public final RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            int childCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).y();
-            int totalCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).J();
-            int firstVisible = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).l1();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int childCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getChildCount();
+            int totalCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getItemCount();
+            int firstVisible = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).findFirstVisibleItemPosition();
             Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
             // Fires once childCount plus firstVisible reaches totalCount. The firstVisible >= 0
             // check skips the callback when no position is reported. pageLoading and endReached
@@ -104,7 +104,7 @@ public final class Wallpaper4KFragment extends Fragment {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     };
     public final BroadcastReceiver dataReceiver = new BroadcastReceiver() {
@@ -166,8 +166,8 @@ public final class Wallpaper4KFragment extends Fragment {
                 if (added < AppState.itemLimit) {
                     fragment.endReached = true;
                 }
-                RecyclerView.e wallpaperAdapter = fragment.adapter;
-                wallpaperAdapter.a_4.d(size, added);
+                RecyclerView.Adapter wallpaperAdapter = fragment.adapter;
+                wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
                 TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_try_again);
                 textView.setVisibility(8);
                 LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.ll_loading);
@@ -358,9 +358,9 @@ public final class Wallpaper4KFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
         this.layoutManager = gridLayoutManager;
         // Native ads take the whole row, wallpapers one column.
-        gridLayoutManager.M = new GridLayoutManager.c() {
+        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Span sizes must match the 3 columns above: an ad fills the row and a wallpaper
                 // fills one cell.
                 return Wallpaper4KFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
@@ -370,7 +370,7 @@ public final class Wallpaper4KFragment extends Fragment {
         recyclerView.setLayoutManager(this.layoutManager);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
         recyclerView2.setAdapter(this.adapter);
-        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).h(this.scrollListener);
+        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
         ((TextView) findCachedViewById(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {

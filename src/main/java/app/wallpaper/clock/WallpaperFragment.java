@@ -66,7 +66,7 @@ public final class WallpaperFragment extends Fragment {
     public final String dataAction;
     public final ArrayList<WallpaperGroup> wallpapers;
     public final BroadcastReceiver connectivityReceiver;
-    public final RecyclerView.r_2 scrollListener;
+    public final RecyclerView.OnScrollListener scrollListener;
     public final BroadcastReceiver dataReceiver;
 
     @Override
@@ -89,9 +89,9 @@ public final class WallpaperFragment extends Fragment {
         this.layoutManager = new GridLayoutManager(context2, 3);
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // Native ad items span the whole row
-        gridLayoutManager.M = new GridLayoutManager.c() {
-            @Override // androidx.recyclerview.widget.GridLayoutManager.c
-            public int c(int position) {
+        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+            public int getSpanSize(int position) {
                 return wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         };
@@ -101,7 +101,7 @@ public final class WallpaperFragment extends Fragment {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4k_wallpapers);
         Wallpaper4kAdapter wallpaper4kAdapter = this.adapter;
         recyclerView2.setAdapter(wallpaper4kAdapter);
-        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).h(this.scrollListener);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
         ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
@@ -156,18 +156,18 @@ public final class WallpaperFragment extends Fragment {
                 }
             }
         };
-        this.scrollListener = new RecyclerView.r_2() {
-            @Override // androidx.recyclerview.widget.RecyclerView.r_2
-            public void a(RecyclerView recyclerView, int newState) {
+        this.scrollListener = new RecyclerView.OnScrollListener() {
+            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
-            @Override // androidx.recyclerview.widget.RecyclerView.r_2
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).y();
-                int totalItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).J();
+            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).getChildCount();
+                int totalItemCount = WallpaperFragment.getLayoutManager(WallpaperFragment.this).getItemCount();
                 // The end is reached when first + visible covers the total, e.g. 18 + 6 >= 24. A
                 // negative first position means no item is reported, and the check is skipped.
-                int firstVisibleItem = WallpaperFragment.getLayoutManager(WallpaperFragment.this).l1();
+                int firstVisibleItem = WallpaperFragment.getLayoutManager(WallpaperFragment.this).findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is reached
                 if (!pageLoading && !reachedEnd && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
                     AppState appState = AppState.INSTANCE;
@@ -244,8 +244,8 @@ public final class WallpaperFragment extends Fragment {
                     if (size2 < AppState.itemLimit) {
                         reachedEnd = true;
                     }
-                    RecyclerView.e wallpaperAdapter = WallpaperFragment.this.adapter;
-                    wallpaperAdapter.a_4.d(size, size2);
+                    RecyclerView.Adapter wallpaperAdapter = WallpaperFragment.this.adapter;
+                    wallpaperAdapter.mObservable.notifyItemRangeInserted(size, size2);
                     TextView textView = (TextView) findCachedView(R.id.tv_try_again);
                     textView.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.selravia.parallax.hd.livewallpaper.FavoriteWallpaperActivity;
 
-public final class FavoriteSpanSizeLookup extends GridLayoutManager.c {
+public final class FavoriteSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   public final FavoriteWallpaperActivity activity;
 
   public FavoriteSpanSizeLookup(FavoriteWallpaperActivity activity) {
@@ -16,8 +16,8 @@ public final class FavoriteSpanSizeLookup extends GridLayoutManager.c {
    * position must be a valid index into activity.wallpapers, otherwise get throws
    * IndexOutOfBoundsException.
    */
-  @Override  // androidx.recyclerview.widget.GridLayoutManager$c
-  public int c(int position) {
+  @Override  // androidx.recyclerview.widget.GridLayoutManager$SpanSizeLookup
+  public int getSpanSize(int position) {
     // Native ad items span three columns, wallpapers one.
     return this.activity.wallpapers.get(position).isNativeAd() ? 3 : 1;
   }

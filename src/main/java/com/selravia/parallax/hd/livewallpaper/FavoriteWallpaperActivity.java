@@ -62,10 +62,10 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
                 if (wallpaperPreviewAdapter != null) {
                     // If a result arrives before the adapter is set, throw null raises a
                     // NullPointerException.
-                    wallpaperPreviewAdapter.a_4.e(intExtra, 1);
+                    wallpaperPreviewAdapter.mObservable.notifyItemRangeRemoved(intExtra, 1);
                     WallpaperPreviewAdapter wallpaperPreviewAdapter2 = this.adapter;
                     if (wallpaperPreviewAdapter2 != null) {
-                        wallpaperPreviewAdapter2.a_4.c(intExtra, this.wallpapers.size());
+                        wallpaperPreviewAdapter2.mObservable.notifyItemRangeChanged(intExtra, this.wallpapers.size());
                     } else {
                         n.k.b.c.k("mFavoriteWallpaperAdapter");
                         throw null;

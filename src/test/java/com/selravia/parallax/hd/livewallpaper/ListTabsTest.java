@@ -221,7 +221,7 @@ public class ListTabsTest {
     /** What the list's adapter shows, row by row; an ad row has the ad view type (1). */
     @SuppressWarnings("unchecked")
     private static String rows(RecyclerView list) {
-        RecyclerView.e<?> adapter = list.getAdapter();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         StringJoiner rows = new StringJoiner(",");
         try {
             List<WallpaperGroup> groups = (List<WallpaperGroup>) adapter.getClass().getField("wallpaperList").get(adapter);
