@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: each real-name lifecycle method calls its obfuscated twin (E, F, Q, M, H, G).
+// Stand-in for androidx.fragment.app.Fragment: the lifecycle methods the app overrides, driven by its FragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -11,10 +11,10 @@ import android.view.ViewParent;
 
 /** Moved through its states by m.n.a.j: 0 none, 1 created, 2 view created, 3 resumed. */
 public class Fragment {
-    /** mCalled: set by the base lifecycle methods. */
-    public boolean E;
-    /** mView: the view made by onCreateView. */
-    public View G;
+    /** Set by the base lifecycle methods. */
+    public boolean mCalled;
+    /** The view made by onCreateView. */
+    public View mView;
     private m.n.a.e host;
     private int state;
 
@@ -22,50 +22,26 @@ public class Fragment {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        E(savedInstanceState);
-    }
-
-    public void E(Bundle savedInstanceState) {
-        E = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return F(inflater, container, savedInstanceState);
-    }
-
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Q(view, savedInstanceState);
-    }
-
-    public void Q(View view, Bundle savedInstanceState) {
     }
 
     public void onResume() {
-        M();
-    }
-
-    public void M() {
-        E = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        H();
-    }
-
-    public void H() {
-        E = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        G();
-    }
-
-    public void G() {
-        E = true;
+        mCalled = true;
     }
 
     public void requestPermissions(String[] permissions, int requestCode) {
@@ -80,23 +56,15 @@ public class Fragment {
         return host;
     }
 
-    public Context l() {
-        return getContext();
-    }
-
     public m.n.a.e getActivity() {
         return host;
     }
 
-    public m.n.a.e g() {
-        return getActivity();
-    }
-
     public View getView() {
-        return G;
+        return mView;
     }
 
-    public void h0(Intent intent) {
+    public void startActivity(Intent intent) {
         host.startActivity(intent);
     }
 
@@ -107,12 +75,12 @@ public class Fragment {
             if (state == 0) {
                 onCreate(null);
             } else if (state == 1) {
-                G = onCreateView(activity.getLayoutInflater(), container, null);
-                if (G != null) {
+                mView = onCreateView(activity.getLayoutInflater(), container, null);
+                if (mView != null) {
                     if (container != null) {
-                        container.addView(G);
+                        container.addView(mView);
                     }
-                    onViewCreated(G, null);
+                    onViewCreated(mView, null);
                 }
             } else {
                 onResume();
@@ -121,11 +89,11 @@ public class Fragment {
         for (; state > target; state--) {
             if (state == 2) {
                 onDestroyView();
-                ViewParent parent = G == null ? null : G.getParent();
+                ViewParent parent = mView == null ? null : mView.getParent();
                 if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(G);
+                    ((ViewGroup) parent).removeView(mView);
                 }
-                G = null;
+                mView = null;
             } else if (state == 1) {
                 onDestroy();
             }

@@ -42,7 +42,7 @@ public final class CategoriesCallback implements Callback<q_2> {
             Intent intent = new Intent(fragment.categoryDataAction);
             intent.putExtra("response", json);
 
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             // A fragment that has been left is detached and has no context; its answer is dropped.
             if (context == null) {
                 return;

@@ -28,21 +28,21 @@ public final class CategoryListOpener implements AdManager.OnAdClosedListener {
                 // The list itself is handed over through AppState. The intent carries only the
                 // type string.
                 AppState.setCategories(((HomeFragment)fragment).liveCategories);
-                intent = new Intent(((HomeFragment)fragment).l(), AllCategoryListActivity.class);
+                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "Live");
-                ((HomeFragment)fragment).h0(intent);
+                ((HomeFragment)fragment).startActivity(intent);
                 break;
             case 1:
                 AppState.setCategories(((HomeFragment)fragment).quotesCategories);
-                intent = new Intent(((HomeFragment)fragment).l(), AllCategoryListActivity.class);
+                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "Quotes");
-                ((HomeFragment)fragment).h0(intent);
+                ((HomeFragment)fragment).startActivity(intent);
                 break;
             case 2:
                 AppState.setCategories(((HomeFragment)fragment).fourDCategories);
-                intent = new Intent(((HomeFragment)fragment).l(), AllCategoryListActivity.class);
+                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "4D");
-                ((HomeFragment)fragment).h0(intent);
+                ((HomeFragment)fragment).startActivity(intent);
                 break;
             default:
                 // Any other index throws a NullPointerException.

@@ -34,7 +34,7 @@ public final class ClockPageCallback implements Callback<q_2> {
             String valueOf = String.valueOf(body);
             Intent intent = new Intent(this.fragment.wallpaperDataAction);
             intent.putExtra("response", valueOf);
-            Context context = this.fragment.l();
+            Context context = this.fragment.getContext();
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }

@@ -62,7 +62,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public boolean categoriesLoaded;
     public Call<q_2> categoriesCall;
     /**
-     * These four lists are given to adapters in Q and later refilled in place by parseCategories.
+     * These four lists are given to adapters in onViewCreated and later refilled in place by parseCategories.
      * They must stay the same instances for the adapters to see new data.
      */
     public final ArrayList<CategoryItem> liveCategories;
@@ -73,9 +73,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public final BroadcastReceiver categoryDataReceiver;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        Context context = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getContext();
         n.k.b.c.c(context);
         // Connectivity change is a sticky broadcast, so registering delivers the current state at
         // once. That first delivery starts the initial fetch or shows the retry button.
@@ -83,14 +83,14 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         n.k.b.c.e(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void G() {
-        this.E = true;
+    public void onDestroy() {
+        this.mCalled = true;
         // Cancelling the pending request keeps onResponse, which sends the broadcast, from running
         // after teardown.
         if (categoriesCall != null && !categoriesCall.isCanceled()) {
@@ -104,8 +104,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void H() {
-        this.E = true;
+    public void onDestroyView() {
+        this.mCalled = true;
         // Drops cached views tied to the old layout. findCachedView refills the map on demand.
         if (viewCache != null) {
             viewCache.clear();
@@ -115,7 +115,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void Q(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         n.k.b.c.e(view, "view");
         TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
         tv_try_again.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             }
         });
         SliderView slider = (SliderView)findCachedView(R.id.imageSlider);
-        Context context = l();
+        Context context = getContext();
         n.k.b.c.c(context);
         n.k.b.c.d(context, "context!!");
         // The slider is bound to liveCategories while the list may still be empty.
@@ -138,24 +138,24 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
         RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
         n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
-        Context _context = l();
+        Context _context = getContext();
         n.k.b.c.c(_context);
         n.k.b.c.d(_context, "context!!");
         rv_quotes_list.setAdapter(new CategoryAdapter(_context, quotesCategories, "Quotes"));
         RecyclerView rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
         n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
-        Context _context2 = l();
+        Context _context2 = getContext();
         n.k.b.c.c(_context2);
         n.k.b.c.d(_context2, "context!!");
         rv_fourd_list.setAdapter(new CategoryAdapter(_context2, fourDCategories, "4D"));
         RecyclerView rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
-        Context _context3 = l();
+        Context _context3 = getContext();
         // Only the 4K list is given a layout manager here: a three-column grid.
         rv_fourk_list.setLayoutManager(new GridLayoutManager(_context3, 3));
         rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
-        Context _context4 = l();
+        Context _context4 = getContext();
         n.k.b.c.c(_context4);
         n.k.b.c.d(_context4, "context!!");
         rv_fourk_list.setAdapter(new CategoryAdapter(_context4, fourKCategories, "4K"));
@@ -181,7 +181,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         TextView tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
         n.k.b.c.d(tv_try_again, "tv_try_again");
         tv_try_again.setVisibility(8);
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         n.k.b.c.c(context);
         n.k.b.c.d(context, "context!!");
         if (!NetworkUtil.isNetworkAvailable(context)) {
@@ -191,9 +191,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
             n.k.b.c.d(tv_try_again, "tv_try_again");
             tv_try_again.setVisibility(0);
-            Toast.makeText(fragment.l(),"No Internet Connection!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(),"No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
-            context = fragment.l();
+            context = fragment.getContext();
             n.k.b.c.c(context);
             // Registered on each fetch and removed by unregisterReceivers once data arrives. It is
             // not exported, and the sender restricts the broadcast to this package.
@@ -202,7 +202,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             // parseCategories replaces them.
             fragment.liveCategories.clear();
             HashMap<String, String> queryMap = new HashMap<>();
-            Activity activity = fragment.g();
+            Activity activity = fragment.getActivity();
             n.k.b.c.c(activity);
             n.k.b.c.d(activity, "activity!!");
             String packageName = activity.getPackageName();
@@ -212,7 +212,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             n.k.b.c.c(retrofit);
             Object serviceInterface = retrofit.create(APIInterface.class);
-            // Kept in a field so G can cancel it.
+            // Kept in a field so onDestroy can cancel it.
             fragment.categoriesCall = ((APIInterface)serviceInterface).getCategories(queryMap);
             Call<q_2> call = fragment.categoriesCall;
             n.k.b.c.c(call);
@@ -222,12 +222,12 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     public final void unregisterReceivers() {
         try {
-            Context context = l();
+            Context context = getContext();
             n.k.b.c.c(context);
             context.unregisterReceiver(categoryDataReceiver);
         } catch (Exception ignored) { }
         try {
-            Context context = l();
+            Context context = getContext();
             n.k.b.c.c(context);
             context.unregisterReceiver(connectivityReceiver);
         } catch (Exception ignored) {
@@ -236,7 +236,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Returns the view for an id, looking it up once and caching it. Returns null while G is null.
+     * Returns the view for an id, looking it up once and caching it. Returns null while mView is null.
      * A cached null counts as a miss, so the next call looks the view up again.
      */
     public View findCachedView(int id) {
@@ -246,7 +246,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         View childView = (View)viewCache.get(id);
         View view = childView;
         if (childView == null) {
-            View rootView = G;
+            View rootView = mView;
             if (rootView == null) {
                 return null;
             }
@@ -293,19 +293,19 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             if (service == null) {
                 return;
             }
-            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(0, this));
+            service.showInterstitial(getActivity(), PrefKeys.INTER_COUNT, new CategoryListOpener(0, this));
         } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_quotes))) {
             AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
             }
-            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(1, this));
+            service.showInterstitial(getActivity(), PrefKeys.INTER_COUNT, new CategoryListOpener(1, this));
         } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_4d))) {
             AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
             }
-            service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(2, this));
+            service.showInterstitial(getActivity(), PrefKeys.INTER_COUNT, new CategoryListOpener(2, this));
         }
     }
 

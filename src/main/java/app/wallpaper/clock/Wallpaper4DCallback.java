@@ -36,7 +36,7 @@ public final class Wallpaper4DCallback implements Callback<q_2> {
             // Hand the raw JSON to the fragment's receiver for parsing
             Intent intent = new Intent(this.fragment.broadcastAction);
             intent.putExtra("response", String.valueOf(response.body()));
-            Context context = this.fragment.l();
+            Context context = this.fragment.getContext();
             intent.setPackage(context.getPackageName());
             // Calls the receiver directly instead of broadcasting, so delivery does not depend on
             // registration. Non-200 responses only clear the spinner below.

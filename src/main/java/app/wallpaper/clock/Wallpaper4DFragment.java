@@ -49,7 +49,7 @@ import retrofit2.Retrofit;
 public final class Wallpaper4DFragment extends Fragment {
     public Wallpaper4dAdapter adapter;
     /**
-     * Set after a page is parsed; from then on M() no longer registers connectivityReceiver.
+     * Set after a page is parsed; from then on onResume() no longer registers connectivityReceiver.
      */
     public boolean dataFetched;
     /**
@@ -244,7 +244,7 @@ public final class Wallpaper4DFragment extends Fragment {
         textView.setVisibility(8);
         TextView textView2 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
-        Context context = wallpaper4DFragment.l();
+        Context context = wallpaper4DFragment.getContext();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
             wallpaper4DFragment.showPageLoading(false);
@@ -254,7 +254,7 @@ public final class Wallpaper4DFragment extends Fragment {
             textView3.setVisibility(8);
             TextView textView4 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
-            Toast.makeText(wallpaper4DFragment.l(), "No Internet Connection!!", 0).show();
+            Toast.makeText(wallpaper4DFragment.getContext(), "No Internet Connection!!", 0).show();
         } else {
             // The request asks for the page after the last one received, so the first call sends
             // page 1 and clears any earlier list, and a failed page is asked for again.
@@ -262,35 +262,35 @@ public final class Wallpaper4DFragment extends Fragment {
                 wallpaper4DFragment.wallpapers.clear();
             }
             HashMap<String, String> hashMap = new HashMap<>();
-            Activity activity = wallpaper4DFragment.g();
+            Activity activity = wallpaper4DFragment.getActivity();
             String packageName = activity.getPackageName();
             hashMap.put("packageName", packageName);
             hashMap.put("type", "4D");
             hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
-            // Kept so G() can cancel it.
+            // Kept so onDestroy() can cancel it.
             wallpaper4DFragment.wallpapersCall = call;
             call.enqueue(new Wallpaper4DCallback(wallpaper4DFragment));
         }
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so a later root view is searched afresh instead of reusing views from
         // the old one.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
-        // The connectivity receiver updates these views; M registers it again.
+        // The connectivity receiver updates these views; onResume registers it again.
         unregisterReceivers();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling makes Retrofit report the call through onFailure, so no further page is
         // parsed.
         Call<q_2> call = this.wallpapersCall;
@@ -303,11 +303,11 @@ public final class Wallpaper4DFragment extends Fragment {
     }
 
     @Override
-    public void Q(View view, Bundle bundle) {
-        Context context = l();
+    public void onViewCreated(View view, Bundle bundle) {
+        Context context = getContext();
         // The adapter is given the wallpapers list itself, not a copy made here.
         this.adapter = new Wallpaper4dAdapter(context, this.wallpapers);
-        Context context2 = l();
+        Context context2 = getContext();
         this.layoutManager = new GridLayoutManager(context2, 3);
         // Native ad rows span the full grid width
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
@@ -332,7 +332,7 @@ public final class Wallpaper4DFragment extends Fragment {
     }
 
     /**
-     * Caches lookups by id. Returns null, caching nothing, while this.G is null; callers cast and
+     * Caches lookups by id. Returns null, caching nothing, while this.mView is null; callers cast and
      * use the result directly, so they must only run while it is set.
      */
     public View findCachedView(int id) {
@@ -341,7 +341,7 @@ public final class Wallpaper4DFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View rootView = this.G;
+            View rootView = this.mView;
             if (rootView == null) {
                 return null;
             }
@@ -357,12 +357,12 @@ public final class Wallpaper4DFragment extends Fragment {
         // Each receiver is unregistered in its own try, so one that is not registered (which
         // throws) does not stop the other.
         try {
-            Context context = l();
+            Context context = getContext();
             context.unregisterReceiver(this.responseReceiver);
         } catch (Exception ignored) {
         }
         try {
-            Context context = l();
+            Context context = getContext();
             context.unregisterReceiver(this.connectivityReceiver);
         } catch (Exception ignored) {
         }
@@ -412,21 +412,21 @@ public final class Wallpaper4DFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_wallpaper_4d, viewGroup, false);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Registers only until the first page has been parsed.
         if (!this.dataFetched) {
-            Context context = l();
+            Context context = getContext();
             context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }

@@ -184,7 +184,7 @@ public final class Wallpaper4KFragment extends Fragment {
                     visibility = 8;
                 }
                 noWallpaperView.setVisibility(visibility);
-                // From now on, onResume-style registration in M skips the connectivity receiver.
+                // From now on, registration in onResume skips the connectivity receiver.
                 fragment.loadComplete = true;
                 // Each page registers dataReceiver again in loadPage, so it is unregistered after
                 // every delivery.
@@ -261,7 +261,7 @@ public final class Wallpaper4KFragment extends Fragment {
         textView.setVisibility(8);
         TextView textView2 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
-        Context context = wallpaper4KFragment.l();
+        Context context = wallpaper4KFragment.getContext();
         // page counts the pages received, so "try again" after being offline or after a failed
         // request asks for the same page.
         if (!NetworkUtil.isOnline(context)) {
@@ -272,14 +272,14 @@ public final class Wallpaper4KFragment extends Fragment {
             textView3.setVisibility(8);
             TextView textView4 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
             textView4.setVisibility(0);
-            Toast.makeText(wallpaper4KFragment.l(), "No Internet Connection!!", 0).show();
+            Toast.makeText(wallpaper4KFragment.getContext(), "No Internet Connection!!", 0).show();
             return;
         }
         // The first page replaces any earlier list contents.
         if (wallpaper4KFragment.page < 1) {
             wallpaper4KFragment.wallpapers.clear();
         }
-        Context context2 = wallpaper4KFragment.l();
+        Context context2 = wallpaper4KFragment.getContext();
         // A request that failed left the receiver registered; a second registration would deliver
         // each page twice.
         try {
@@ -290,30 +290,30 @@ public final class Wallpaper4KFragment extends Fragment {
         // missed. Only broadcasts from inside this app are accepted.
         ContextCompat.registerReceiver(context2, wallpaper4KFragment.dataReceiver, new IntentFilter(wallpaper4KFragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
         HashMap hashMap = new HashMap();
-        Activity activity = wallpaper4KFragment.g();
+        Activity activity = wallpaper4KFragment.getActivity();
         String packageName = activity.getPackageName();
         hashMap.put("packageName", packageName);
         hashMap.put("type", "Quotes");
         hashMap.put("page", String.valueOf(wallpaper4KFragment.page + 1));
-        // The call is kept so G can cancel it if the fragment goes away mid-request.
+        // The call is kept so onDestroy can cancel it if the fragment goes away mid-request.
         Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
         wallpaper4KFragment.wallpapersCall = wallpapers;
         wallpapers.enqueue(new LiveWallpaperCallback(wallpaper4KFragment));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_wallpaper_4k, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void G() {
-        this.E = true;
+    public void onDestroy() {
+        this.mCalled = true;
         // Cancels any request still in flight and drops both receivers so nothing updates this
         // fragment's views afterwards.
         Call<q_2> call = this.wallpapersCall;
@@ -327,34 +327,34 @@ public final class Wallpaper4KFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void H() {
-        this.E = true;
+    public void onDestroyView() {
+        this.mCalled = true;
         // Cached views belong to the destroyed view hierarchy and must not be reused with a new
         // one.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
-        // The receivers update these views; M and loadPage register them again.
+        // The receivers update these views; onResume and loadPage register them again.
         unregisterReceivers();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void M() {
-        this.E = true;
+    public void onResume() {
+        this.mCalled = true;
         // Watches connectivity only until the first page has loaded. Loading then happens
         // automatically once the device is back online.
         if (!this.loadComplete) {
-            Context context = l();
+            Context context = getContext();
             context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Q(View view, Bundle bundle) {
-        Context context = l();
+    public void onViewCreated(View view, Bundle bundle) {
+        Context context = getContext();
         this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Quotes");
-        Context context2 = l();
+        Context context2 = getContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
         this.layoutManager = gridLayoutManager;
         // Native ads take the whole row, wallpapers one column.
@@ -389,7 +389,7 @@ public final class Wallpaper4KFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.mView;
             if (view2 == null) {
                 return null;
             }
@@ -405,12 +405,12 @@ public final class Wallpaper4KFragment extends Fragment {
      */
     public final void unregisterReceivers() {
         try {
-            Context context = l();
+            Context context = getContext();
             context.unregisterReceiver(this.dataReceiver);
         } catch (Exception ignored) {
         }
         try {
-            Context context = l();
+            Context context = getContext();
             context.unregisterReceiver(this.connectivityReceiver);
         } catch (Exception ignored) {
         }

@@ -35,7 +35,7 @@ public final class WallpaperCallback implements Callback<q_2> {
             // Hand the raw JSON to the fragment's receiver for parsing
             Intent intent = new Intent(this.fragment.dataAction);
             intent.putExtra("response", String.valueOf(response.body()));
-            Context context = this.fragment.l();
+            Context context = this.fragment.getContext();
             // Limits delivery to this app's own receivers.
             intent.setPackage(context.getPackageName());
             // Unlike Wallpaper4DCallback, this is a real broadcast, so the fragment's receiver

@@ -70,20 +70,20 @@ public final class WallpaperFragment extends Fragment {
     public final BroadcastReceiver dataReceiver;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_wallpaper_4k, container, false);
     }
 
     @Override
-    public void Q(View view, Bundle savedInstanceState) {
-        Context context = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = getContext();
         this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "4K");
-        Context context2 = l();
+        Context context2 = getContext();
         // Three columns; the span lookup below returns 3 for ad rows, so the two values must
         // change together.
         this.layoutManager = new GridLayoutManager(context2, 3);
@@ -120,7 +120,7 @@ public final class WallpaperFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.mView;
             if (view2 == null) {
                 return null;
             }
@@ -257,7 +257,7 @@ public final class WallpaperFragment extends Fragment {
                         TextView textView3 = (TextView) findCachedView(R.id.tv_no_wallpaper);
                         textView3.setVisibility(8);
                     }
-                    // loaded stops M from registering connectivityReceiver again. Both receivers
+                    // loaded stops onResume from registering connectivityReceiver again. Both receivers
                     // are dropped here; loadWallpapers registers dataReceiver again for the next
                     // page.
                     loaded = true;
@@ -276,19 +276,19 @@ public final class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        this.E = true;
+    public void onResume() {
+        this.mCalled = true;
         // Registers the connectivity receiver only while no page has been received; its onReceive
         // is what starts the first load when a network is present.
         if (!this.loaded) {
-            Context context = l();
+            Context context = getContext();
             context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 
     @Override
-    public void G() {
-        this.E = true;
+    public void onDestroy() {
+        this.mCalled = true;
         // Cancels an in-flight request and drops both receivers, so a late response is not handled
         // by this fragment.
         if (this.call != null) {
@@ -302,15 +302,15 @@ public final class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        this.E = true;
+    public void onDestroyView() {
+        this.mCalled = true;
         // Cached views belong to the view hierarchy being torn down; clearing forces fresh lookups
         // for the next view.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
-        // The receivers update these views; M and loadWallpapers register them again.
+        // The receivers update these views; onResume and loadWallpapers register them again.
         unregisterReceivers();
     }
 
@@ -320,12 +320,12 @@ public final class WallpaperFragment extends Fragment {
      */
     public final void unregisterReceivers() {
         try {
-            Context context = l();
+            Context context = getContext();
             context.unregisterReceiver(this.dataReceiver);
         } catch (Exception unused) {
         }
         try {
-            Context context2 = l();
+            Context context2 = getContext();
             context2.unregisterReceiver(this.connectivityReceiver);
         } catch (Exception unused2) {
         }
@@ -345,7 +345,7 @@ public final class WallpaperFragment extends Fragment {
         textView.setVisibility(8);
         TextView textView2 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
         textView2.setVisibility(8);
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         if (!NetworkUtil.isNetworkAvailable(context)) {
             fragment.showPageLoading(false);
             LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
@@ -354,7 +354,7 @@ public final class WallpaperFragment extends Fragment {
             textView3.setVisibility(8);
             TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_try_again);
             textView4.setVisibility(0);
-            Toast.makeText(fragment.l(), "No Internet Connection!!", 0).show();
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", 0).show();
             return;
         }
         int currentPage = fragment.page + 1;
@@ -362,7 +362,7 @@ public final class WallpaperFragment extends Fragment {
         if (currentPage <= 1) {
             fragment.wallpapers.clear();
         }
-        Context context2 = fragment.l();
+        Context context2 = fragment.getContext();
         // A request that failed left the receiver registered; a second registration would deliver
         // each page twice.
         try {
@@ -373,7 +373,7 @@ public final class WallpaperFragment extends Fragment {
         // limits it to broadcasts from this app.
         ContextCompat.registerReceiver(context2, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
         HashMap hashMap = new HashMap();
-        Activity activity = fragment.g();
+        Activity activity = fragment.getActivity();
         String packageName = activity.getPackageName();
         hashMap.put("packageName", packageName);
         hashMap.put("type", "4K");

@@ -50,7 +50,7 @@ public class SliderTest {
     /** Shows a tab and returns its grid once laid out. */
     private RecyclerView tab(int index, int list) {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(index);
-        RecyclerView grid = main.adapter.getItem(index).G.findViewById(list);
+        RecyclerView grid = main.adapter.getItem(index).mView.findViewById(list);
         await(() -> grid.getChildCount() > 0);
         return grid;
     }
