@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.hzy.libp7zip.P7ZipApi;
 
@@ -482,11 +485,11 @@ public class CommonUtils {
         listeners.invoke(new f.e.a.b.c($this$listeners));
     }
 
-    public static final f.e.a.a.c createPermissionRequest(m.n.a.e $this$createPermissionRequest, String... permissions) {
+    public static final f.e.a.a.c createPermissionRequest(FragmentActivity $this$createPermissionRequest, String... permissions) {
         n.k.b.c.f($this$createPermissionRequest, "$this$permissionsBuilder");
         n.k.b.c.f(permissions, "permissions");
         Context context = $this$createPermissionRequest.getApplicationContext();
-        m.n.a.j fragmentManager = $this$createPermissionRequest.n();
+        FragmentManager fragmentManager = $this$createPermissionRequest.getSupportFragmentManager();
         n.k.b.c.b(fragmentManager, "supportFragmentManager");
         f.e.a.c.d.c handler = new f.e.a.c.d.c(fragmentManager);
         n.k.b.c.b(context, "context");

@@ -7,9 +7,11 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.xmlpull.v1.XmlPullParser;
 
-public class AppCompatActivity extends m.n.a.e {
+public class AppCompatActivity extends FragmentActivity {
     /** A menu inflater that also applies app:showAsAction, which the framework inflater does not read. */
     @Override
     public MenuInflater getMenuInflater() {

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-/** Moved through its states by m.n.a.j: 0 none, 1 created, 2 view created, 3 resumed. */
+/** Moved through its states by its FragmentManager: 0 none, 1 created, 2 view created, 3 resumed. */
 public class Fragment {
     /** Set by the base lifecycle methods. */
     public boolean mCalled;
     /** The view made by onCreateView. */
     public View mView;
-    private m.n.a.e host;
+    private FragmentActivity host;
     private int state;
 
     public Fragment() {
@@ -56,7 +56,7 @@ public class Fragment {
         return host;
     }
 
-    public m.n.a.e getActivity() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
@@ -68,8 +68,8 @@ public class Fragment {
         host.startActivity(intent);
     }
 
-    /** Called by m.n.a.j: runs the lifecycle up or down to target, putting the view into (or taking it out of) container. */
-    public final void moveToState(m.n.a.e activity, ViewGroup container, int target) {
+    /** Called by FragmentManager: runs the lifecycle up or down to target, putting the view into (or taking it out of) container. */
+    public final void moveToState(FragmentActivity activity, ViewGroup container, int target) {
         host = activity;
         for (; state < target; state++) {
             if (state == 0) {

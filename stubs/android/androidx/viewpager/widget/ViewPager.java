@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.ViewPager (listener ViewPager.i, listener list S) over an m.n.a.r_2 page adapter.
+// Stand-in for androidx.viewpager.widget.ViewPager (listener ViewPager.i, listener list S) over a FragmentPagerAdapter.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -9,16 +9,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import m.n.a.r_2;
 
 /** Pages sit side by side, one pager-width apart; the pager scrolls to the current one. Pages within the offscreen limit are kept. */
 public class ViewPager extends ViewGroup {
     /** The page-change listeners, read at each change. */
     public List<i> S;
-    private r_2 adapter;
+    private FragmentPagerAdapter adapter;
     private final SparseArray<Object> pages = new SparseArray<>();
     private int current;
     private int offscreenLimit = 1;
@@ -42,7 +42,7 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(r_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (this.adapter != null) {
             for (int k = 0; k < pages.size(); k++) {
                 this.adapter.destroyItem(this, pages.keyAt(k), pages.valueAt(k));
@@ -55,7 +55,7 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    public r_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -64,10 +64,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(adapter.c() - 1, item));
+        item = Math.max(0, Math.min(adapter.getCount() - 1, item));
         boolean changed = item != current;
         current = item;
         populate();
@@ -92,7 +92,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private void populate() {
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int k = pages.size() - 1; k >= 0; k--) {
             int position = pages.keyAt(k);
             if (position >= count || Math.abs(position - current) > offscreenLimit) {
@@ -182,7 +182,7 @@ public class ViewPager extends ViewGroup {
                     startDrag(ev);
                 }
                 if (dragging && adapter != null && width > 0) {
-                    int x = Math.max(0, Math.min((adapter.c() - 1) * width, getScrollX() + (int) (lastX - ev.getX())));
+                    int x = Math.max(0, Math.min((adapter.getCount() - 1) * width, getScrollX() + (int) (lastX - ev.getX())));
                     lastX = ev.getX();
                     scrollTo(x, 0);
                     for (i listener : listeners()) {

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selravia.parallax.hd.livewallpaper.R;
 
 import java.util.ArrayList;
 
-import m.n.a.r_2;
-
-public final class TabPagerAdapter extends r_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     /**
      * fragments and titles are parallel lists. addFragment appends to both, so index i names the
@@ -22,18 +22,18 @@ public final class TabPagerAdapter extends r_2 {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(m.n.a.j fm, Context context) {
-        super(fm, 1);
+    public TabPagerAdapter(FragmentManager fm, Context context) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 

@@ -14,11 +14,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
-
-import m.n.a.r_2;
 
 /** One tab per pager page, titled by the adapter; a tap selects the page, a page change selects the tab (underlined). */
 public class TabLayout extends HorizontalScrollView {
@@ -73,10 +72,10 @@ public class TabLayout extends HorizontalScrollView {
     public void setupWithViewPager(ViewPager viewPager) {
         strip.removeAllViews();
         tabs.clear();
-        r_2 adapter = viewPager.getAdapter();
-        for (int k = 0; adapter != null && k < adapter.c(); k++) {
+        FragmentPagerAdapter adapter = viewPager.getAdapter();
+        for (int k = 0; adapter != null && k < adapter.getCount(); k++) {
             g tab = new g(getContext());
-            tab.title.setText(adapter.e(k));
+            tab.title.setText(adapter.getPageTitle(k));
             tab.b();
             int page = k;
             tab.view.setOnClickListener(v -> viewPager.setCurrentItem(page));

@@ -4,14 +4,15 @@
 package f.e.a.c.d;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class c {
     private static final String TAG = "KPermissionsFragment";
     private static final int REQUEST_CODE = 986;
 
-    private final m.n.a.j fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public c(m.n.a.j fragmentManager) {
+    public c(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

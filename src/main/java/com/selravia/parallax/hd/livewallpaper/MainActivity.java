@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
@@ -131,7 +132,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         PreferenceStore appPreference = AppState.getAppPreference();
         int appOpenCount = AppState.getAppPreference().preferences.getInt("app_open_count", 0) + 1;
         appPreference.preferences.edit().putInt("app_open_count", appOpenCount).apply();
-        m.n.a.j fragmentManager = n();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         this.adapter = new TabPagerAdapter(fragmentManager, this);
         this.adapter.addFragment(new HomeFragment(), "HOME");
         this.adapter.addFragment(new WallpaperFragment(), "4K WALLPAPER");
@@ -143,7 +144,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         viewPager.setAdapter(this.adapter);
         ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
         ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
-        viewPager2.setOffscreenPageLimit(this.adapter.c());
+        viewPager2.setOffscreenPageLimit(this.adapter.getCount());
         ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         ViewPager.i pageChangeListener = new ViewPager.i() {
             @Override

@@ -2,6 +2,8 @@ package com.selravia.parallax.hd.livewallpaper.helper;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * The download and permission helpers of app.ads.CommonUtils, under the names the 4D preview
  * calls.
@@ -16,7 +18,7 @@ public class CommonUtils {
         app.ads.CommonUtils.initializeWithConfig(context, config);
     }
 
-    public static f.e.a.a.c createPermissionRequest(m.n.a.e activity, String... permissions) {
+    public static f.e.a.a.c createPermissionRequest(FragmentActivity activity, String... permissions) {
         return app.ads.CommonUtils.createPermissionRequest(activity, permissions);
     }
 

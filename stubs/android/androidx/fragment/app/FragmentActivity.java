@@ -1,14 +1,13 @@
-// Stand-in for androidx FragmentActivity (m.n.a.e): owns the FragmentManager n() and moves its fragments with the activity.
-package m.n.a;
+// Stand-in for androidx.fragment.app.FragmentActivity: owns the FragmentManager and moves its fragments with the activity.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-public class e extends Activity {
-    private final j fragments = new j(this);
+public class FragmentActivity extends Activity {
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    /** getSupportFragmentManager() */
-    public j n() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -1,27 +1,25 @@
-// Stand-in for androidx FragmentPagerAdapter (m.n.a.r_2), the PagerAdapter that androidx.viewpager.widget.ViewPager takes.
-package m.n.a;
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter, the PagerAdapter that androidx.viewpager.widget.ViewPager takes.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+/** Pages are fragments from getItem; with BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the primary (current) page is resumed, the others stop at view created. */
+public abstract class FragmentPagerAdapter {
+    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
 
-/** Pages are fragments from getItem; with behavior 1 only the primary (current) page is resumed, the others stop at view created. */
-public abstract class r_2 {
-    private final j fragmentManager;
+    private final FragmentManager fragmentManager;
     private final int behavior;
     private Fragment primary;
 
-    public r_2(j fm, int behavior) {
+    public FragmentPagerAdapter(FragmentManager fm, int behavior) {
         this.fragmentManager = fm;
         this.behavior = behavior;
     }
 
-    /** getCount() */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** getPageTitle(position) */
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
@@ -29,7 +27,7 @@ public abstract class r_2 {
 
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
-        fragmentManager.put(fragment, container, behavior == 1 && fragment != primary ? 2 : 3);
+        fragmentManager.put(fragment, container, behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT && fragment != primary ? 2 : 3);
         return fragment;
     }
 
@@ -42,7 +40,7 @@ public abstract class r_2 {
         if (object == primary) {
             return;
         }
-        if (primary != null && behavior == 1) {
+        if (primary != null && behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             fragmentManager.setCap(primary, 2);
         }
         primary = (Fragment) object;

@@ -1,15 +1,13 @@
-// Stand-in for androidx FragmentManager (m.n.a.j): the fragments of one activity, moved with the activity's state.
-package m.n.a;
+// Stand-in for androidx.fragment.app.FragmentManager: the fragments of one activity, moved with the activity's state.
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /** Each fragment runs up to the lower of the activity's state and its own cap (see Fragment.moveToState for the levels). */
-public class j {
-    private final e host;
+public class FragmentManager {
+    private final FragmentActivity host;
     private int hostState;
     private final ArrayList<Entry> entries = new ArrayList<>();
 
@@ -20,7 +18,7 @@ public class j {
         int cap;
     }
 
-    public j(e host) {
+    public FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
