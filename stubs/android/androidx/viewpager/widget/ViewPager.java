@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.ViewPager (listener ViewPager.i, listener list S) over a FragmentPagerAdapter.
+// Stand-in for androidx.viewpager.widget.ViewPager (with its OnPageChangeListener) over a FragmentPagerAdapter.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.util.List;
 /** Pages sit side by side, one pager-width apart; the pager scrolls to the current one. Pages within the offscreen limit are kept. */
 public class ViewPager extends ViewGroup {
     /** The page-change listeners, read at each change. */
-    public List<i> S;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
     private FragmentPagerAdapter adapter;
     private final SparseArray<Object> pages = new SparseArray<>();
     private int current;
@@ -28,13 +28,12 @@ public class ViewPager extends ViewGroup {
     private float lastX;
     private final int touchSlop;
 
-    /** OnPageChangeListener: a = onPageScrolled, b = onPageScrollStateChanged, c = onPageSelected. */
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -73,12 +72,12 @@ public class ViewPager extends ViewGroup {
         populate();
         scrollTo(item * getWidth(), 0);
         if (changed) {
-            for (i listener : listeners()) {
-                listener.c(item);
+            for (OnPageChangeListener listener : listeners()) {
+                listener.onPageSelected(item);
             }
         }
-        for (i listener : listeners()) {
-            listener.a(item, 0f, 0);
+        for (OnPageChangeListener listener : listeners()) {
+            listener.onPageScrolled(item, 0f, 0);
         }
     }
 
@@ -87,8 +86,8 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    private List<i> listeners() {
-        return S == null ? new ArrayList<>() : new ArrayList<>(S);
+    private List<OnPageChangeListener> listeners() {
+        return mOnPageChangeListeners == null ? new ArrayList<>() : new ArrayList<>(mOnPageChangeListeners);
     }
 
     private void populate() {
@@ -163,8 +162,8 @@ public class ViewPager extends ViewGroup {
             if (getParent() != null) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-            for (i listener : listeners()) {
-                listener.b(1);
+            for (OnPageChangeListener listener : listeners()) {
+                listener.onPageScrollStateChanged(1);
             }
         }
     }
@@ -185,8 +184,8 @@ public class ViewPager extends ViewGroup {
                     int x = Math.max(0, Math.min((adapter.getCount() - 1) * width, getScrollX() + (int) (lastX - ev.getX())));
                     lastX = ev.getX();
                     scrollTo(x, 0);
-                    for (i listener : listeners()) {
-                        listener.a(x / width, (x % width) / (float) width, x % width);
+                    for (OnPageChangeListener listener : listeners()) {
+                        listener.onPageScrolled(x / width, (x % width) / (float) width, x % width);
                     }
                 }
                 return true;
@@ -196,8 +195,8 @@ public class ViewPager extends ViewGroup {
                     dragging = false;
                     float moved = getScrollX() / (float) width - current;
                     setCurrentItem(moved > 0.25f ? current + 1 : moved < -0.25f ? current - 1 : current);
-                    for (i listener : listeners()) {
-                        listener.b(0);
+                    for (OnPageChangeListener listener : listeners()) {
+                        listener.onPageScrollStateChanged(0);
                     }
                 }
                 return true;

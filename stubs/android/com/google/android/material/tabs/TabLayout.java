@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.tabs.TabLayout (tab = TabLayout.g): a scrollable strip of tabs kept in step with a ViewPager.
+// Stand-in for com.google.android.material.tabs.TabLayout (with its Tab): a scrollable strip of tabs kept in step with a ViewPager.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -22,26 +22,26 @@ import java.util.ArrayList;
 /** One tab per pager page, titled by the adapter; a tap selects the page, a page change selects the tab (underlined). */
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
-    private final ArrayList<g> tabs = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private final Paint indicator = new Paint();
     private int selected;
 
-    /** A tab: e is its custom view; b() shows e, or the title when e is null. */
-    public static class g {
-        public View e;
+    /** A tab: updateView() shows customView, or the title when customView is null. */
+    public static class Tab {
+        public View customView;
         final FrameLayout view;
         final TextView title;
 
-        g(Context context) {
+        Tab(Context context) {
             view = new FrameLayout(context);
             title = new TextView(context);
             int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
             view.setPadding(padding, 0, padding, 0);
         }
 
-        public void b() {
+        public void updateView() {
             view.removeAllViews();
-            View content = e != null ? e : title;
+            View content = customView != null ? customView : title;
             if (content.getParent() instanceof ViewGroup) {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
@@ -64,8 +64,7 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    /** getTabAt(index) */
-    public g g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -74,28 +73,28 @@ public class TabLayout extends HorizontalScrollView {
         tabs.clear();
         FragmentPagerAdapter adapter = viewPager.getAdapter();
         for (int k = 0; adapter != null && k < adapter.getCount(); k++) {
-            g tab = new g(getContext());
+            Tab tab = new Tab(getContext());
             tab.title.setText(adapter.getPageTitle(k));
-            tab.b();
+            tab.updateView();
             int page = k;
             tab.view.setOnClickListener(v -> viewPager.setCurrentItem(page));
             strip.addView(tab.view, new LinearLayout.LayoutParams(-2, -1, 1f));
             tabs.add(tab);
         }
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.S.add(new ViewPager.i() {
+        viewPager.mOnPageChangeListeners.add(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });

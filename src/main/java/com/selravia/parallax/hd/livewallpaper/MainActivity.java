@@ -146,33 +146,33 @@ public final class MainActivity extends BaseWallpaperActivity {
         ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         viewPager2.setOffscreenPageLimit(this.adapter.getCount());
         ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
-        ViewPager.i pageChangeListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 MainActivity.this.updateTabView(position);
             }
         };
         // Register the page change listener
-        if (viewPager3.S == null) {
-            viewPager3.S = new ArrayList<>();
+        if (viewPager3.mOnPageChangeListeners == null) {
+            viewPager3.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager3.S.add(pageChangeListener);
+        viewPager3.mOnPageChangeListeners.add(pageChangeListener);
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
-            tabAt.e = null;
-            tabAt.b();
-            tabAt.e = this.adapter.createTabView(index);
-            tabAt.b();
+            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            tabAt.customView = null;
+            tabAt.updateView();
+            tabAt.customView = this.adapter.createTabView(index);
+            tabAt.updateView();
         }
         updateTabView(0);
         AdManager adManager = MyApplication.appService;
@@ -186,21 +186,21 @@ public final class MainActivity extends BaseWallpaperActivity {
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.g tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(index);
-            tabAt.e = null;
-            tabAt.b();
-            tabAt.e = this.adapter.createTabView(index);
-            tabAt.b();
+            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            tabAt.customView = null;
+            tabAt.updateView();
+            tabAt.customView = this.adapter.createTabView(index);
+            tabAt.updateView();
         }
-        TabLayout.g tabAt2 = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).g(position);
-        tabAt2.e = null;
-        tabAt2.b();
+        TabLayout.Tab tabAt2 = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(position);
+        tabAt2.customView = null;
+        tabAt2.updateView();
         TabPagerAdapter tabPagerAdapter2 = this.adapter;
         View inflate = LayoutInflater.from(tabPagerAdapter2.context).inflate(R.layout.custom_tab, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tabTextView);
         textView.setText(tabPagerAdapter2.titles.get(position));
-        tabAt2.e = inflate;
-        tabAt2.b();
+        tabAt2.customView = inflate;
+        tabAt2.updateView();
     }
 
     @Override

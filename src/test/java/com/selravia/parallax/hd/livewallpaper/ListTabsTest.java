@@ -201,7 +201,7 @@ public class ListTabsTest {
     /** Taps the tab's title and returns its page's view. */
     private static View select(MainActivity main, Tab tab) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        ((View) tabs.g(tab.index()).e.getParent()).performClick();
+        ((View) tabs.getTabAt(tab.index()).customView.getParent()).performClick();
         assertEquals(tab.index(), ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         return main.adapter.getItem(tab.index()).getView();
     }

@@ -47,7 +47,7 @@ public class MainScreenTest {
         String[] titles = {"HOME", "4K WALLPAPER", "CLOCK WALLPAPER", "QUOTES WALLPAPER", "LIVE WALLPAPER", "4D WALLPAPER"};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((TextView) tabs.g(i).e.findViewById(R.id.tabTextView)).getText().toString());
+            assertEquals(titles[i], ((TextView) tabs.getTabAt(i).customView.findViewById(R.id.tabTextView)).getText().toString());
         }
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
