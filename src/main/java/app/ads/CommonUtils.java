@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.hzy.libp7zip.P7ZipApi;
 
@@ -470,7 +472,7 @@ public class CommonUtils {
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
         n.k.b.c.f($this$isPermissionGranted, "$this$isPermissionGranted");
         n.k.b.c.f(permission, "permission");
-        return m.i.c.a.a($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
     }
 
 

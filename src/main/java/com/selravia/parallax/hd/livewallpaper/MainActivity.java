@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -107,7 +108,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
         MainDrawerToggle mainActivityDrawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
         d arrowDrawable = mainActivityDrawerToggle.c;
-        int whiteColor = m.i.c.a.b(this, android.R.color.white);
+        int whiteColor = ContextCompat.getColor(this, android.R.color.white);
         if (whiteColor != arrowDrawable.a_4.getColor()) {
             arrowDrawable.a_4.setColor(whiteColor);
             arrowDrawable.invalidateSelf();

@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.config.ConfigKey;
 import app.ads.AdManager;
 import com.selravia.parallax.hd.livewallpaper.helper.CommonUtils;
@@ -298,7 +300,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             try {
                 String shareText = "200+ Beautiful 4D Wallpapers for Home & Lock Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent intent2 = new Intent("android.intent.action.SEND");
-                Uri uri = m.i.c.b.b(this, "com.selravia.parallax.hd.livewallpaper.provider", new File(this.previewPath));
+                Uri uri = FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", new File(this.previewPath));
                 intent2.setType("image/*");
                 intent2.putExtra("android.intent.extra.STREAM", uri);
                 intent2.putExtra("android.intent.extra.TEXT", shareText);
