@@ -1,4 +1,5 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity: the same class as m.b.c.k, which extends it.
+// Stand-in for androidx.appcompat.app.AppCompatActivity: the base of every activity, with its delegate and a menu inflater
+// that reads app:showAsAction.
 package androidx.appcompat.app;
 
 import android.content.res.XmlResourceParser;
@@ -34,5 +35,14 @@ public class AppCompatActivity extends m.n.a.e {
                 }
             }
         };
+    }
+
+    private AppCompatDelegate delegate;
+
+    public AppCompatDelegate getDelegate() {
+        if (delegate == null) {
+            delegate = new AppCompatDelegate(this);
+        }
+        return delegate;
     }
 }

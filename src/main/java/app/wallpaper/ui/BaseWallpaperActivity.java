@@ -2,12 +2,14 @@ package app.wallpaper.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdManager;
 
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
-public class BaseWallpaperActivity extends m.b.c.k {
-  @Override  // m.b.c.k
+public class BaseWallpaperActivity extends AppCompatActivity {
+  @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // The first activity creates the shared AdManager. The application context keeps it from

@@ -90,7 +90,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        r().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         NavigationView navView = (NavigationView) _$_findCachedViewById(R.id.nav_view);
         MenuItem findItem = navView.getMenu().findItem(R.id.item_more_options);
         CharSequence title = findItem.getTitle();

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selravia.parallax.hd.livewallpaper.firebase.dbBroadcast;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
@@ -32,9 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import m.b.c.k;
-
-public final class SplashActivity extends k {
+public final class SplashActivity extends AppCompatActivity {
     public Bitmap backgroundBitmap;
     public final c adListener = new c() {
         @Override

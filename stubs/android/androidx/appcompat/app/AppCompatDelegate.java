@@ -1,19 +1,19 @@
-// Stand-in for AppCompatDelegate (the type of m.b.c.k.r(), unnamed in the app); y(toolbar) is setSupportActionBar.
-package m.b.c;
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: setSupportActionBar puts the toolbar in the action bar's place.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class l {
+public class AppCompatDelegate {
     private final Activity activity;
 
-    public l(Activity activity) {
+    AppCompatDelegate(Activity activity) {
         this.activity = activity;
     }
 
     /** Makes the toolbar the activity's action bar: it shows the title and the options menu, whose taps reach onOptionsItemSelected. */
-    public void y(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }
