@@ -15,7 +15,7 @@ import java.util.List;
 /** A closed drawer is invisible; an open one is shown over a dimmed content, and a touch outside it closes it. */
 public class DrawerLayout extends FrameLayout {
     /** The drawer listeners, read at each open or close. */
-    public List<DrawerListener> u;
+    public List<DrawerListener> mListeners;
 
     public interface DrawerListener {
         void onDrawerSlide(View drawerView, float slideOffset);
@@ -55,8 +55,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(gravity) */
-    public boolean m(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -69,8 +68,8 @@ public class DrawerLayout extends FrameLayout {
         show(drawer(gravity), false);
     }
 
-    /** closeDrawers(); the animate flag is ignored. */
-    public void c(boolean animate) {
+    /** Closes every drawer; the app only passes false (not just the peeking ones), so the flag is not read. */
+    public void closeDrawers(boolean peekingOnly) {
         for (int i = 0; i < getChildCount(); i++) {
             if (side(getChildAt(i)) != 0) {
                 show(getChildAt(i), false);
@@ -83,8 +82,8 @@ public class DrawerLayout extends FrameLayout {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : INVISIBLE);
-        if (u != null) {
-            for (DrawerListener listener : new ArrayList<>(u)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(mListeners)) {
                 listener.onDrawerSlide(drawer, open ? 1f : 0f);
                 if (open) {
                     listener.onDrawerOpened(drawer);
@@ -101,7 +100,7 @@ public class DrawerLayout extends FrameLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (side(child) != 0 && child.getVisibility() == VISIBLE && (ev.getX() < child.getLeft() || ev.getX() >= child.getRight())) {
-                    c(false);
+                    closeDrawers(false);
                     return true;
                 }
             }

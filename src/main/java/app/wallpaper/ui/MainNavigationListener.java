@@ -137,7 +137,7 @@ public final class MainNavigationListener implements NavigationView.a {
     }
     // Every id, handled or not, reaches this point, and the method returns true.
     menuItem.setChecked(true);
-    ((DrawerLayout)this.activity._$_findCachedViewById(R.id.drawer_layout)).c(false);
+    ((DrawerLayout)this.activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
     return true;
   }
 }

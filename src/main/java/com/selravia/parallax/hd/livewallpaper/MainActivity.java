@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -39,8 +41,6 @@ import app.state.AppState;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.b.e.a.d;
-
 public final class MainActivity extends BaseWallpaperActivity {
     public static final int initialTab = 0;
     public HashMap _$_findViewCache;
@@ -58,8 +58,8 @@ public final class MainActivity extends BaseWallpaperActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
-        if (drawerLayout.m(8388611)) {
-            ((DrawerLayout) _$_findCachedViewById(R.id.drawer_layout)).c(false);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            ((DrawerLayout) _$_findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
             return;
         }
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
@@ -107,27 +107,27 @@ public final class MainActivity extends BaseWallpaperActivity {
         navView3.setItemIconTintList(null);
         ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
         MainDrawerToggle mainActivityDrawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
-        d arrowDrawable = mainActivityDrawerToggle.c;
+        DrawerArrowDrawable arrowDrawable = mainActivityDrawerToggle.mSlider;
         int whiteColor = ContextCompat.getColor(this, android.R.color.white);
-        if (whiteColor != arrowDrawable.a_4.getColor()) {
-            arrowDrawable.a_4.setColor(whiteColor);
+        if (whiteColor != arrowDrawable.mPaint.getColor()) {
+            arrowDrawable.mPaint.setColor(whiteColor);
             arrowDrawable.invalidateSelf();
         }
         DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
         // Register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList<>();
         }
-        drawerLayout.u.add(mainActivityDrawerToggle);
-        mainActivityDrawerToggle.e(mainActivityDrawerToggle.b.m(8388611) ? 1.0f : 0.0f);
-        if (mainActivityDrawerToggle.e) {
-            d drawable = mainActivityDrawerToggle.c;
-            int descriptionRes = mainActivityDrawerToggle.b.m(8388611) ? mainActivityDrawerToggle.g : mainActivityDrawerToggle.f;
-            if (!mainActivityDrawerToggle.h && !mainActivityDrawerToggle.a.b()) {
+        drawerLayout.mListeners.add(mainActivityDrawerToggle);
+        mainActivityDrawerToggle.setPosition(mainActivityDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
+        if (mainActivityDrawerToggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable drawable = mainActivityDrawerToggle.mSlider;
+            int descriptionRes = mainActivityDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? mainActivityDrawerToggle.mCloseDrawerContentDescRes : mainActivityDrawerToggle.mOpenDrawerContentDescRes;
+            if (!mainActivityDrawerToggle.mWarnedForDisplayHomeAsUp && !mainActivityDrawerToggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mainActivityDrawerToggle.h = true;
+                mainActivityDrawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            mainActivityDrawerToggle.a.a(drawable, descriptionRes);
+            mainActivityDrawerToggle.mActivityImpl.setActionBarUpIndicator(drawable, descriptionRes);
         }
         PreferenceStore appPreference = AppState.getAppPreference();
         int appOpenCount = AppState.getAppPreference().preferences.getInt("app_open_count", 0) + 1;

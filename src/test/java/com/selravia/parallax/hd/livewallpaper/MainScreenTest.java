@@ -54,11 +54,11 @@ public class MainScreenTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         View drawerButton = find(main.findViewById(R.id.toolbar), ((Toolbar) main.findViewById(R.id.toolbar)).getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         drawerButton.performClick();
-        assertTrue(drawer.m(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         NavigationView nav = main.findViewById(R.id.nav_view);
         find(nav, nav.getMenu().findItem(R.id.nav_clock_wallpaper).getTitle(), View.FIND_VIEWS_WITH_TEXT).performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertFalse(drawer.m(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         shadowOf(main).clickMenuItem(R.id.action_search);
         assertEquals(SearchWallpapersActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -67,7 +67,7 @@ public class MainScreenTest {
 
         drawerButton.performClick();
         main.onBackPressed();
-        assertFalse(drawer.m(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(2, pager.getCurrentItem());
         main.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
@@ -107,7 +107,7 @@ public class MainScreenTest {
         find(toolbar, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
         NavigationView nav = main.findViewById(R.id.nav_view);
         find(nav, nav.getMenu().findItem(item).getTitle(), View.FIND_VIEWS_WITH_TEXT).performClick();
-        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).m(Gravity.START));
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         return shadowOf(main).getNextStartedActivity();
     }
 

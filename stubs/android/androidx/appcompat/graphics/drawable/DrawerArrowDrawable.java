@@ -1,5 +1,5 @@
-// Stand-in for androidx DrawerArrowDrawable (m.b.e.a.d): three bars that turn into a back arrow as the progress goes from 0 to 1.
-package m.b.e.a;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: three bars that turn into a back arrow as the progress goes from 0 to 1.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,17 +9,17 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     /** The bar paint. */
-    public final Paint a_4 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private float progress;
 
-    public d(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
-        a_4.setStyle(Paint.Style.STROKE);
-        a_4.setStrokeCap(Paint.Cap.SQUARE);
-        a_4.setColor(0xff000000);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeCap(Paint.Cap.SQUARE);
+        mPaint.setColor(0xff000000);
     }
 
     public void setProgress(float progress) {
@@ -37,11 +37,11 @@ public class d extends Drawable {
         float cy = bounds.exactCenterY();
         float gap = half * 0.66f;
         float p = progress;
-        a_4.setStrokeWidth(half / 4f);
-        canvas.drawLine(cx - half, cy, cx + half, cy, a_4);
+        mPaint.setStrokeWidth(half / 4f);
+        canvas.drawLine(cx - half, cy, cx + half, cy, mPaint);
         for (int sign = -1; sign <= 1; sign += 2) {
             // Hamburger bar (cx-half..cx+half at cy+sign*gap) -> arrow head from the tip (cx-half, cy) to (cx, cy+sign*half).
-            canvas.drawLine(cx - half, cy + sign * gap * (1 - p), cx + half - half * p, cy + sign * (gap + (half - gap) * p), a_4);
+            canvas.drawLine(cx - half, cy + sign * gap * (1 - p), cx + half - half * p, cy + sign * (gap + (half - gap) * p), mPaint);
         }
     }
 
@@ -57,12 +57,12 @@ public class d extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        a_4.setAlpha(alpha);
+        mPaint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        a_4.setColorFilter(colorFilter);
+        mPaint.setColorFilter(colorFilter);
     }
 
     @Override
