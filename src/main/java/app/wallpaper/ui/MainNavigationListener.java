@@ -26,15 +26,15 @@ import n.k.b.c;
  * Handles drawer item taps with pager jumps, a dialog or external intents, then marks the item
  * checked and closes the drawer.
  */
-public final class MainNavigationListener implements NavigationView.a {
+public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
   public final MainActivity activity;
 
   public MainNavigationListener(MainActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // com.google.android.material.navigation.NavigationView$a
-  public final boolean a(MenuItem menuItem) {
+  @Override
+  public final boolean onNavigationItemSelected(MenuItem menuItem) {
     c.e(menuItem, "menuItem");
     switch(menuItem.getItemId()) {
       // Pager indices must match the adapter's page order: home 0, 4K 1, clock 2, quote 3, live 4,

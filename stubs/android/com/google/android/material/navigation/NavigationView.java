@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.navigation.NavigationView (listener NavigationView.a): the app:menu items as tappable rows.
+// Stand-in for com.google.android.material.navigation.NavigationView: the app:menu items as tappable rows.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -19,12 +19,11 @@ import android.widget.TextView;
 public class NavigationView extends FrameLayout {
     private final Menu menu;
     private final LinearLayout rows;
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
     private ColorStateList iconTint;
 
-    /** OnNavigationItemSelectedListener */
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -50,7 +49,7 @@ public class NavigationView extends FrameLayout {
         iconTint = tint;
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -86,7 +85,7 @@ public class NavigationView extends FrameLayout {
             } else {
                 row.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(item);
+                        listener.onNavigationItemSelected(item);
                     }
                 });
             }
