@@ -1,4 +1,4 @@
-// Stand-in for androidx.core NotificationCompat: Builder (i = setTicker) and two styles over android.app.Notification.
+// Stand-in for androidx.core NotificationCompat: Builder and two styles over android.app.Notification.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -15,7 +15,7 @@ public class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        public Builder i(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }

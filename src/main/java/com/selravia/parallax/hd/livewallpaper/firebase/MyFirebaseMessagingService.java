@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, channelId)
-                        .i(getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(0)
                         .setAutoCancel(false)
                         .setContentTitle(Message)
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The later setSmallIcon call wins, so the launcher icon chosen here is replaced
                 // before build.
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
-                        .i(getString(R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setWhen(0)
                         .setAutoCancel(true)
                         .setCustomContentView(customLayout)
