@@ -12,7 +12,7 @@ import app.ads.PreferenceStore;
 import app.model.AdUnitSettings;
 import app.state.AppState;
 
-import m.t.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import n.k.b.c;
 
@@ -20,7 +20,7 @@ import n.k.b.c;
  * Application entry point. onCreate fills the shared AppState storage, directory paths and
  * analytics before any activity runs.
  */
-public final class MyApplication extends f_2 {
+public final class MyApplication extends MultiDexApplication {
   public static FirebaseAnalytics analytics;
 
   /**
