@@ -4,6 +4,9 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
 
@@ -11,7 +14,7 @@ import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
  * Paints the slider screen's background gradient from a palette swatch. If any step throws, it
  * falls back to a fixed gradient, so the view always gets a background.
  */
-public final class PaletteGradientListener implements m.u.a.b.d {
+public final class PaletteGradientListener implements Palette.PaletteAsyncListener {
     public final WallpaperSliderActivity activity;
 
     public PaletteGradientListener(WallpaperSliderActivity activity) {
@@ -19,10 +22,10 @@ public final class PaletteGradientListener implements m.u.a.b.d {
     }
 
     @Override
-    public final void a(m.u.a.b palette) {
+    public final void onGenerated(Palette palette) {
         n.k.b.c.c(palette);
         n.k.b.c.d(palette, "palette!!");
-        m.u.a.b.e darkVibrantSwatch = palette.c.get(m.u.a.d.f);
+        Palette.Swatch darkVibrantSwatch = palette.mSelectedSwatches.get(Target.DARK_VIBRANT);
         // Everything up to setBackground sits inside the try, so an exception at any step still
         // reaches the fallback.
         try {
@@ -31,11 +34,11 @@ public final class PaletteGradientListener implements m.u.a.b.d {
             // bottom match. The middle stop uses a different field.
             int[] colors = new int[3];
             n.k.b.c.c(darkVibrantSwatch);
-            darkVibrantSwatch.a();
-            colors[0] = darkVibrantSwatch.h;
-            colors[1] = darkVibrantSwatch.d;
-            darkVibrantSwatch.a();
-            colors[2] = darkVibrantSwatch.h;
+            darkVibrantSwatch.ensureTextColorsGenerated();
+            colors[0] = darkVibrantSwatch.mBodyTextColor;
+            colors[1] = darkVibrantSwatch.mRgb;
+            darkVibrantSwatch.ensureTextColorsGenerated();
+            colors[2] = darkVibrantSwatch.mBodyTextColor;
             GradientDrawable gradient = new GradientDrawable(orientation, colors);
             gradient.setCornerRadius(0f);
             ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
