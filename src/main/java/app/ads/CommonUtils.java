@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -473,7 +474,7 @@ public class CommonUtils {
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
         n.k.b.c.f($this$isPermissionGranted, "$this$isPermissionGranted");
         n.k.b.c.f(permission, "permission");
-        return m.i.c.a.a($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
     }
 
 
