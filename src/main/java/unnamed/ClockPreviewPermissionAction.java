@@ -7,6 +7,9 @@ import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.ads.AdManager;
 import app.ads.CommonUtils;
@@ -74,24 +77,24 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
 
                 // This initialization runs before every download task is built.
                 CommonUtils.initialize(activity);
-                f.d.g.b config = new f.d.g.b();
-                config.b = true;
-                CommonUtils.initializeWithConfig(activity, config.a());
+                PRDownloaderConfig.Builder config = new PRDownloaderConfig.Builder();
+                config.databaseEnabled = true;
+                CommonUtils.initializeWithConfig(activity, config.build());
 
-                f.d.o.e entity = new f.d.o.e(
+                DownloadRequestBuilder entity = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getClockWallpaperDirectory(),
                         activity.fileName
                 );
 
-                f.d.o.a downloadTask = new f.d.o.a(entity);
-                downloadTask.m = EmptyRefreshListener.INSTANCE;
-                downloadTask.n = EmptyPauseHook.INSTANCE;
-                downloadTask.o = EmptyStopHook.INSTANCE;
-                downloadTask.k = new ClockDownloadProgressListener(activity);
+                DownloadRequest downloadTask = new DownloadRequest(entity);
+                downloadTask.onStartOrResumeListener = EmptyRefreshListener.INSTANCE;
+                downloadTask.onPauseListener = EmptyPauseHook.INSTANCE;
+                downloadTask.onCancelListener = EmptyStopHook.INSTANCE;
+                downloadTask.onProgressListener = new ClockDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.d(new ClockDownloadCallback(activity));
+                activity.downloadId = downloadTask.start(new ClockDownloadCallback(activity));
             }
 
         } else if(i == 1) {

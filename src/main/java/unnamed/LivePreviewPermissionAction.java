@@ -7,6 +7,9 @@ import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.ads.AdManager;
 import app.ads.CommonUtils;
@@ -60,26 +63,26 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
 
                 // This initialization runs before every download task is built.
                 CommonUtils.initialize(activity);
-                f.d.g.b config = new f.d.g.b();
-                config.b = true;
-                CommonUtils.initializeWithConfig(activity, config.a());
+                PRDownloaderConfig.Builder config = new PRDownloaderConfig.Builder();
+                config.databaseEnabled = true;
+                CommonUtils.initializeWithConfig(activity, config.build());
 
-                f.d.o.e downloadEntity = new f.d.o.e(
+                DownloadRequestBuilder downloadEntity = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getLiveWallpaperDirectory(),
                         activity.fileName
                 );
 
-                f.d.o.a downloadTask = new f.d.o.a(downloadEntity);
-                downloadTask.m = EmptySyncListener.INSTANCE;
-                downloadTask.n = EmptyPauseTask.INSTANCE;
-                downloadTask.o = EmptyStopWatcher.INSTANCE;
-                downloadTask.k = new LiveDownloadProgressListener(activity);
+                DownloadRequest downloadTask = new DownloadRequest(downloadEntity);
+                downloadTask.onStartOrResumeListener = EmptySyncListener.INSTANCE;
+                downloadTask.onPauseListener = EmptyPauseTask.INSTANCE;
+                downloadTask.onCancelListener = EmptyStopWatcher.INSTANCE;
+                downloadTask.onProgressListener = new LiveDownloadProgressListener(activity);
 
                 DownloadLiveCallback downloadCallback = new DownloadLiveCallback(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.d(downloadCallback);
+                activity.downloadId = downloadTask.start(downloadCallback);
             }
 
         } else if(i == 1) {

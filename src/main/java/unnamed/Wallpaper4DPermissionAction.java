@@ -7,6 +7,9 @@ import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4DPreviewActivity;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.ads.AdManager;
 import app.ads.CommonUtils;
@@ -147,21 +150,21 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
 
                     // This initialization runs before every download task is built.
                     CommonUtils.initialize(activity);
-                    f.d.g.b config = new f.d.g.b();
-                    config.b = true;
-                    CommonUtils.initializeWithConfig(activity, config.a());
+                    PRDownloaderConfig.Builder config = new PRDownloaderConfig.Builder();
+                    config.databaseEnabled = true;
+                    CommonUtils.initializeWithConfig(activity, config.build());
 
-                    f.d.o.e entity = new f.d.o.e(
+                    DownloadRequestBuilder entity = new DownloadRequestBuilder(
                             wallpaperImageUrl,
                             AppState.getM4DWallpaperDirectory(),
                             convertedFilename_nonNull
                     );
 
-                    f.d.o.a downloadTask = new f.d.o.a(entity);
-                    downloadTask.m = EmptyCancelListener.INSTANCE;
-                    downloadTask.n = EmptyPauseCallback.INSTANCE;
-                    downloadTask.o = EmptyStopTask.INSTANCE;
-                    downloadTask.k = new FourDDownloadProgressListener(activity);
+                    DownloadRequest downloadTask = new DownloadRequest(entity);
+                    downloadTask.onStartOrResumeListener = EmptyCancelListener.INSTANCE;
+                    downloadTask.onPauseListener = EmptyPauseCallback.INSTANCE;
+                    downloadTask.onCancelListener = EmptyStopTask.INSTANCE;
+                    downloadTask.onProgressListener = new FourDDownloadProgressListener(activity);
 
                     // The callback gets the same file name that the entity downloads to.
                     Download4DCallback downloadCallback = new Download4DCallback(
@@ -170,7 +173,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
                     );
 
                     // The returned id is kept in activity.taskId.
-                    activity.taskId = downloadTask.d(downloadCallback);
+                    activity.taskId = downloadTask.start(downloadCallback);
                 }
             }
 

@@ -7,6 +7,9 @@ import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.ads.AdManager;
 import app.ads.CommonUtils;
@@ -60,24 +63,24 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
 
                 // This initialization runs again on every download, before the task is built.
                 CommonUtils.initialize(activity);
-                f.d.g.b config = new f.d.g.b();
-                config.b = true;
-                CommonUtils.initializeWithConfig(activity, config.a());
+                PRDownloaderConfig.Builder config = new PRDownloaderConfig.Builder();
+                config.databaseEnabled = true;
+                CommonUtils.initializeWithConfig(activity, config.build());
 
-                f.d.o.e entity = new f.d.o.e(
+                DownloadRequestBuilder entity = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getM4KWallpaperDirectory(),
                         activity.fileName
                 );
 
-                f.d.o.a downloadTask = new f.d.o.a(entity);
-                downloadTask.m = NoOpCallback.instance;
-                downloadTask.n = NoOpPauseListener.instance;
-                downloadTask.o = NoOpLoadListener.instance;
-                downloadTask.k = new DownloadProgressListener(activity);
+                DownloadRequest downloadTask = new DownloadRequest(entity);
+                downloadTask.onStartOrResumeListener = NoOpCallback.instance;
+                downloadTask.onPauseListener = NoOpPauseListener.instance;
+                downloadTask.onCancelListener = NoOpLoadListener.instance;
+                downloadTask.onProgressListener = new DownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.d(new Wallpaper4KDownloadCallback(activity));
+                activity.downloadId = downloadTask.start(new Wallpaper4KDownloadCallback(activity));
             }
 
         } else if (i == 1) {

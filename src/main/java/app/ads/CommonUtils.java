@@ -5,6 +5,18 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.core.DefaultExecutorSupplier;
+import com.downloader.database.AppDbHelper;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
+import com.downloader.request.DownloadRequest;
 import com.hzy.libp7zip.P7ZipApi;
 
 import f.c.a.l.l_2;
@@ -75,38 +87,38 @@ public class CommonUtils {
     //Start Run the Download Task
     public static void startDownload(int downloadId) {
         // Unknown ids are ignored.
-        f.d.o.a request = f.d.n.b.a().a.get(downloadId);
+        DownloadRequest request = DownloadRequestQueue.getInstance().currentRequestMap.get(downloadId);
         if (request != null) {
-            request.q = f.d.i.QUEUED;
-            // The future is kept in request.e so that cancelDownload can interrupt it.
-            request.e = ((f.d.j.b) f.d.j.a.a().a).a.submit(new f.d.n.c(request));
+            request.status = Status.QUEUED;
+            // The future is kept in request.future so that cancelDownload can interrupt it.
+            request.future = ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).networkExecutor.submit(new DownloadRunnable(request));
         }
     }
 
     //Cancel Downloading
     public static void cancelDownload(final int downloadId) {
-        f.d.n.b manager = f.d.n.b.a();
-        f.d.o.a request = manager.a.get(downloadId);
+        DownloadRequestQueue manager = DownloadRequestQueue.getInstance();
+        DownloadRequest request = manager.currentRequestMap.get(downloadId);
         if (request != null) {
-            request.q = f.d.i.CANCELLED;
-            if (request.e != null) {
+            request.status = Status.CANCELLED;
+            if (request.future != null) {
                 // cancel(true) interrupts a task that is already running.
-                request.e.cancel(true);
+                request.future.cancel(true);
             }
-            ((f.d.j.b) f.d.j.a.a().a).c.execute(new f.d.o.d(request));
+            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new com.downloader.request.d(request));
             // With directory "d" and name "f.zip" this is "d/f.zip.temp".
-            final String tempPath = getTempPath(request.b_3, request.c);
-            final int databaseId = request.p;
-            ((f.d.j.b) f.d.j.a.a().a).b.execute(new f.d.p.a(databaseId, tempPath));
-            manager.a.remove(Integer.valueOf(request.p));
+            final String tempPath = getTempPath(request.dirPath, request.fileName);
+            final int databaseId = request.downloadId;
+            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).backgroundExecutor.execute(new com.downloader.utils.a(databaseId, tempPath));
+            manager.currentRequestMap.remove(Integer.valueOf(request.downloadId));
         }
     }
 
     //Get Download Status
-    public static f.d.i getDownloadStatus(int downloadId) {
-        f.d.o.a request = f.d.n.b.a().a.get(downloadId);
+    public static Status getDownloadStatus(int downloadId) {
+        DownloadRequest request = DownloadRequestQueue.getInstance().currentRequestMap.get(downloadId);
         // Ids not in the map report UNKNOWN.
-        return request != null ? request.q : f.d.i.UNKNOWN;
+        return request != null ? request.status : Status.UNKNOWN;
 
     }
 
@@ -117,57 +129,57 @@ public class CommonUtils {
 
     //Pause Download
     public static void pauseDownload(int downloadId) {
-        f.d.o.a request = f.d.n.b.a().a.get(downloadId);
+        DownloadRequest request = DownloadRequestQueue.getInstance().currentRequestMap.get(downloadId);
         if (request != null) {
             // Only the status changes, and the running future is left alone.
-            request.q = f.d.i.PAUSED;
+            request.status = Status.PAUSED;
         }
     }
 
     //Initialize downloder
     public static void initialize(Context context) {
-        initializeWithConfig(context, new f.d.g.b().a());
+        initializeWithConfig(context, new PRDownloaderConfig.Builder().build());
     }
 
-    public static void initializeWithConfig(Context context, f.d.g config) {
-        // The settings go on the shared instance f.d.n.a.f, so a later call overwrites earlier
-        // values.
-        f.d.n.a downloader = f.d.n.a.f;
-        downloader.a = 20000;
-        downloader.b = 20000;
-        downloader.c = "PRDownloader";
-        downloader.d = config.a;
-        downloader.e = config.b ? new f.d.k.a(context) : new f.d.k.e();
-        if (config.b) {
-            ((f.d.j.b) f.d.j.a.a().a).b.execute(new f.d.p.b(30));
+    public static void initializeWithConfig(Context context, PRDownloaderConfig config) {
+        // The settings go on the shared instance ComponentHolder.INSTANCE, so a later call
+        // overwrites earlier values.
+        ComponentHolder downloader = ComponentHolder.INSTANCE;
+        downloader.readTimeout = 20000;
+        downloader.connectTimeout = 20000;
+        downloader.userAgent = "PRDownloader";
+        downloader.httpClient = config.httpClient;
+        downloader.dbHelper = config.databaseEnabled ? new AppDbHelper(context) : new NoOpsDbHelper();
+        if (config.databaseEnabled) {
+            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).backgroundExecutor.execute(new com.downloader.utils.b(30));
         }
-        f.d.n.b.a();
+        DownloadRequestQueue.getInstance();
     }
 
     //For follow the Redirect
-    public static f.d.m.b followRedirects(f.d.m.b baseResponse, f.d.o.a request) throws IOException, IllegalAccessException {
-        f.d.m.a connection = (f.d.m.a) baseResponse;
-        f.d.m.b response = connection;
+    public static HttpClient followRedirects(HttpClient baseResponse, DownloadRequest request) throws IOException, IllegalAccessException {
+        DefaultHttpClient connection = (DefaultHttpClient) baseResponse;
+        HttpClient response = connection;
         int redirectTime = MAX_REDIRECTION;
-        int i = connection.b();
+        int i = connection.getResponseCode();
         // Treated as redirects: 300, 301, 302, 303, 307 and 308.
         boolean needRedirect = i == HTTP_MOVED_PERM || i == HTTP_MOVED_TEMP || i == HTTP_SEE_OTHER || i == HTTP_MULT_CHOICE || i == HTTP_TEMP_REDIRECT || i == HTTP_PERM_REDIRECT;
-        String newUrl = connection.b.getHeaderField("Location");
+        String newUrl = connection.connection.getHeaderField("Location");
         int count = 0;
 
         while (needRedirect) {
             // A redirect status without a Location header throws.
             if (newUrl == null) throw new IllegalAccessException("Location is null");
             // The request keeps the last URL it followed.
-            request.a_4 = newUrl; //setting newUrl for redirection
+            request.url = newUrl; //setting newUrl for redirection
             // The redirect's own connection is closed before the next one replaces it.
-            connection.e();
+            connection.close();
 
-            response = f.d.n.a.f.b();
-            connection = (f.d.m.a) response;
-            connection.a(request);
-            int temp = connection.b();
-            newUrl = connection.b.getHeaderField("Location");
+            response = ComponentHolder.INSTANCE.getHttpClient();
+            connection = (DefaultHttpClient) response;
+            connection.connect(request);
+            int temp = connection.getResponseCode();
+            newUrl = connection.connection.getHeaderField("Location");
             ++count;
 
 

@@ -4,8 +4,13 @@ import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.await;
 import static org.junit.Assert.*;
 
 import app.wallpaper.ui.EmptyDownloadCallback;
+import com.downloader.Status;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.httpclient.HttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.sun.net.httpserver.HttpServer;
-import f.d.i;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -113,21 +118,21 @@ public class CommonUtilsTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             String dir = folder.getRoot().getPath();
             CommonUtils.initialize(RuntimeEnvironment.getApplication());
-            assertEquals(i.UNKNOWN, CommonUtils.getDownloadStatus(-1));
+            assertEquals(Status.UNKNOWN, CommonUtils.getDownloadStatus(-1));
             boolean[] done = new boolean[2];
-            f.d.o.a paused = new f.d.o.a(new f.d.o.e(url + "p", dir, "p.zip"));
-            f.d.o.a cancelled = new f.d.o.a(new f.d.o.e(url + "c", dir, "c.zip"));
-            paused.n = () -> done[0] = true;
-            cancelled.o = () -> done[1] = true;
-            int pausedId = paused.d(new EmptyDownloadCallback());
-            int cancelledId = cancelled.d(new EmptyDownloadCallback());
+            DownloadRequest paused = new DownloadRequest(new DownloadRequestBuilder(url + "p", dir, "p.zip"));
+            DownloadRequest cancelled = new DownloadRequest(new DownloadRequestBuilder(url + "c", dir, "c.zip"));
+            paused.onPauseListener = () -> done[0] = true;
+            cancelled.onCancelListener = () -> done[1] = true;
+            int pausedId = paused.start(new EmptyDownloadCallback());
+            int cancelledId = cancelled.start(new EmptyDownloadCallback());
             await(() -> paused.downloadedBytes == 4 && cancelled.downloadedBytes == 4);
-            assertEquals(i.RUNNING, CommonUtils.getDownloadStatus(pausedId));
+            assertEquals(Status.RUNNING, CommonUtils.getDownloadStatus(pausedId));
 
             CommonUtils.pauseDownload(pausedId);
             CommonUtils.cancelDownload(cancelledId);
-            assertEquals(i.PAUSED, CommonUtils.getDownloadStatus(pausedId));
-            assertEquals(i.UNKNOWN, CommonUtils.getDownloadStatus(cancelledId));
+            assertEquals(Status.PAUSED, CommonUtils.getDownloadStatus(pausedId));
+            assertEquals(Status.UNKNOWN, CommonUtils.getDownloadStatus(cancelledId));
             release.countDown();
             // Cancelling deletes the part at the temp path, the directory and file name plus ".temp".
             await(() -> done[0] && done[1] && !new File(dir, "c.zip.temp").exists());
@@ -142,11 +147,11 @@ public class CommonUtilsTest {
     static String location;
 
     /** An HTTP client answering 302 to {@link #location} while redirects are left, then 200. */
-    static final class Hop extends f.d.m.a {
+    static final class Hop extends DefaultHttpClient {
         final int code = redirects-- > 0 ? 302 : 200;
 
         Hop() {
-            b = new URLConnection(null) {
+            connection = new URLConnection(null) {
                 @Override
                 public void connect() {
                 }
@@ -159,29 +164,29 @@ public class CommonUtilsTest {
         }
 
         @Override
-        public void a(f.d.o.a request) {
+        public void connect(DownloadRequest request) {
         }
 
         @Override
-        public int b() {
+        public int getResponseCode() {
             return code;
         }
 
         @Override
-        public f.d.m.b f() {
+        public HttpClient clone() {
             return new Hop();
         }
     }
 
     @Test
     public void followRedirectsStopsAtTheTenthRedirectOrAMissingLocation() throws Exception {
-        f.d.n.a.f.d = new Hop();
+        ComponentHolder.INSTANCE.httpClient = new Hop();
         try {
-            f.d.o.a request = new f.d.o.a(new f.d.o.e("http://start/", folder.getRoot().getPath(), "x"));
+            DownloadRequest request = new DownloadRequest(new DownloadRequestBuilder("http://start/", folder.getRoot().getPath(), "x"));
             location = "http://next/";
             redirects = 9;
-            assertEquals(200, CommonUtils.followRedirects(new Hop(), request).b());
-            assertEquals("http://next/", request.a_4);
+            assertEquals(200, CommonUtils.followRedirects(new Hop(), request).getResponseCode());
+            assertEquals("http://next/", request.url);
             String[][] cases = {{"10", "http://next/", "Max redirection done"}, {"1", null, "Location is null"}};
             for (String[] c : cases) {
                 redirects = Integer.parseInt(c[0]);
@@ -194,7 +199,7 @@ public class CommonUtilsTest {
                 }
             }
         } finally {
-            f.d.n.a.f.d = null;
+            ComponentHolder.INSTANCE.httpClient = null;
         }
     }
 }

@@ -9,29 +9,30 @@ import app.state.AppState;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 
-import f.d.a;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import n.k.b.c;
 
 /**
  * Reports clock downloads. On success the archive is unpacked before the preview is laid out.
  */
-public final class ClockDownloadCallback implements f.d.c {
+public final class ClockDownloadCallback implements OnDownloadListener {
   public final WallpaperClockPreviewActivity activity;
 
   public ClockDownloadCallback(WallpaperClockPreviewActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // f.d.c
-  public void b(a error) {
+  @Override  // com.downloader.OnDownloadListener
+  public void onError(Error error) {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
     c.d(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
-  @Override  // f.d.c
-  public void a() {
+  @Override  // com.downloader.OnDownloadListener
+  public void onDownloadComplete() {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
     c.d(textView, "tv_message");
     // The success text appears before extraction ends. AppState.selectedGroup must be non-null

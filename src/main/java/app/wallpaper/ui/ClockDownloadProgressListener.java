@@ -3,6 +3,8 @@ package app.wallpaper.ui;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 
@@ -11,21 +13,21 @@ import n.k.b.c;
 /**
  * Updates the clock download's size text and progress bar on each progress event.
  */
-public final class ClockDownloadProgressListener implements f.d.e {
+public final class ClockDownloadProgressListener implements OnProgressListener {
   public final WallpaperClockPreviewActivity activity;
 
   public ClockDownloadProgressListener(WallpaperClockPreviewActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // f.d.e
-  public final void a(f.d.h progress) {
+  @Override  // com.downloader.OnProgressListener
+  public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_download_size);
     c.d(textView, "tv_download_size");
-    textView.setText(WallpaperClockPreviewActivity.formatSize(this.activity, progress.b) + " / " + WallpaperClockPreviewActivity.formatSize(this.activity, progress.c));
-    // Multiplying before dividing keeps precision. Integer division truncates: b=512 with c=2048
-    // gives 25, and b=2047 gives 99.
-    long percent = progress.b * 100 / progress.c;
+    textView.setText(WallpaperClockPreviewActivity.formatSize(this.activity, progress.currentBytes) + " / " + WallpaperClockPreviewActivity.formatSize(this.activity, progress.totalBytes));
+    // Multiplying before dividing keeps precision. Integer division truncates: currentBytes=512
+    // with totalBytes=2048 gives 25, and currentBytes=2047 gives 99.
+    long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.findViewCached(R.id.progressbar);
     c.d(progressBar, "progressbar");
     progressBar.setProgress(((int)percent));

@@ -3,6 +3,8 @@ package app.wallpaper.ui;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4DPreviewActivity;
 
@@ -14,7 +16,7 @@ import app.state.AppState;
  * Callback for a 4D wallpaper download. On success it unpacks the saved archive into a folder
  * named by the selected group's id. On failure it only changes the status text.
  */
-public final class Download4DCallback implements f.d.c {
+public final class Download4DCallback implements OnDownloadListener {
     public final Wallpaper4DPreviewActivity activity;
     public final String fileName;
 
@@ -24,7 +26,7 @@ public final class Download4DCallback implements f.d.c {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
@@ -49,7 +51,7 @@ public final class Download4DCallback implements f.d.c {
     }
 
     @Override
-    public void b(f.d.a error) {
+    public void onError(Error error) {
         TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");

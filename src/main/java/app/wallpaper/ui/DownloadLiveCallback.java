@@ -5,13 +5,14 @@ import android.widget.TextView;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 
-import f.d.a;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Callback for a live wallpaper download. Success updates the status text and opens the preview.
  * Failure only updates the text, so the user has to retry.
  */
-public final class DownloadLiveCallback implements f.d.c {
+public final class DownloadLiveCallback implements OnDownloadListener {
     public final WallpaperLivePreviewActivity activity;
 
     public DownloadLiveCallback(WallpaperLivePreviewActivity activity) {
@@ -19,7 +20,7 @@ public final class DownloadLiveCallback implements f.d.c {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
@@ -27,7 +28,7 @@ public final class DownloadLiveCallback implements f.d.c {
     }
 
     @Override
-    public void b(a error) {
+    public void onError(Error error) {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
         n.k.b.c.d(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");

@@ -3,6 +3,8 @@ package app.wallpaper.ui;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
 
@@ -10,7 +12,7 @@ import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
  * Shows download progress on the 4K preview screen, both as a "done / total" byte label and as a
  * bar.
  */
-public final class DownloadProgressListener implements f.d.e {
+public final class DownloadProgressListener implements OnProgressListener {
     public final Wallpaper4KPreviewActivity activity;
 
     public DownloadProgressListener(Wallpaper4KPreviewActivity activity) {
@@ -18,14 +20,14 @@ public final class DownloadProgressListener implements f.d.e {
     }
 
     @Override
-    public final void a(f.d.h progress) {
+    public final void onProgress(Progress progress) {
         TextView tv_download_size = (TextView)activity.findCachedView(R.id.tv_download_size);
         n.k.b.c.d(tv_download_size, "tv_download_size");
-        tv_download_size.setText(Wallpaper4KPreviewActivity.formatBytes(activity, progress.b)
-                                + " / " + Wallpaper4KPreviewActivity.formatBytes(activity, progress.c));
-        // Multiplies before dividing so integer division still yields a percentage. For example, b
-        // = 512 and c = 2048 gives 51200 / 2048 = 25.
-        long proc = (progress.b*100)/progress.c;
+        tv_download_size.setText(Wallpaper4KPreviewActivity.formatBytes(activity, progress.currentBytes)
+                                + " / " + Wallpaper4KPreviewActivity.formatBytes(activity, progress.totalBytes));
+        // Multiplies before dividing so integer division still yields a percentage. For example,
+        // currentBytes = 512 and totalBytes = 2048 gives 51200 / 2048 = 25.
+        long proc = (progress.currentBytes*100)/progress.totalBytes;
         ProgressBar progressbar = (ProgressBar)activity.findCachedView(R.id.progressbar);
         n.k.b.c.d(progressbar, "progressbar");
         progressbar.setProgress((int)proc);

@@ -1,16 +1,17 @@
 package app.wallpaper.ui;
 
-import f.d.a;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Both error and completion callbacks are deliberately empty.
  */
-public final class EmptyDownloadHandler implements f.d.c {
-  @Override  // f.d.c
-  public void b(a error) {
+public final class EmptyDownloadHandler implements OnDownloadListener {
+  @Override  // com.downloader.OnDownloadListener
+  public void onError(Error error) {
   }
 
-  @Override  // f.d.c
-  public void a() {
+  @Override  // com.downloader.OnDownloadListener
+  public void onDownloadComplete() {
   }
 }

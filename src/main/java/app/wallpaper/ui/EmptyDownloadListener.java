@@ -1,16 +1,17 @@
 package app.wallpaper.ui;
 
-import f.d.a;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Ignores both download outcomes, error and completion alike.
  */
-public final class EmptyDownloadListener implements f.d.c {
-  @Override  // f.d.c
-  public void b(a error) {
+public final class EmptyDownloadListener implements OnDownloadListener {
+  @Override  // com.downloader.OnDownloadListener
+  public void onError(Error error) {
   }
 
-  @Override  // f.d.c
-  public void a() {
+  @Override  // com.downloader.OnDownloadListener
+  public void onDownloadComplete() {
   }
 }

@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnPauseListener;
+
 /**
  * Pause action with no behaviour. One shared INSTANCE suffices.
  */
-public final class EmptyPauseAction implements f.d.d {
+public final class EmptyPauseAction implements OnPauseListener {
   public static final EmptyPauseAction INSTANCE;
 
   static {
     INSTANCE = new EmptyPauseAction();
   }
 
-  @Override  // f.d.d
+  @Override  // com.downloader.OnPauseListener
   public final void onPause() {
   }
 }

@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Does nothing when called. It has no state, so the INSTANCE is shared.
  */
-public final class EmptyRefreshListener implements f.d.f_2 {
+public final class EmptyRefreshListener implements OnStartOrResumeListener {
   public static final EmptyRefreshListener INSTANCE;
 
   static {
     INSTANCE = new EmptyRefreshListener();
   }
 
-  @Override  // f.d.f_2
-  public final void a() {
+  @Override  // com.downloader.OnStartOrResumeListener
+  public final void onStartOrResume() {
   }
 }

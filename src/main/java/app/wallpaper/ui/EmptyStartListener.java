@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Stateless no-op, so one shared INSTANCE serves every caller.
  */
-public final class EmptyStartListener implements f.d.f_2 {
+public final class EmptyStartListener implements OnStartOrResumeListener {
   public static final EmptyStartListener INSTANCE;
 
   static {
     INSTANCE = new EmptyStartListener();
   }
 
-  @Override  // f.d.f_2
-  public final void a() {
+  @Override  // com.downloader.OnStartOrResumeListener
+  public final void onStartOrResume() {
   }
 }

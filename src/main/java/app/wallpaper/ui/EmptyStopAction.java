@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Stop action that does nothing. A single shared INSTANCE serves all callers.
  */
-public final class EmptyStopAction implements f.d.b {
+public final class EmptyStopAction implements OnCancelListener {
   public static final EmptyStopAction INSTANCE;
 
   static {
     INSTANCE = new EmptyStopAction();
   }
 
-  @Override  // f.d.b
-  public final void a() {
+  @Override  // com.downloader.OnCancelListener
+  public final void onCancel() {
   }
 }

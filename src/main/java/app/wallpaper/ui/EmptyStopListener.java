@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Empty stop callback with no state, so a single INSTANCE suffices.
  */
-public final class EmptyStopListener implements f.d.b {
+public final class EmptyStopListener implements OnCancelListener {
   public static final EmptyStopListener INSTANCE;
 
   static {
     INSTANCE = new EmptyStopListener();
   }
 
-  @Override  // f.d.b
-  public final void a() {
+  @Override  // com.downloader.OnCancelListener
+  public final void onCancel() {
   }
 }

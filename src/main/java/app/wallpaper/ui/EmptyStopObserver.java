@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Ignores stop events. With no state, one INSTANCE is shared.
  */
-public final class EmptyStopObserver implements f.d.b {
+public final class EmptyStopObserver implements OnCancelListener {
   public static final EmptyStopObserver INSTANCE;
 
   static {
     INSTANCE = new EmptyStopObserver();
   }
 
-  @Override  // f.d.b
-  public final void a() {
+  @Override  // com.downloader.OnCancelListener
+  public final void onCancel() {
   }
 }

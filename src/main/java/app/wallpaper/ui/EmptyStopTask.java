@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Stop task with an empty body. Its one INSTANCE is shared.
  */
-public final class EmptyStopTask implements f.d.b {
+public final class EmptyStopTask implements OnCancelListener {
   public static final EmptyStopTask INSTANCE;
 
   static {
     INSTANCE = new EmptyStopTask();
   }
 
-  @Override  // f.d.b
-  public final void a() {
+  @Override  // com.downloader.OnCancelListener
+  public final void onCancel() {
   }
 }

@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Watcher that ignores stop. Being stateless, it keeps a single INSTANCE.
  */
-public final class EmptyStopWatcher implements f.d.b {
+public final class EmptyStopWatcher implements OnCancelListener {
   public static final EmptyStopWatcher INSTANCE;
 
   static {
     INSTANCE = new EmptyStopWatcher();
   }
 
-  @Override  // f.d.b
-  public final void a() {
+  @Override  // com.downloader.OnCancelListener
+  public final void onCancel() {
   }
 }

@@ -1,16 +1,18 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Sync callback with no effect. Its INSTANCE is shared.
  */
-public final class EmptySyncListener implements f.d.f_2 {
+public final class EmptySyncListener implements OnStartOrResumeListener {
   public static final EmptySyncListener INSTANCE;
 
   static {
     INSTANCE = new EmptySyncListener();
   }
 
-  @Override  // f.d.f_2
-  public final void a() {
+  @Override  // com.downloader.OnStartOrResumeListener
+  public final void onStartOrResume() {
   }
 }

@@ -3,6 +3,8 @@ package app.wallpaper.ui;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4DPreviewActivity;
 
@@ -11,21 +13,21 @@ import n.k.b.c;
 /**
  * Updates the 4D download's size text and progressbar1 on each progress event.
  */
-public final class FourDDownloadProgressListener implements f.d.e {
+public final class FourDDownloadProgressListener implements OnProgressListener {
   public final Wallpaper4DPreviewActivity activity;
 
   public FourDDownloadProgressListener(Wallpaper4DPreviewActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // f.d.e
-  public final void a(f.d.h progress) {
+  @Override  // com.downloader.OnProgressListener
+  public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.getCachedView(R.id.tv_download_size);
     c.d(textView, "tv_download_size");
-    textView.setText(Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.b) + " / " + Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.c));
-    // Multiply before dividing, or any b below c yields 0. For example b=1024, c=4096 gives 25,
-    // truncated toward zero.
-    long percent = progress.b * 100 / progress.c;
+    textView.setText(Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.currentBytes) + " / " + Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.totalBytes));
+    // Multiply before dividing, or any currentBytes below totalBytes yields 0. For example
+    // currentBytes=1024, totalBytes=4096 gives 25, truncated toward zero.
+    long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.getCachedView(R.id.progressbar1);
     c.d(progressBar, "progressbar1");
     progressBar.setProgress(((int)percent));

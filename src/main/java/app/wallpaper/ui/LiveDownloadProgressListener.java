@@ -3,6 +3,8 @@ package app.wallpaper.ui;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 
@@ -11,21 +13,21 @@ import n.k.b.c;
 /**
  * Refreshes the live download's size text and progress bar on each progress event.
  */
-public final class LiveDownloadProgressListener implements f.d.e {
+public final class LiveDownloadProgressListener implements OnProgressListener {
   public final WallpaperLivePreviewActivity activity;
 
   public LiveDownloadProgressListener(WallpaperLivePreviewActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // f.d.e
-  public final void a(f.d.h progress) {
+  @Override  // com.downloader.OnProgressListener
+  public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_download_size);
     c.d(textView, "tv_download_size");
-    textView.setText(this.activity.formatFileSize(progress.b) + " / " + this.activity.formatFileSize(progress.c));
-    // Integer math truncates. b=300, c=900 gives 33, and multiplying by 100 first avoids a
-    // constant 0.
-    long percent = progress.b * 100 / progress.c;
+    textView.setText(this.activity.formatFileSize(progress.currentBytes) + " / " + this.activity.formatFileSize(progress.totalBytes));
+    // Integer math truncates. currentBytes=300, totalBytes=900 gives 33, and multiplying by 100
+    // first avoids a constant 0.
+    long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.findCachedView(R.id.progressbar);
     c.d(progressBar, "progressbar");
     progressBar.setProgress(((int)percent));

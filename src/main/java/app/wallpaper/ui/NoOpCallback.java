@@ -1,14 +1,16 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Stateless callback that ignores its event. Share the single instance instead of constructing new
  * ones.
  */
-public final class NoOpCallback implements f.d.f_2 {
+public final class NoOpCallback implements OnStartOrResumeListener {
     public static final NoOpCallback instance;
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 
     static {

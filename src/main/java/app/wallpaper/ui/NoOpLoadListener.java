@@ -1,14 +1,16 @@
 package app.wallpaper.ui;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Stateless listener that does nothing. Share the single instance instead of constructing new
  * ones.
  */
-public final class NoOpLoadListener implements f.d.b {
+public final class NoOpLoadListener implements OnCancelListener {
     public static final NoOpLoadListener instance;
 
     @Override
-    public final void a() {
+    public final void onCancel() {
     }
 
     static {

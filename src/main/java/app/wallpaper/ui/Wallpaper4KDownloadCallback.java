@@ -5,29 +5,30 @@ import android.widget.TextView;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
 
-import f.d.a;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 import n.k.b.c;
 
 /**
  * Shows the outcome of a 4K download in the activity's message view.
  */
-public final class Wallpaper4KDownloadCallback implements f.d.c {
+public final class Wallpaper4KDownloadCallback implements OnDownloadListener {
   public final Wallpaper4KPreviewActivity activity;
 
   public Wallpaper4KDownloadCallback(Wallpaper4KPreviewActivity activity) {
     this.activity = activity;
   }
 
-  @Override  // f.d.c
-  public void b(a error) {
+  @Override  // com.downloader.OnDownloadListener
+  public void onError(Error error) {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
     c.d(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
-  @Override  // f.d.c
-  public void a() {
+  @Override  // com.downloader.OnDownloadListener
+  public void onDownloadComplete() {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
     c.d(textView, "tv_message");
     textView.setText("Wallpaper downloaded successfully");

@@ -38,7 +38,10 @@ import app.wallpaper.ui.FourDCloseListener;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.selravia.parallax.hd.livewallpaper.views.ParallaxView;
 
-import f.d.i;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -189,16 +192,16 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             WallpaperGroup selectedGroup5 = AppState.selectedGroup;
             String mFileName = ((ImageItem) selectedGroup5.getMImages().get(0)).getMFileName();
             CommonUtils.initialize(this);
-            f.d.g.b downloadConfig = new f.d.g.b();
-            downloadConfig.b = true;
-            CommonUtils.initializeWithConfig(this, downloadConfig.a());
+            PRDownloaderConfig.Builder downloadConfig = new PRDownloaderConfig.Builder();
+            downloadConfig.databaseEnabled = true;
+            CommonUtils.initializeWithConfig(this, downloadConfig.build());
             String downloadDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
-            f.d.o.e path = new f.d.o.e(previewUrl, downloadDirectory, mFileName);
-            f.d.o.a downloadRequest = new f.d.o.a(path);
-            downloadRequest.m = EmptyLoadListener.INSTANCE;
-            downloadRequest.n = EmptyPauseObserver.INSTANCE;
-            downloadRequest.o = EmptyStopObserver.INSTANCE;
-            this.taskId = downloadRequest.d(new EmptyDownloadCallback());
+            DownloadRequestBuilder path = new DownloadRequestBuilder(previewUrl, downloadDirectory, mFileName);
+            DownloadRequest downloadRequest = new DownloadRequest(path);
+            downloadRequest.onStartOrResumeListener = EmptyLoadListener.INSTANCE;
+            downloadRequest.onPauseListener = EmptyPauseObserver.INSTANCE;
+            downloadRequest.onCancelListener = EmptyStopObserver.INSTANCE;
+            this.taskId = downloadRequest.start(new EmptyDownloadCallback());
         }
         FavoriteDatabase favoriteDatabase = this.dbHelper;
         WallpaperGroup selectedGroup6 = AppState.selectedGroup;
@@ -337,9 +340,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
     @Override
     public void onPause() {
         super.onPause();
-        i downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
+        Status downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
         // Only a running download is paused; onResume restarts it only if it is paused.
-        if (downloadStatus == i.RUNNING) {
+        if (downloadStatus == Status.RUNNING) {
             CommonUtils.pauseDownload(this.taskId);
         }
     }
@@ -347,8 +350,8 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
     @Override
     public void onResume() {
         super.onResume();
-        i downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
-        if (downloadStatus == i.PAUSED) {
+        Status downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
+        if (downloadStatus == Status.PAUSED) {
             CommonUtils.startDownload(this.taskId);
         }
     }
@@ -356,9 +359,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
+        Status downloadStatus = CommonUtils.getDownloadStatus(this.taskId);
         // A running download, or one that onPause paused, is cancelled when the screen is destroyed.
-        if (downloadStatus == i.RUNNING || downloadStatus == i.PAUSED) {
+        if (downloadStatus == Status.RUNNING || downloadStatus == Status.PAUSED) {
             CommonUtils.cancelDownload(this.taskId);
         }
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();

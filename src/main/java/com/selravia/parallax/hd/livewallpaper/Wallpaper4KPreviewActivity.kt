@@ -35,7 +35,7 @@ import unnamed.Wallpaper4KPermissionAction
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import f.d.i
+import com.downloader.Status
 import java.io.File
 import java.io.IOException
 import java.text.StringCharacterIterator
@@ -331,7 +331,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
      */
     override fun onDestroy() {
         super.onDestroy();
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING || CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.RUNNING || CommonUtils.getDownloadStatus(downloadId) === Status.PAUSED) {
             CommonUtils.cancelDownload(downloadId)
         }
     }
@@ -339,14 +339,14 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
     override fun onPause() {
         super.onPause()
         // The download pauses while the screen is hidden and resumes in onResume.
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.RUNNING) {
             CommonUtils.pauseDownload(downloadId)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.PAUSED) {
             CommonUtils.startDownload(downloadId)
         }
     }

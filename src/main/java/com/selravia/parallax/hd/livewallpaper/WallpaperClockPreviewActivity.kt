@@ -35,7 +35,10 @@ import app.model.PrefKeys
 import app.config.ConfigKey
 import app.state.AppState
 import app.clock.widget.ClockView
-import f.d.i
+import com.downloader.PRDownloaderConfig
+import com.downloader.Status
+import com.downloader.request.DownloadRequest
+import com.downloader.request.DownloadRequestBuilder
 import unnamed.ClockPreviewActivityHost
 import unnamed.ClockPreviewPermissionAction
 
@@ -282,15 +285,15 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
             val url = AppState.selectedGroup!!.mImages[0].previewUrl
             val fileName = AppState.selectedGroup!!.mImages[0].mFileName
             CommonUtils.initialize(this@WallpaperClockPreviewActivity)
-            val config = f.d.g.b()
-            config.b = true
-            CommonUtils.initializeWithConfig(this, config.a())
+            val config = PRDownloaderConfig.Builder()
+            config.databaseEnabled = true
+            CommonUtils.initializeWithConfig(this, config.build())
             val dir = AppState.clockWallpaperDirectory + ".preview/"
-            val request = f.d.o.a(f.d.o.e(url, dir, fileName))
-            request.m = EmptyStartListener.INSTANCE
-            request.n = EmptyPauseListener.INSTANCE
-            request.o = EmptyStopListener.INSTANCE
-            downloadId = request.d(EmptyDownloadListener())
+            val request = DownloadRequest(DownloadRequestBuilder(url, dir, fileName))
+            request.onStartOrResumeListener = EmptyStartListener.INSTANCE
+            request.onPauseListener = EmptyPauseListener.INSTANCE
+            request.onCancelListener = EmptyStopListener.INSTANCE
+            downloadId = request.start(EmptyDownloadListener())
         }
 
         //Set FavItem
@@ -339,21 +342,21 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         super.onDestroy()
         // A preview download, running or paused in onPause, is cancelled when the activity goes
         // away; onResume restarts a paused one.
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING || CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.RUNNING || CommonUtils.getDownloadStatus(downloadId) === Status.PAUSED) {
             CommonUtils.cancelDownload(downloadId)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (CommonUtils.getDownloadStatus(downloadId) === i.RUNNING) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.RUNNING) {
             CommonUtils.pauseDownload(downloadId)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (CommonUtils.getDownloadStatus(downloadId) === i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(downloadId) === Status.PAUSED) {
             CommonUtils.startDownload(downloadId)
         }
     }

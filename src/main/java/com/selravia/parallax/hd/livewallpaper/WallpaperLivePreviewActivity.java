@@ -38,7 +38,10 @@ import app.model.ImageItem;
 import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
-import f.d.i;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -229,18 +232,18 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             String filename = mImages4.get(0).getMFileName();
 
             CommonUtils.initialize(this);
-            f.d.g.b configBuilder = new f.d.g.b();
-            configBuilder.b = true;
-            CommonUtils.initializeWithConfig(this, configBuilder.a());
+            PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
+            configBuilder.databaseEnabled = true;
+            CommonUtils.initializeWithConfig(this, configBuilder.build());
             String s2 = AppState.getLiveWallpaperDirectory() + ".preview/";
 
-            f.d.o.e downloadAverage = new f.d.o.e(previewUrl, s2, filename);
-            f.d.o.a average = new f.d.o.a(downloadAverage);
+            DownloadRequestBuilder downloadAverage = new DownloadRequestBuilder(previewUrl, s2, filename);
+            DownloadRequest average = new DownloadRequest(downloadAverage);
 
-            average.m = EmptyResumeListener.INSTANCE;
-            average.n = EmptyPauseAction.INSTANCE;
-            average.o = EmptyStopAction.INSTANCE;
-            this.downloadId = average.d(new EmptyDownloadHandler());
+            average.onStartOrResumeListener = EmptyResumeListener.INSTANCE;
+            average.onPauseListener = EmptyPauseAction.INSTANCE;
+            average.onCancelListener = EmptyStopAction.INSTANCE;
+            this.downloadId = average.start(new EmptyDownloadHandler());
         }
 
         FavoriteDatabase favoriteDatabase = this.dbHelper;
@@ -285,7 +288,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     public void onDestroy() {
         super.onDestroy();
         // A running download, or one that onPause paused, is cancelled.
-        if (CommonUtils.getDownloadStatus(this.downloadId) == i.RUNNING || CommonUtils.getDownloadStatus(this.downloadId) == i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(this.downloadId) == Status.RUNNING || CommonUtils.getDownloadStatus(this.downloadId) == Status.PAUSED) {
             CommonUtils.cancelDownload(this.downloadId);
         }
 
@@ -321,7 +324,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     @Override
     public void onPause() {
         super.onPause();
-        if (CommonUtils.getDownloadStatus(this.downloadId) == i.RUNNING) {
+        if (CommonUtils.getDownloadStatus(this.downloadId) == Status.RUNNING) {
             CommonUtils.pauseDownload(this.downloadId);
         }
 
@@ -338,7 +341,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     @Override
     public void onResume() {
         super.onResume();
-        if (CommonUtils.getDownloadStatus(this.downloadId) == i.PAUSED) {
+        if (CommonUtils.getDownloadStatus(this.downloadId) == Status.PAUSED) {
             CommonUtils.startDownload(this.downloadId);
         }
 

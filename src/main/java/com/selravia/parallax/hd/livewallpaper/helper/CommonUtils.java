@@ -2,6 +2,9 @@ package com.selravia.parallax.hd.livewallpaper.helper;
 
 import android.content.Context;
 
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Status;
+
 /**
  * The download and permission helpers of app.ads.CommonUtils, under the names the 4D preview
  * calls.
@@ -12,7 +15,7 @@ public class CommonUtils {
         app.ads.CommonUtils.initialize(context);
     }
 
-    public static void initializeWithConfig(Context context, f.d.g config) {
+    public static void initializeWithConfig(Context context, PRDownloaderConfig config) {
         app.ads.CommonUtils.initializeWithConfig(context, config);
     }
 
@@ -24,7 +27,7 @@ public class CommonUtils {
         app.ads.CommonUtils.withListeners(request, listeners);
     }
 
-    public static f.d.i getDownloadStatus(int downloadId) {
+    public static Status getDownloadStatus(int downloadId) {
         return app.ads.CommonUtils.getDownloadStatus(downloadId);
     }
 

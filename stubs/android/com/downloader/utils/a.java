@@ -1,5 +1,5 @@
-// Stand-in for the downloader's runnable that drops a cancelled download's temp file.
-package f.d.p;
+// Stand-in for the downloader's runnable in Utils that drops a cancelled download's temp file.
+package com.downloader.utils;
 
 import java.io.File;
 

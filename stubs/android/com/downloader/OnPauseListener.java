@@ -1,0 +1,6 @@
+// Stand-in for the downloader's com.downloader.OnPauseListener.
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}

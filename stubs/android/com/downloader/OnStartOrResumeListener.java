@@ -1,0 +1,6 @@
+// Stand-in for the downloader's com.downloader.OnStartOrResumeListener.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}

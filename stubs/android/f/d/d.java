@@ -1,6 +1,0 @@
-// Stand-in for the downloader's OnPauseListener.
-package f.d;
-
-public interface d {
-    void onPause();
-}
