@@ -3,6 +3,8 @@ package com.selravia.parallax.hd.livewallpaper.helper;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Status;
 
 /**
  * The download and permission helpers of app.ads.CommonUtils, under the names the 4D preview
@@ -14,7 +16,7 @@ public class CommonUtils {
         app.ads.CommonUtils.initialize(context);
     }
 
-    public static void initializeWithConfig(Context context, f.d.g config) {
+    public static void initializeWithConfig(Context context, PRDownloaderConfig config) {
         app.ads.CommonUtils.initializeWithConfig(context, config);
     }
 
@@ -26,7 +28,7 @@ public class CommonUtils {
         app.ads.CommonUtils.withListeners(request, listeners);
     }
 
-    public static f.d.i getDownloadStatus(int downloadId) {
+    public static Status getDownloadStatus(int downloadId) {
         return app.ads.CommonUtils.getDownloadStatus(downloadId);
     }
 
