@@ -19,6 +19,8 @@ import app.wallpaper.ui.EmptyPauseHook;
 import app.wallpaper.ui.EmptyRefreshListener;
 import app.wallpaper.ui.EmptyStopHook;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the permission result: id 0 downloads or shows the clock wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
@@ -44,12 +46,12 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperClockPreviewActivity activity = ((ClockPreviewActivityHost) this.host).activity;
 
             WallpaperGroup wallpaperGroup = AppState.selectedGroup;
             // AppState.selectedGroup must be non-null here, since its id is read just below.
-            n.k.b.c.c(wallpaperGroup);
+            Intrinsics.checkNotNull(wallpaperGroup);
 
             // The check uses the selected group's id with a fixed count of 6, while the download
             // below uses activity.wallpaperUrl and activity.fileName. Both must refer to the same
@@ -96,7 +98,7 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((ClockPreviewActivityHost) this.host).activity.getBaseContext(),

@@ -22,6 +22,8 @@ import app.wallpaper.ui.FavoriteSpanSizeLookup;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the permission result: id 0 loads the favorite wallpapers into the list,
  * id 1 tells the user the permission is missing and closes the screen.
@@ -47,7 +49,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             FavoriteWallpaperActivity activity = ((FavoriteActivityHost) this.host).activity;
 
             FavoriteDatabase favoriteDatabase = new FavoriteDatabase(activity);
@@ -105,9 +107,9 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
                         wallpapers.add(new WallpaperItem(-1, -1, "", "", "", true));
                     }
 
-                    n.k.b.c.d(column_wallpaper_type, "type");
-                    n.k.b.c.d(column_preview_file, "preview");
-                    n.k.b.c.d(column_resource_data, "resourceData");
+                    Intrinsics.checkNotNullExpressionValue(column_wallpaper_type, "type");
+                    Intrinsics.checkNotNullExpressionValue(column_preview_file, "preview");
+                    Intrinsics.checkNotNullExpressionValue(column_resource_data, "resourceData");
 
                     WallpaperItem item = new WallpaperItem(
                             column_w_id,
@@ -142,15 +144,15 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
             layoutManager.setSpanSizeLookup(lookup);
 
             RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.rv_favorite_wallpapers);
-            n.k.b.c.d(recyclerView, "rv_favorite_wallpapers");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_favorite_wallpapers");
             recyclerView.setLayoutManager(layoutManager);
 
             recyclerView = (RecyclerView) activity.findCachedView(R.id.rv_favorite_wallpapers);
-            n.k.b.c.d(recyclerView, "rv_favorite_wallpapers");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_favorite_wallpapers");
 
             WallpaperPreviewAdapter adapter = activity.adapter;
             if (adapter == null) {
-                n.k.b.c.k("mFavoriteWallpaperAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                 throw null;
             }
             recyclerView.setAdapter(adapter);
@@ -159,7 +161,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
             // layout state.
             if (activity.wallpapers.size() == 0) {
                 TextView emptyTextView = (TextView) activity.findCachedView(R.id.tv_no_wallpaper);
-                n.k.b.c.d(emptyTextView, "tv_no_wallpaper");
+                Intrinsics.checkNotNullExpressionValue(emptyTextView, "tv_no_wallpaper");
                 emptyTextView.setVisibility(View.VISIBLE);
             }
 
@@ -168,7 +170,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((FavoriteActivityHost) this.host).activity.getBaseContext(),

@@ -18,6 +18,8 @@ import app.wallpaper.ui.EmptyStopWatcher;
 import app.wallpaper.ui.EmptySyncListener;
 import app.wallpaper.ui.LiveDownloadProgressListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the permission result: id 0 downloads or shows the live wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
@@ -43,7 +45,7 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperLivePreviewActivity activity = ((LivePreviewActivityHost) this.host).activity;
             // If the file is already in the live wallpaper directory, only the preview is shown
             // and no ad or download starts.
@@ -84,7 +86,7 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((LivePreviewActivityHost) this.host).activity.getBaseContext(),

@@ -25,6 +25,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the permission result: id 0 downloads or shows the 4D wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
@@ -50,7 +52,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             Wallpaper4DPreviewActivity activity = ((Wallpaper4DActivityHost) this.host).activity;
 
             // The wallpaper counts as downloaded only if its data file exists and the layer files
@@ -58,7 +60,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
             String directory = AppState.getM4DWallpaperDirectory();
             WallpaperGroup selectedWallpaper = AppState.selectedGroup;
             // AppState.selectedGroup must be non-null here, since its id is read on the next line.
-            n.k.b.c.c(selectedWallpaper);
+            Intrinsics.checkNotNull(selectedWallpaper);
             // The directory is concatenated directly, so it must end with a separator. For
             // "/sdcard/4D/" and id 7 the path is "/sdcard/4D/7/wallpaperData.json".
             String dataPath = directory + selectedWallpaper.getId() + "/wallpaperData.json";
@@ -75,7 +77,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
                 }
 
                 WallpaperGroup wallpaperGroup = AppState.selectedGroup;
-                n.k.b.c.c(wallpaperGroup);
+                Intrinsics.checkNotNull(wallpaperGroup);
 
                 // Checks that every layer file is present
                 downloaded = FileUtils.hasEnoughFiles(wallpaperGroup.getId(), layers, AppState.getM4DWallpaperDirectory());
@@ -95,15 +97,15 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
                 }
 
                 WallpaperGroup selectedGroup = AppState.selectedGroup;
-                n.k.b.c.c(selectedGroup);
+                Intrinsics.checkNotNull(selectedGroup);
                 // Only the image at index 1 is downloaded. With fewer than two images, nothing is
                 // downloaded, although the ad may already be loading.
                 if (selectedGroup.getMImages().size() > 1) {
                     WallpaperGroup selectedGroup2 = AppState.selectedGroup;
-                    n.k.b.c.c(selectedGroup2);
+                    Intrinsics.checkNotNull(selectedGroup2);
 
                     ImageItem wallpaperImage = selectedGroup2.getMImages().get(1);
-                    n.k.b.c.d(wallpaperImage, "AppSettings.mSelectedWallpaper!!.mImages[1]");
+                    Intrinsics.checkNotNullExpressionValue(wallpaperImage, "AppSettings.mSelectedWallpaper!!.mImages[1]");
 
                     String wallpaperImageUrl = wallpaperImage.getWallpaperUrl();
 
@@ -111,33 +113,33 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
                     // listFiles returns null when the directory is missing or cannot be read, and
                     // the loop below needs a non-null array.
                     File[] fileList_nonNull = new File(AppState.getM4DWallpaperDirectory()).listFiles();
-                    n.k.b.c.c(fileList_nonNull);
+                    Intrinsics.checkNotNull(fileList_nonNull);
 
                     // Removes unfinished downloads (".temp" files) from the directory
                     for (File child : fileList_nonNull) {
-                        n.k.b.c.d(child, "child");
+                        Intrinsics.checkNotNullExpressionValue(child, "child");
                         if (child.isFile()) {
-                            n.k.b.c.e(child, "$this$extension");
+                            Intrinsics.checkNotNullParameter(child, "$this$extension");
 
                             String filename = child.getName();
-                            n.k.b.c.d(filename, "name");
+                            Intrinsics.checkNotNullExpressionValue(filename, "name");
 
                             String extension = "";
-                            n.k.b.c.e(filename, "$this$substringAfterLast");
-                            n.k.b.c.e("", "missingDelimiterValue");
+                            Intrinsics.checkNotNullParameter(filename, "$this$substringAfterLast");
+                            Intrinsics.checkNotNullParameter("", "missingDelimiterValue");
 
                             int lastIndex = n.n.i.a(filename);
-                            n.k.b.c.e(filename, "$this$lastIndexOf");
+                            Intrinsics.checkNotNullParameter(filename, "$this$lastIndexOf");
                             int dot = filename.lastIndexOf('.', lastIndex);
 
                             // Example: "part.bin.temp" gives dot 8 and extension "temp". "data"
                             // has no dot and keeps the empty extension, so the file stays.
                             if (dot != -1) {
                                 extension = filename.substring(dot + 1, filename.length());
-                                n.k.b.c.d(extension, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                             }
 
-                            if (n.k.b.c.a(extension, "temp")) {
+                            if (Intrinsics.areEqual(extension, "temp")) {
                                 // The boolean result is ignored. A file that cannot be deleted
                                 // stays, and the loop goes on.
                                 child.delete();
@@ -176,7 +178,7 @@ public final class Wallpaper4DPermissionAction extends n.k.b.d implements n.k.a.
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((Wallpaper4DActivityHost) this.host).activity.getBaseContext(),

@@ -18,6 +18,8 @@ import app.wallpaper.ui.NoOpLoadListener;
 import app.wallpaper.ui.NoOpPauseListener;
 import app.wallpaper.ui.Wallpaper4KDownloadCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the permission result: id 0 downloads or shows the 4K wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
@@ -43,7 +45,7 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
         int i = this.id;
         if (i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             Wallpaper4KPreviewActivity activity = ((Wallpaper4KActivityHost) this.host).activity;
             // If the file is already in the 4K directory, only the preview is shown and no ad or
             // download starts.
@@ -82,7 +84,7 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
 
         } else if (i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
 
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after, so the user
             // cannot stay on the screen without the permission.

@@ -19,6 +19,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class CommonUtils {
     /**
      * Returns its argument so the call can be chained.
@@ -334,14 +336,14 @@ public class CommonUtils {
         if ((i & 1) != 0) {
             joinChar = ',';
         }
-        n.k.b.c.f(strings, "$this$flatString");
+        Intrinsics.checkParameterIsNotNull(strings, "$this$flatString");
         StringBuilder str = new StringBuilder();
 
         int index = 0;
         for (String str2 : strings) {
             int i2 = index + 1;
             str.append(str2);
-            n.k.b.c.e(strings, "$this$lastIndex");
+            Intrinsics.checkNotNullParameter(strings, "$this$lastIndex");
             // No separator follows the last element.
             if (index != strings.length - 1) {
                 str.append(joinChar);
@@ -349,7 +351,7 @@ public class CommonUtils {
             index = i2;
         }
         String sb = str.toString();
-        n.k.b.c.b(sb, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb, "sb.toString()");
 
         return sb;
     }
@@ -468,34 +470,34 @@ public class CommonUtils {
     }
 
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
-        n.k.b.c.f($this$isPermissionGranted, "$this$isPermissionGranted");
-        n.k.b.c.f(permission, "permission");
+        Intrinsics.checkParameterIsNotNull($this$isPermissionGranted, "$this$isPermissionGranted");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         return m.i.c.a.a($this$isPermissionGranted, permission) == 0;
     }
 
 
     public static final void withListeners(f.e.a.c.b $this$listeners, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
-        n.k.b.c.f($this$listeners, "$this$listeners");
-        n.k.b.c.f(listeners, "listeners");
+        Intrinsics.checkParameterIsNotNull($this$listeners, "$this$listeners");
+        Intrinsics.checkParameterIsNotNull(listeners, "listeners");
 
         // The listeners block runs once, right away, with a new wrapper.
         listeners.invoke(new f.e.a.b.c($this$listeners));
     }
 
     public static final f.e.a.a.c createPermissionRequest(m.n.a.e $this$createPermissionRequest, String... permissions) {
-        n.k.b.c.f($this$createPermissionRequest, "$this$permissionsBuilder");
-        n.k.b.c.f(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull($this$createPermissionRequest, "$this$permissionsBuilder");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Context context = $this$createPermissionRequest.getApplicationContext();
         m.n.a.j fragmentManager = $this$createPermissionRequest.n();
-        n.k.b.c.b(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         f.e.a.c.d.c handler = new f.e.a.c.d.c(fragmentManager);
-        n.k.b.c.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         f.e.a.a.a request = new f.e.a.a.b(context);
         // Copied so that later changes to the caller's array do not reach the request.
         String[] permissionsCopy = Arrays.copyOf(permissions, permissions.length);
-        n.k.b.c.f(permissionsCopy, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissionsCopy, "permissions");
         request.a = permissionsCopy;
-        n.k.b.c.f(handler, "runtimeHandlerProvider");
+        Intrinsics.checkParameterIsNotNull(handler, "runtimeHandlerProvider");
         request.b = handler;
         return request;
     }

@@ -18,7 +18,7 @@ import app.state.AppState;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner that only the timer closes. After the loadingDialogDelay preference (1000 ms by
@@ -36,7 +36,7 @@ public final class AdLoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_show_ads);
         Window window = this.getWindow();
-        c.c(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
@@ -68,8 +68,8 @@ public final class AdLoadingDialog extends Dialog {
 
     public AdLoadingDialog(Context context, OnLoadedListener listener) {
         super(context);
-        c.e(context, "context");
-        c.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.listener = listener;
         this.timer = new Timer();

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.selravia.parallax.hd.livewallpaper.R;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back press and outside taps close it the same way the agree button does, and no choice is
@@ -19,7 +19,7 @@ import n.k.b.c;
 public final class DisclaimerDialog extends Dialog {
     public DisclaimerDialog(Context context) {
         super(context);
-        c.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -29,15 +29,15 @@ public final class DisclaimerDialog extends Dialog {
         // Sizing is skipped when there is no window, so the dialog keeps its default size.
         if (this.getWindow() != null) {
             Context context = this.getContext();
-            c.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
-            c.d(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             double width = (double) resources.getDisplayMetrics().widthPixels;
             Double.isNaN(width);
             Double.isNaN(width);
             // The dialog takes 90% of the screen width
             Window window = this.getWindow();
-            c.c(window);
+            Intrinsics.checkNotNull(window);
             // -2 is WRAP_CONTENT, so only the width is fixed. A 1080 px wide screen gives 1080 -
             // 108 = 972 px.
             window.setLayout((int) (width - 0.1 * width), -2);

@@ -1,6 +1,6 @@
 package app.model;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder; setters change the same instance, so every list or view holding this item sees
@@ -12,9 +12,10 @@ public final class CategoryItem {
     private String categoryImageUrl;
 
     public CategoryItem(int categoryId, String categoryName, String categoryImageUrl) {
-        // Both strings go through c.e before any field is assigned; the int id takes no check.
-        c.e(categoryName, "categoryName");
-        c.e(categoryImageUrl, "categoryImageUrl");
+        // Both strings go through Intrinsics.checkNotNullParameter before any field is assigned; the
+        // int id takes no check.
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(categoryImageUrl, "categoryImageUrl");
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.categoryImageUrl = categoryImageUrl;
@@ -32,8 +33,9 @@ public final class CategoryItem {
     }
 
     public void setCategoryName(String categoryName) {
-        // The setters pass the same two strings to c.e, under the label "<set-?>".
-        c.e(categoryName, "<set-?>");
+        // The setters pass the same two strings to Intrinsics.checkNotNullParameter, under the label
+        // "<set-?>".
+        Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
         this.categoryName = categoryName;
     }
 
@@ -42,7 +44,7 @@ public final class CategoryItem {
     }
 
     public void setCategoryImageUrl(String categoryImageUrl) {
-        c.e(categoryImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryImageUrl, "<set-?>");
         this.categoryImageUrl = categoryImageUrl;
     }
 }

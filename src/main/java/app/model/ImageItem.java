@@ -1,6 +1,6 @@
 package app.model;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder; setters change this instance in place.
@@ -13,12 +13,12 @@ public final class ImageItem {
     private String type;
 
     public ImageItem(String mFileName, String previewUrl, String wallpaperUrl, boolean isDownloaded, String type) {
-        // The four strings go through c.e before any field is assigned; the boolean takes no
-        // check.
-        c.e(mFileName, "mFileName");
-        c.e(previewUrl, "previewUrl");
-        c.e(wallpaperUrl, "wallpaperUrl");
-        c.e(type, "type");
+        // The four strings go through Intrinsics.checkNotNullParameter before any field is assigned;
+        // the boolean takes no check.
+        Intrinsics.checkNotNullParameter(mFileName, "mFileName");
+        Intrinsics.checkNotNullParameter(previewUrl, "previewUrl");
+        Intrinsics.checkNotNullParameter(wallpaperUrl, "wallpaperUrl");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.mFileName = mFileName;
         this.previewUrl = previewUrl;
         this.wallpaperUrl = wallpaperUrl;
@@ -39,7 +39,7 @@ public final class ImageItem {
     }
 
     public void setMFileName(String mFileName) {
-        c.e(mFileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(mFileName, "<set-?>");
         this.mFileName = mFileName;
     }
 
@@ -48,7 +48,7 @@ public final class ImageItem {
     }
 
     public void setPreviewUrl(String previewUrl) {
-        c.e(previewUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(previewUrl, "<set-?>");
         this.previewUrl = previewUrl;
     }
 
@@ -57,7 +57,7 @@ public final class ImageItem {
     }
 
     public void setWallpaperUrl(String wallpaperUrl) {
-        c.e(wallpaperUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(wallpaperUrl, "<set-?>");
         this.wallpaperUrl = wallpaperUrl;
     }
 
@@ -74,7 +74,7 @@ public final class ImageItem {
     }
 
     public void setType(String type) {
-        c.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

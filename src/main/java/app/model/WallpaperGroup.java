@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. The image list is kept by reference, not copied.
@@ -18,11 +18,12 @@ public final class WallpaperGroup {
 
     public WallpaperGroup(int id, String title, String tag, ArrayList<ImageItem> mImages,
                           boolean isDownloaded, boolean isNativeAd, String type) {
-        c.e(title, "title");
-        c.e(tag, "tag");
-        // The list, like the strings, goes through c.e; the booleans and the id take no check.
-        c.e(mImages, "mImages");
-        c.e(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        // The list, like the strings, goes through Intrinsics.checkNotNullParameter; the booleans and
+        // the id take no check.
+        Intrinsics.checkNotNullParameter(mImages, "mImages");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         this.id = id;
         this.title = title;
@@ -61,7 +62,7 @@ public final class WallpaperGroup {
     }
 
     public void setTitle(String title) {
-        c.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -70,7 +71,7 @@ public final class WallpaperGroup {
     }
 
     public void setTag(String tag) {
-        c.e(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         this.tag = tag;
     }
 
@@ -79,7 +80,7 @@ public final class WallpaperGroup {
     }
 
     public void setMImages(ArrayList<ImageItem> mImages) {
-        c.e(mImages, "<set-?>");
+        Intrinsics.checkNotNullParameter(mImages, "<set-?>");
         // This replaces the stored list reference; code still holding the old list no longer
         // affects this group.
         this.mImages = mImages;
@@ -90,7 +91,7 @@ public final class WallpaperGroup {
     }
 
     public void setType(String type) {
-        c.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

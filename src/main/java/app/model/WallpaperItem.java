@@ -1,6 +1,6 @@
 package app.model;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder; setters change this instance in place rather than making a new one.
@@ -14,11 +14,11 @@ public final class WallpaperItem {
     private boolean isNativeAd;
 
     public WallpaperItem(int id, int wallpaperId, String type, String preview, String resourceData, boolean isNativeAd) {
-        // The three strings go through c.e before any field is set; the two ints and the boolean
-        // take no check.
-        c.e(type, "type");
-        c.e(preview, "preview");
-        c.e(resourceData, "resourceData");
+        // The three strings go through Intrinsics.checkNotNullParameter before any field is set; the
+        // two ints and the boolean take no check.
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(preview, "preview");
+        Intrinsics.checkNotNullParameter(resourceData, "resourceData");
         this.id = id;
         this.wallpaperId = wallpaperId;
         this.type = type;
@@ -56,7 +56,7 @@ public final class WallpaperItem {
     }
 
     public void setType(String type) {
-        c.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -65,7 +65,7 @@ public final class WallpaperItem {
     }
 
     public void setPreview(String preview) {
-        c.e(preview, "<set-?>");
+        Intrinsics.checkNotNullParameter(preview, "<set-?>");
         this.preview = preview;
     }
 
@@ -74,7 +74,7 @@ public final class WallpaperItem {
     }
 
     public void setResourceData(String resourceData) {
-        c.e(resourceData, "<set-?>");
+        Intrinsics.checkNotNullParameter(resourceData, "<set-?>");
         this.resourceData = resourceData;
     }
 

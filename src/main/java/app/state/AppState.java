@@ -6,7 +6,7 @@ import app.model.WallpaperGroup;
 
 import java.util.ArrayList;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global mutable state shared through static fields; any code can replace these values at any
@@ -47,7 +47,7 @@ public final class AppState {
         // An unset field is never returned as null here; throw null below raises a
         // NullPointerException if reached. The same pattern guards every getter in this class.
         if (preference == null) {
-            c.k("appPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("appPreference");
             throw null;
         }
 
@@ -67,7 +67,7 @@ public final class AppState {
     }
 
     public static final void setAppPreference(PreferenceStore store) {
-        c.e(store, "<set-?>");
+        Intrinsics.checkNotNullParameter(store, "<set-?>");
         appPreference = store;
     }
 
@@ -76,7 +76,7 @@ public final class AppState {
     public static final String getM4DWallpaperDirectory() {
         String directory = m4DWallpaperDirectory;
         if (directory == null) {
-            c.k("m4DWallpaperDirectory");
+            Intrinsics.throwUninitializedPropertyAccessException("m4DWallpaperDirectory");
             throw null;
         }
 
@@ -84,14 +84,14 @@ public final class AppState {
     }
 
     public static final void setM4DWallpaperDirectory(String directory) {
-        c.e(directory, "<set-?>");
+        Intrinsics.checkNotNullParameter(directory, "<set-?>");
         m4DWallpaperDirectory = directory;
     }
 
     public static final String getM4KWallpaperDirectory() {
         String directory = m4KWallpaperDirectory;
         if (directory == null) {
-            c.k("m4KWallpaperDirectory");
+            Intrinsics.throwUninitializedPropertyAccessException("m4KWallpaperDirectory");
             throw null;
         }
 
@@ -99,7 +99,7 @@ public final class AppState {
     }
 
     public static final void setM4KWallpaperDirectory(String directory) {
-        c.e(directory, "<set-?>");
+        Intrinsics.checkNotNullParameter(directory, "<set-?>");
         m4KWallpaperDirectory = directory;
     }
 
@@ -108,7 +108,7 @@ public final class AppState {
         if (directory == null) {
             // The name passed is "mClockWallpaperDirectory", not the field name, so searching for
             // the field name won't find this text.
-            c.k("mClockWallpaperDirectory");
+            Intrinsics.throwUninitializedPropertyAccessException("mClockWallpaperDirectory");
             throw null;
         }
 
@@ -116,7 +116,7 @@ public final class AppState {
     }
 
     public static final void setClockWallpaperDirectory(String directory) {
-        c.e(directory, "<set-?>");
+        Intrinsics.checkNotNullParameter(directory, "<set-?>");
         clockWallpaperDirectory = directory;
     }
 
@@ -124,7 +124,7 @@ public final class AppState {
     public static final String getLiveWallpaperDirectory() {
         String directory = liveWallpaperDirectory;
         if (directory == null) {
-            c.k("mLiveWallpaperDirectory");
+            Intrinsics.throwUninitializedPropertyAccessException("mLiveWallpaperDirectory");
             throw null;
         }
 
@@ -132,7 +132,7 @@ public final class AppState {
     }
 
     public static final void setLiveWallpaperDirectory(String directory) {
-        c.e(directory, "<set-?>");
+        Intrinsics.checkNotNullParameter(directory, "<set-?>");
         liveWallpaperDirectory = directory;
     }
 
@@ -140,7 +140,7 @@ public final class AppState {
         f.h.a.a currentStorage = storage;
         if (currentStorage == null) {
             // The name passed is "mStorage", which differs from the field name storage.
-            c.k("mStorage");
+            Intrinsics.throwUninitializedPropertyAccessException("mStorage");
             throw null;
         }
 
@@ -148,14 +148,14 @@ public final class AppState {
     }
 
     public static final void setStorage(f.h.a.a newStorage) {
-        c.e(newStorage, "<set-?>");
+        Intrinsics.checkNotNullParameter(newStorage, "<set-?>");
         storage = newStorage;
     }
 
 
 
     public static final void setCategories(ArrayList<CategoryItem> newCategories) {
-        c.e(newCategories, "<set-?>");
+        Intrinsics.checkNotNullParameter(newCategories, "<set-?>");
         // The reference is replaced, not copied into; code still holding the old list keeps seeing
         // the old contents.
         categories = newCategories;

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import f.f.d.q_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,8 +24,8 @@ public final class CategoriesCallback implements Callback<q_2> {
 
     @Override
     public void onFailure(Call<q_2> call, Throwable t) {
-        n.k.b.c.e(call, "call");
-        n.k.b.c.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On failure nothing reaches the fragment, so its loading view stays until a retry or a
         // connectivity change.
         call.cancel();
@@ -31,8 +33,8 @@ public final class CategoriesCallback implements Callback<q_2> {
 
     @Override
     public void onResponse(Call<q_2> call, Response<q_2> response) {
-        n.k.b.c.e(call, "call");
-        n.k.b.c.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Responses with any other status code are ignored, the same way failures are.
         if (response.code() == 200) {
             // A null body becomes the text "null", which the receiver's JSONObject constructor

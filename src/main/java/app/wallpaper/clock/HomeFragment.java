@@ -36,6 +36,8 @@ import f.f.d.q_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +78,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public void E(Bundle savedInstanceState) {
         super.E(savedInstanceState);
         Context context = l();
-        n.k.b.c.c(context);
+        Intrinsics.checkNotNull(context);
         // Connectivity change is a sticky broadcast, so registering delivers the current state at
         // once. That first delivery starts the initial fetch or shows the retry button.
         context.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -84,7 +86,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n.k.b.c.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
@@ -95,7 +97,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // after teardown.
         if (categoriesCall != null && !categoriesCall.isCanceled()) {
             Call<q_2> call = categoriesCall;
-            n.k.b.c.c(call);
+            Intrinsics.checkNotNull(call);
             call.cancel();
         }
         // Each removal is guarded separately. The data receiver may never have been registered,
@@ -116,7 +118,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void Q(View view, Bundle savedInstanceState) {
-        n.k.b.c.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
         tv_try_again.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,8 +128,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         });
         SliderView slider = (SliderView)findCachedView(R.id.imageSlider);
         Context context = l();
-        n.k.b.c.c(context);
-        n.k.b.c.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The slider is bound to liveCategories while the list may still be empty.
         // categoryDataReceiver refills it later.
         slider.setSliderAdapter(new CategorySliderAdapter(context, liveCategories));
@@ -137,27 +139,27 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         slider.b_3.postDelayed(slider, slider.f_4);
 
         RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
-        n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
+        Intrinsics.checkNotNullExpressionValue(rv_quotes_list, "rv_quotes_list");
         Context _context = l();
-        n.k.b.c.c(_context);
-        n.k.b.c.d(_context, "context!!");
+        Intrinsics.checkNotNull(_context);
+        Intrinsics.checkNotNullExpressionValue(_context, "context!!");
         rv_quotes_list.setAdapter(new CategoryAdapter(_context, quotesCategories, "Quotes"));
         RecyclerView rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
-        n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
+        Intrinsics.checkNotNullExpressionValue(rv_fourd_list, "rv_fourd_list");
         Context _context2 = l();
-        n.k.b.c.c(_context2);
-        n.k.b.c.d(_context2, "context!!");
+        Intrinsics.checkNotNull(_context2);
+        Intrinsics.checkNotNullExpressionValue(_context2, "context!!");
         rv_fourd_list.setAdapter(new CategoryAdapter(_context2, fourDCategories, "4D"));
         RecyclerView rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
-        n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+        Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
         Context _context3 = l();
         // Only the 4K list is given a layout manager here: a three-column grid.
         rv_fourk_list.setLayoutManager(new GridLayoutManager(_context3, 3));
         rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
-        n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+        Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
         Context _context4 = l();
-        n.k.b.c.c(_context4);
-        n.k.b.c.d(_context4, "context!!");
+        Intrinsics.checkNotNull(_context4);
+        Intrinsics.checkNotNullExpressionValue(_context4, "context!!");
         rv_fourk_list.setAdapter(new CategoryAdapter(_context4, fourKCategories, "4K"));
         TextView tv_view_all_live = (TextView)findCachedView(R.id.tv_view_all_live);
         // All three view-all buttons share onClick, which tells them apart by comparing the
@@ -176,25 +178,25 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      */
     public static final void fetchCategories(HomeFragment fragment) {
         LinearLayout ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
-        n.k.b.c.d(ll_loading, "ll_loading");
+        Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
         ll_loading.setVisibility(0);
         TextView tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
-        n.k.b.c.d(tv_try_again, "tv_try_again");
+        Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
         tv_try_again.setVisibility(8);
         Context context = fragment.l();
-        n.k.b.c.c(context);
-        n.k.b.c.d(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         if (!NetworkUtil.isNetworkAvailable(context)) {
             ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
-            n.k.b.c.d(ll_loading, "ll_loading");
+            Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
             ll_loading.setVisibility(8);
             tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
-            n.k.b.c.d(tv_try_again, "tv_try_again");
+            Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
             tv_try_again.setVisibility(0);
             Toast.makeText(fragment.l(),"No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             context = fragment.l();
-            n.k.b.c.c(context);
+            Intrinsics.checkNotNull(context);
             // Registered on each fetch and removed by unregisterReceivers once data arrives. It is
             // not exported, and the sender restricts the broadcast to this package.
             ContextCompat.registerReceiver(context, fragment.categoryDataReceiver, new IntentFilter(fragment.categoryDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -203,19 +205,19 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             fragment.liveCategories.clear();
             HashMap<String, String> queryMap = new HashMap<>();
             Activity activity = fragment.g();
-            n.k.b.c.c(activity);
-            n.k.b.c.d(activity, "activity!!");
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             String packageName = activity.getPackageName();
-            n.k.b.c.d(packageName, "activity!!.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "activity!!.packageName");
             queryMap.put("packageName", packageName);
             queryMap.put("action", "categories");
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
-            n.k.b.c.c(retrofit);
+            Intrinsics.checkNotNull(retrofit);
             Object serviceInterface = retrofit.create(APIInterface.class);
             // Kept in a field so G can cancel it.
             fragment.categoriesCall = ((APIInterface)serviceInterface).getCategories(queryMap);
             Call<q_2> call = fragment.categoriesCall;
-            n.k.b.c.c(call);
+            Intrinsics.checkNotNull(call);
             call.enqueue(new CategoriesCallback(fragment));
         }
     }
@@ -223,12 +225,12 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public final void unregisterReceivers() {
         try {
             Context context = l();
-            n.k.b.c.c(context);
+            Intrinsics.checkNotNull(context);
             context.unregisterReceiver(categoryDataReceiver);
         } catch (Exception ignored) { }
         try {
             Context context = l();
-            n.k.b.c.c(context);
+            Intrinsics.checkNotNull(context);
             context.unregisterReceiver(connectivityReceiver);
         } catch (Exception ignored) {
 
@@ -272,8 +274,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     int id = jo.getInt("id");
                     String name = jo.getString("name");
                     String image = jo.getString("banner");
-                    n.k.b.c.d(name, "name");
-                    n.k.b.c.d(image, "bannerUrl");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(image, "bannerUrl");
                     output.add(new CategoryItem(id, name, image));
                 }
                 return;
@@ -287,20 +289,20 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     public void onClick(View view) {
         // Each branch opens a list only from the ad-closed callback. CategoryListOpener index 0, 1
         // and 2 select the live, quotes and 4D lists.
-        if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_live))) {
+        if (Intrinsics.areEqual(view, findCachedView(R.id.tv_view_all_live))) {
             AdManager service = MyApplication.appService;
             // Without an ad manager the click does nothing at all.
             if (service == null) {
                 return;
             }
             service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(0, this));
-        } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_quotes))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.tv_view_all_quotes))) {
             AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
             }
             service.showInterstitial(g(), PrefKeys.INTER_COUNT, new CategoryListOpener(1, this));
-        } else if (n.k.b.c.a(view, findCachedView(R.id.tv_view_all_4d))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(R.id.tv_view_all_4d))) {
             AdManager service = MyApplication.appService;
             if (service == null) {
                 return;
@@ -321,15 +323,15 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             public final void onReceive(Context context, Intent intent) {
                 // Once categories have loaded, connectivity changes are ignored.
                 if (!categoriesLoaded) {
-                    n.k.b.c.c(context);
+                    Intrinsics.checkNotNull(context);
                     if (NetworkUtil.isNetworkAvailable(context)) {
                         fetchCategories(HomeFragment.this);
                     } else {
                         LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
-                        n.k.b.c.d(ll_loading, "ll_loading");
+                        Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
                         ll_loading.setVisibility(8);
                         TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
-                        n.k.b.c.d(tv_try_again, "tv_try_again");
+                        Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
                         tv_try_again.setVisibility(0);
                     }
                 }
@@ -351,49 +353,49 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     // Set before parsing, so even a malformed response stops further automatic
                     // fetches.
                     categoriesLoaded = true;
-                    n.k.b.c.c(intent);
+                    Intrinsics.checkNotNull(intent);
                     String response = intent.getStringExtra("response");
-                    n.k.b.c.c(response);
+                    Intrinsics.checkNotNull(response);
                     object = new JSONObject(response);
                     categories = liveCategories;
                     ll_live_wallpapers = (LinearLayout) findCachedView(R.id.ll_live_wallpapers);
-                    n.k.b.c.d(ll_live_wallpapers, "ll_live_wallpapers");
+                    Intrinsics.checkNotNullExpressionValue(ll_live_wallpapers, "ll_live_wallpapers");
                     parseCategories(HomeFragment.this, object, "liveCategories", categories, ll_live_wallpapers);
                     SliderView imageSlider = (SliderView)findCachedView(R.id.imageSlider);
-                    n.k.b.c.d(imageSlider, "imageSlider");
+                    Intrinsics.checkNotNullExpressionValue(imageSlider, "imageSlider");
                     imageSlider.getSliderAdapter().i();
                     categories = quotesCategories;
                     ll_quotes_wallpapers = (LinearLayout) findCachedView(R.id.ll_quotes_wallpapers);
-                    n.k.b.c.d(ll_quotes_wallpapers, "ll_quotes_wallpapers");
+                    Intrinsics.checkNotNullExpressionValue(ll_quotes_wallpapers, "ll_quotes_wallpapers");
                     parseCategories(HomeFragment.this, object, "quotesCategories", categories, ll_quotes_wallpapers);
                     rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
-                    n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
+                    Intrinsics.checkNotNullExpressionValue(rv_quotes_list, "rv_quotes_list");
                     RecyclerView.e adapter = rv_quotes_list.getAdapter();
-                    n.k.b.c.c(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     adapter.a_4.b();
                     categories = fourDCategories;
                     ll_fourd_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourd_wallpapers);
-                    n.k.b.c.d(ll_fourd_wallpapers, "ll_fourd_wallpapers");
+                    Intrinsics.checkNotNullExpressionValue(ll_fourd_wallpapers, "ll_fourd_wallpapers");
                     parseCategories(HomeFragment.this, object, "fourDCategories", categories, ll_fourd_wallpapers);
                     rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
-                    n.k.b.c.d(rv_fourd_list, "rv_fourd_list");
+                    Intrinsics.checkNotNullExpressionValue(rv_fourd_list, "rv_fourd_list");
                     adapter = rv_fourd_list.getAdapter();
-                    n.k.b.c.c(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     adapter.a_4.b();
                     categories = fourKCategories;
                     ll_fourk_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourk_wallpapers);
-                    n.k.b.c.d(ll_fourk_wallpapers, "ll_fourk_wallpapers");
+                    Intrinsics.checkNotNullExpressionValue(ll_fourk_wallpapers, "ll_fourk_wallpapers");
                     parseCategories(HomeFragment.this, object, "fourKCategories", categories, ll_fourk_wallpapers);
                     rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
-                    n.k.b.c.d(rv_fourk_list, "rv_fourk_list");
+                    Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
                     adapter = rv_fourk_list.getAdapter();
-                    n.k.b.c.c(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     adapter.a_4.b();
                     TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
-                    n.k.b.c.d(tv_try_again, "tv_try_again");
+                    Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
                     tv_try_again.setVisibility(8);
                     LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
-                    n.k.b.c.d(ll_loading, "ll_loading");
+                    Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
                     ll_loading.setVisibility(8);
                     // This also removes the connectivity receiver, so after one successful load
                     // the fragment stops reacting to network changes.

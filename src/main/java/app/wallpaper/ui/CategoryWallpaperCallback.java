@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selravia.parallax.hd.livewallpaper.CategoryWallpaperActivity;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,8 +19,8 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
 
   @Override  // retrofit2.Callback
   public void onFailure(Call<f.f.d.q_2> call, Throwable t) {
-    c.e(call, "call");
-    c.e(t, "t");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     // The loading indicator is hidden on failure too, so the page never stays in loading state.
     call.cancel();
     int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
@@ -29,8 +29,8 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
 
   @Override  // retrofit2.Callback
   public void onResponse(Call<f.f.d.q_2> call, Response<f.f.d.q_2> response) {
-    c.e(call, "call");
-    c.e(response, "response");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Only exactly 200 broadcasts. A null body is sent as the text "null".
     if(response.code() == 200) {
       String body = String.valueOf(response.body());

@@ -11,7 +11,7 @@ import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 
 import f.d.a;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports clock downloads. On success the archive is unpacked before the preview is laid out.
@@ -26,14 +26,14 @@ public final class ClockDownloadCallback implements f.d.c {
   @Override  // f.d.c
   public void b(a error) {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // f.d.c
   public void a() {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     // The success text appears before extraction ends. AppState.selectedGroup must be non-null
     // when this runs.
     textView.setText("Wallpaper downloaded successfully");

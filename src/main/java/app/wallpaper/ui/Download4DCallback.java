@@ -10,6 +10,8 @@ import app.ads.CommonUtils;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for a 4D wallpaper download. On success it unpacks the saved archive into a folder
  * named by the selected group's id. On failure it only changes the status text.
@@ -26,13 +28,13 @@ public final class Download4DCallback implements f.d.c {
     @Override
     public void a() {
         TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
         // The archive and its extraction folder both sit under the 4D directory.
         // AppState.selectedGroup must still hold the group being downloaded when this runs.
         String filePath = AppState.getM4DWallpaperDirectory() + fileName;
         WallpaperGroup group = AppState.selectedGroup;
-        n.k.b.c.c(group);
+        Intrinsics.checkNotNull(group);
         String extractPath = AppState.getM4DWallpaperDirectory() + group.getId();
         CommonUtils.extractArchive(filePath, extractPath, new CommonUtils.ExtractCallback() {
             @Override
@@ -51,7 +53,7 @@ public final class Download4DCallback implements f.d.c {
     @Override
     public void b(f.d.a error) {
         TextView tv_message = (TextView)activity.getCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
     }
 }

@@ -7,6 +7,8 @@ import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 
 import f.d.a;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for a live wallpaper download. Success updates the status text and opens the preview.
  * Failure only updates the text, so the user has to retry.
@@ -21,7 +23,7 @@ public final class DownloadLiveCallback implements f.d.c {
     @Override
     public void a() {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
         activity.showPreview();
     }
@@ -29,7 +31,7 @@ public final class DownloadLiveCallback implements f.d.c {
     @Override
     public void b(a error) {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
     }
 }

@@ -20,7 +20,7 @@ import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.material.navigation.NavigationView;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles drawer item taps with pager jumps, a dialog or external intents, then marks the item
@@ -35,19 +35,19 @@ public final class MainNavigationListener implements NavigationView.a {
 
   @Override  // com.google.android.material.navigation.NavigationView$a
   public final boolean a(MenuItem menuItem) {
-    c.e(menuItem, "menuItem");
+    Intrinsics.checkNotNullParameter(menuItem, "menuItem");
     switch(menuItem.getItemId()) {
       // Pager indices must match the adapter's page order: home 0, 4K 1, clock 2, quote 3, live 4,
       // 4D 5.
       case R.id.nav_4d_wallpaper: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(5);
         break;
       }
       case R.id.nav_4k_wallpaper: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(1);
         break;
       }
@@ -57,7 +57,7 @@ public final class MainNavigationListener implements NavigationView.a {
       }
       case R.id.nav_clock_wallpaper: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(2);
         break;
       }
@@ -93,13 +93,13 @@ public final class MainNavigationListener implements NavigationView.a {
       }
       case R.id.nav_home: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(0);
         break;
       }
       case R.id.nav_live_wallpaper: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(4);
         break;
       }
@@ -117,7 +117,7 @@ public final class MainNavigationListener implements NavigationView.a {
       }
       case R.id.nav_quote_wallpaper: {
         ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
-        c.d(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(3);
         break;
       }

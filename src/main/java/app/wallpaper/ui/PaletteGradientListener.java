@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paints the slider screen's background gradient from a palette swatch. If any step throws, it
  * falls back to a fixed gradient, so the view always gets a background.
@@ -20,8 +22,8 @@ public final class PaletteGradientListener implements m.u.a.b.d {
 
     @Override
     public final void a(m.u.a.b palette) {
-        n.k.b.c.c(palette);
-        n.k.b.c.d(palette, "palette!!");
+        Intrinsics.checkNotNull(palette);
+        Intrinsics.checkNotNullExpressionValue(palette, "palette!!");
         m.u.a.b.e darkVibrantSwatch = palette.c.get(m.u.a.d.f);
         // Everything up to setBackground sits inside the try, so an exception at any step still
         // reaches the fallback.
@@ -30,7 +32,7 @@ public final class PaletteGradientListener implements m.u.a.b.d {
             // The first and last stops read the same field after the same call, so the top and
             // bottom match. The middle stop uses a different field.
             int[] colors = new int[3];
-            n.k.b.c.c(darkVibrantSwatch);
+            Intrinsics.checkNotNull(darkVibrantSwatch);
             darkVibrantSwatch.a();
             colors[0] = darkVibrantSwatch.h;
             colors[1] = darkVibrantSwatch.d;
@@ -39,7 +41,7 @@ public final class PaletteGradientListener implements m.u.a.b.d {
             GradientDrawable gradient = new GradientDrawable(orientation, colors);
             gradient.setCornerRadius(0f);
             ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
-            n.k.b.c.d(iv_gradient, "iv_gradient");
+            Intrinsics.checkNotNullExpressionValue(iv_gradient, "iv_gradient");
             iv_gradient.setBackground(gradient);
         }
         catch (Exception e) {
@@ -49,7 +51,7 @@ public final class PaletteGradientListener implements m.u.a.b.d {
             GradientDrawable gradient = new GradientDrawable(orientation, colors);
             gradient.setCornerRadius(0f);
             ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
-            n.k.b.c.d(iv_gradient, "iv_gradient");
+            Intrinsics.checkNotNullExpressionValue(iv_gradient, "iv_gradient");
             iv_gradient.setBackground(gradient);
         }
     }

@@ -7,7 +7,7 @@ import com.selravia.parallax.hd.livewallpaper.Wallpaper4KPreviewActivity;
 
 import f.d.a;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the outcome of a 4K download in the activity's message view.
@@ -22,14 +22,14 @@ public final class Wallpaper4KDownloadCallback implements f.d.c {
   @Override  // f.d.c
   public void b(a error) {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // f.d.c
   public void a() {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     textView.setText("Wallpaper downloaded successfully");
     // The preview opens only after the success text is set. The error path never opens it.
     this.activity.showPreview();

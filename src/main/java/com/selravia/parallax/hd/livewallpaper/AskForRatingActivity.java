@@ -14,6 +14,8 @@ import app.wallpaper.ui.BaseWallpaperActivity;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rating prompt. The system back key closes it directly, with no other step.
  */
@@ -27,8 +29,8 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (!n.k.b.c.a(view, (ImageView) findCachedView(R.id.iv_back))) {
-            if (n.k.b.c.a(view, (Button) findCachedView(R.id.btn_rate_now))) {
+        if (!Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.iv_back))) {
+            if (Intrinsics.areEqual(view, (Button) findCachedView(R.id.btn_rate_now))) {
                 try {
                     AppState appState = AppState.INSTANCE;
                     // The flag is saved before the store is opened, so it is set even when the
@@ -44,7 +46,7 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     return;
                 }
-            } else if (!n.k.b.c.a(view, (TextView) findCachedView(R.id.tv_skip))) {
+            } else if (!Intrinsics.areEqual(view, (TextView) findCachedView(R.id.tv_skip))) {
                 return;
             }
         }

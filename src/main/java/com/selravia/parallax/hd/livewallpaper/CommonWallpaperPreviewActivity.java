@@ -39,6 +39,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -64,13 +66,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (n.k.b.c.a(view, (ImageView) _$_findCachedViewById(R.id.iv_favorite))) {
+        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_favorite))) {
             // State and icon tint change only when the database call reports success, so a failed
             // insert or delete leaves both as they were.
             if (this.favorite) {
                 FavoriteDatabase favoriteDatabase = this.dbHelper;
                 if (favoriteDatabase == null) {
-                    n.k.b.c.k("dbHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
                     throw null;
                 } else if (favoriteDatabase.removeFavorite(this.wallpaperId)) {
                     this.favorite = false;
@@ -86,17 +88,17 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 contentValues.put("resource_data", this.resourceData);
                 FavoriteDatabase favoriteDatabase2 = this.dbHelper;
                 if (favoriteDatabase2 == null) {
-                    n.k.b.c.k("dbHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
                     throw null;
                 } else if (favoriteDatabase2.insertFavorite(contentValues)) {
                     this.favorite = true;
                     ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
-                    n.k.b.c.d(imageView, "iv_favorite");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
                     imageView.setColorFilter(null);
                 }
             }
         } else {
-            n.k.b.c.a(view, (ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper));
+            Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper));
         }
     }
 
@@ -114,13 +116,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
             this.position = getIntent().getIntExtra("position", 0);
             this.wallpaperId = getIntent().getIntExtra("wallpaperId", 0);
             String stringExtra = getIntent().getStringExtra("previewPath");
-            n.k.b.c.c(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.previewPath = stringExtra;
             String stringExtra2 = getIntent().getStringExtra("resourceData");
-            n.k.b.c.c(stringExtra2);
+            Intrinsics.checkNotNull(stringExtra2);
             this.resourceData = stringExtra2;
             String stringExtra3 = getIntent().getStringExtra("type");
-            n.k.b.c.c(stringExtra3);
+            Intrinsics.checkNotNull(stringExtra3);
             this.wallpaperType = stringExtra3;
             this.dbHelper = new FavoriteDatabase(this);
             // A white tint marks a non-favorite, and a null filter shows the icon in its own
@@ -128,7 +130,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
             this.favorite = this.dbHelper.isFavorite(this.wallpaperId);
             if (this.favorite) {
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
-                n.k.b.c.d(imageView, "iv_favorite");
+                Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
                 imageView.setColorFilter(null);
             } else {
                 ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
@@ -142,7 +144,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         break;
                     case "4D": {
                         ParallaxView parallaxView = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
-                        n.k.b.c.d(parallaxView, "view_preview");
+                        Intrinsics.checkNotNullExpressionValue(parallaxView, "view_preview");
                         parallaxView.setVisibility(0);
                         // For 4D, resourceData is a JSON array of layers. An empty array leaves
                         // the view visible but with no layers set.
@@ -150,7 +152,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         if (jSONArray.length() > 0) {
                             ParallaxView parallaxView2 = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
                             String jSONArray2 = jSONArray.toString();
-                            n.k.b.c.d(jSONArray2, "jsonArray.toString()");
+                            Intrinsics.checkNotNullExpressionValue(jSONArray2, "jsonArray.toString()");
                             parallaxView2.setLayers(jSONArray2);
                         }
                         break preview;
@@ -159,7 +161,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         break;
                     case "Live": {
                         AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
-                        n.k.b.c.d(alphaMovieView, "video_player");
+                        Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
                         alphaMovieView.setVisibility(0);
                         // For Live, resourceData is a JSON array whose first element is a local
                         // video path. An empty array returns after the toast, so none of the click
@@ -178,7 +180,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     }
                     case "Clock": {
                         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
-                        n.k.b.c.d(frameLayout, "fl_container");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
                         frameLayout.setVisibility(0);
                         // For Clock, resourceData is a JSON object. It holds the clock's x, y,
                         // width and height in background-image pixels, plus a background file name
@@ -191,7 +193,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         String string = jSONObject.getString("background");
                         String str2 = AppState.getClockWallpaperDirectory() + this.wallpaperId + "/" + string;
                         f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-                        n.k.b.c.d(requestOptions, "RequestOptions()\n       …able.loading_placeholder)");
+                        Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       …able.loading_placeholder)");
                         f.c.a.p.e eVar = (f.c.a.p.e) requestOptions;
                         h d = f.c.a.b.b(this).g.d(this);
                         synchronized (d) {
@@ -207,12 +209,12 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         // The background is decoded only to read its dimensions, then recycled.
                         Bitmap decodeFile = BitmapFactory.decodeFile(str2);
                         Resources resources = getResources();
-                        n.k.b.c.d(resources, "resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         final int i5 = resources.getDisplayMetrics().widthPixels;
                         Resources resources2 = getResources();
-                        n.k.b.c.d(resources2, "resources");
+                        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
                         final int i6 = resources2.getDisplayMetrics().heightPixels;
-                        n.k.b.c.d(decodeFile, "tmpBitmap");
+                        Intrinsics.checkNotNullExpressionValue(decodeFile, "tmpBitmap");
                         // Maps clock size and offset from image pixels to screen pixels per axis,
                         // truncating. Example: a 540-wide clock on a 1080-wide image shown on a
                         // 720-wide screen becomes 360 wide, and x = 270 becomes a 180 translation.
@@ -233,7 +235,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         break preview;
                 }
                 ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-                n.k.b.c.d(imageView2, "iv_preview");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "iv_preview");
                 imageView2.setVisibility(0);
                 // Static types still need a non-empty resourceData array, although the image
                 // itself comes from previewPath. An empty array returns before any listener is
@@ -246,7 +248,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 // Kept in a field because the 4K set action later reads its file name.
                 this.previewFile = new File(this.previewPath);
                 f.c.a.p.a h2 = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-                n.k.b.c.d(h2, "RequestOptions()\n       …able.loading_placeholder)");
+                Intrinsics.checkNotNullExpressionValue(h2, "RequestOptions()\n       …able.loading_placeholder)");
                 f.c.a.p.e eVar2 = (f.c.a.p.e) h2;
                 h d2 = f.c.a.b.b(this).g.d(this);
                 synchronized (d2) {
@@ -254,13 +256,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 }
                 File file = this.previewFile;
                 if (file == null) {
-                    n.k.b.c.k("previewFile");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewFile");
                     throw null;
                 }
                 g requestBuilder = new g(d2.b, d2, Drawable.class, d2.c);
                 requestBuilder.G = file;
                 requestBuilder.J = true;
-                n.k.b.c.d(requestBuilder.v((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
+                Intrinsics.checkNotNullExpressionValue(requestBuilder.v((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
             }
             ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
 
@@ -292,7 +294,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         JSONArray layers = new JSONArray(activity.resourceData);
                                         PreferenceStore store = AppState.getAppPreference();
                                         String layersJson = layers.toString();
-                                        n.k.b.c.d(layersJson, "jsonArray.toString()");
+                                        Intrinsics.checkNotNullExpressionValue(layersJson, "jsonArray.toString()");
                                         store.putJsonString(ConfigKey.ParallaxLayers.name(), layersJson);
                                         try {
                                             // A failure to clear the current wallpaper is ignored,
@@ -306,11 +308,11 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                     } else if (type.equals("4K") || type.equals("Quotes")) {
                                         File file = activity.previewFile;
                                         if (file == null) {
-                                            n.k.b.c.k("previewFile");
+                                            Intrinsics.throwUninitializedPropertyAccessException("previewFile");
                                             throw null;
                                         }
                                         String fileName = file.getName();
-                                        n.k.b.c.d(fileName, "previewFile.name");
+                                        Intrinsics.checkNotNullExpressionValue(fileName, "previewFile.name");
                                         // 4K and Quotes stills are applied by the task from
                                         // Wallpaper4KPreviewActivity, given only the preview
                                         // file's name. This activity is not finished here.
@@ -322,7 +324,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         AppState.getAppPreference().putInt(ConfigKey.WallpaperType.name(), 2);
                                         String filePath = new JSONArray(activity.resourceData).getString(0);
                                         PreferenceStore store = AppState.getAppPreference();
-                                        n.k.b.c.d(filePath, "filePath");
+                                        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                                         store.putString(ConfigKey.WallpaperPath.name(), filePath);
                                         try {
                                             WallpaperManager.getInstance(activity.getApplicationContext()).clear();
@@ -400,7 +402,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
         super.onPause();
         // Only Live previews play video. The player is paused only from STARTED, and its state
         // field is updated to match.
-        if (n.k.b.c.a(this.wallpaperType, "Live")) {
+        if (Intrinsics.areEqual(this.wallpaperType, "Live")) {
             AlphaMovieView alphaMovieView2 = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
             MediaPlayer mediaPlayer = alphaMovieView2.mediaPlayer;
             if (mediaPlayer != null && alphaMovieView2.state == AlphaMovieView.PlayerState.STARTED) {
@@ -414,9 +416,9 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
     public void onResume() {
         super.onResume();
         // Restarts Live playback on return unless it is already playing.
-        if (n.k.b.c.a(this.wallpaperType, "Live")) {
+        if (Intrinsics.areEqual(this.wallpaperType, "Live")) {
             AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
-            n.k.b.c.d(alphaMovieView, "video_player");
+            Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
             if (!alphaMovieView.isPlaying()) {
                 ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
             }

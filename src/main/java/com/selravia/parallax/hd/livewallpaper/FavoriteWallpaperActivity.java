@@ -18,6 +18,8 @@ import app.wallpaper.ui.FavoriteCloseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.FavoriteActivityHost;
 import unnamed.FavoritesLoadAction;
 
@@ -52,7 +54,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         // Only RESULT_OK for request 1001 is handled. The preview returns -1 as position when the
         // wallpaper is still a favorite.
         if (i2 == -1 && i == 1001) {
-            n.k.b.c.c(intent);
+            Intrinsics.checkNotNull(intent);
             int intExtra = intent.getIntExtra("position", -1);
             if (intExtra != -1) {
                 // Removal shifts every later item down by one before the adapter is updated. An
@@ -67,11 +69,11 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
                     if (wallpaperPreviewAdapter2 != null) {
                         wallpaperPreviewAdapter2.a_4.c(intExtra, this.wallpapers.size());
                     } else {
-                        n.k.b.c.k("mFavoriteWallpaperAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                         throw null;
                     }
                 } else {
-                    n.k.b.c.k("mFavoriteWallpaperAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                     throw null;
                 }
             }
@@ -103,7 +105,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
             @Override
             public kotlin.Unit invoke(f.e.a.b.c obj) {
                 f.e.a.b.c receiver = (f.e.a.b.c) obj;
-                n.k.b.c.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.a(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 receiver.b(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 return n.g.a;

@@ -14,7 +14,7 @@ import app.state.AppState;
 
 import m.t.f_2;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point. onCreate fills the shared AppState storage, directory paths and
@@ -39,7 +39,7 @@ public final class MyApplication extends f_2 {
     if(firebaseAnalytics != null) {
       return firebaseAnalytics;
     }
-    c.k("analytics");
+    Intrinsics.throwUninitializedPropertyAccessException("analytics");
     throw null;
   }
 
@@ -58,7 +58,7 @@ public final class MyApplication extends f_2 {
     AppState.setStorage(new f.h.a.a(this));
     AppState.setAppPreference(new PreferenceStore(this));
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-    c.d(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
+    Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(this)");
     MyApplication.analytics = firebaseAnalytics;
     // Each path ends with a slash so a file name can be appended directly.
     AppState.setLiveWallpaperDirectory(AppState.getStorage().a() + "/wallpapers/live/");
@@ -68,9 +68,9 @@ public final class MyApplication extends f_2 {
     // Notification channels exist only from API 26. Here 2 is IMPORTANCE_LOW.
     if(Build.VERSION.SDK_INT >= 26) {
       String channelId = this.getString(R.string.default_notification_channel_id);
-      c.d(channelId, "getString(R.string.defau…_notification_channel_id)");
+      Intrinsics.checkNotNullExpressionValue(channelId, "getString(R.string.defau…_notification_channel_id)");
       String channelName = this.getString(R.string.default_notification_channel_id);
-      c.d(channelName, "getString(R.string.defau…_notification_channel_id)");
+      Intrinsics.checkNotNullExpressionValue(channelName, "getString(R.string.defau…_notification_channel_id)");
       NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 2);
       this.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
