@@ -22,13 +22,16 @@ import app.wallpaper.ui.FavoriteSpanSizeLookup;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the permission result: id 0 loads the favorite wallpapers into the list,
  * id 1 tells the user the permission is missing and closes the screen.
  */
-public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+public final class FavoritesLoadAction extends Lambda<Unit> implements Function1<String[], Unit> {
 
     public final int id;
 
@@ -45,7 +48,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
     }
 
     @Override
-    public final kotlin.Unit invoke(String[] obj) {
+    public final Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
@@ -182,7 +185,7 @@ public final class FavoritesLoadAction extends n.k.b.d implements n.k.a.b<String
             // Any id other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return n.g.a;
+        return Unit.INSTANCE;
     }
 
 }

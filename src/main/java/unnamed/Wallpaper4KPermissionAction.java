@@ -18,13 +18,16 @@ import app.wallpaper.ui.NoOpLoadListener;
 import app.wallpaper.ui.NoOpPauseListener;
 import app.wallpaper.ui.Wallpaper4KDownloadCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the permission result: id 0 downloads or shows the 4K wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
  */
-public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements Function1<String[], Unit> {
 
     public final int id;
 
@@ -41,7 +44,7 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
     }
 
     @Override
-    public final kotlin.Unit invoke(String[] obj) {
+    public final Unit invoke(String[] obj) {
         int i = this.id;
         if (i == 0) {
             String[] permissions = (String[]) obj;
@@ -98,7 +101,7 @@ public final class Wallpaper4KPermissionAction extends n.k.b.d implements n.k.a.
             // Any id other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return n.g.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -19,6 +19,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CommonUtils {
@@ -476,7 +478,7 @@ public class CommonUtils {
     }
 
 
-    public static final void withListeners(f.e.a.c.b $this$listeners, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
+    public static final void withListeners(f.e.a.c.b $this$listeners, Function1<? super f.e.a.b.c, Unit> listeners) {
         Intrinsics.checkParameterIsNotNull($this$listeners, "$this$listeners");
         Intrinsics.checkParameterIsNotNull(listeners, "listeners");
 

@@ -18,7 +18,10 @@ import app.wallpaper.ui.FavoriteCloseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.FavoriteActivityHost;
 import unnamed.FavoritesLoadAction;
@@ -97,18 +100,18 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         // Read and write external storage are requested together. Both favorites load actions are
         // attached as callbacks of this request.
         f.e.a.c.b permissionRequest = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
-        final class PermissionCallbacks extends n.k.b.d implements n.k.a.b<f.e.a.b.c, n.g> {
+        final class PermissionCallbacks extends Lambda<Unit> implements Function1<f.e.a.b.c, Unit> {
             public PermissionCallbacks() {
                 super(1);
             }
 
             @Override
-            public kotlin.Unit invoke(f.e.a.b.c obj) {
+            public Unit invoke(f.e.a.b.c obj) {
                 f.e.a.b.c receiver = (f.e.a.b.c) obj;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.a(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 receiver.b(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
-                return n.g.a;
+                return Unit.INSTANCE;
             }
         }
         // The callbacks are attached before b() is called on the request.

@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -216,7 +218,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         CommonUtils.setPermissionListener(withPermissions, (f.e.a.b.c callbacks) -> {
             callbacks.a(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
             callbacks.b(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
-            return n.g.a;
+            return Unit.INSTANCE;
         });
         withPermissions.b();
         ((ImageView) getCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {

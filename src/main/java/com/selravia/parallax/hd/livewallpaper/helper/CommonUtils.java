@@ -2,6 +2,9 @@ package com.selravia.parallax.hd.livewallpaper.helper;
 
 import android.content.Context;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The download and permission helpers of app.ads.CommonUtils, under the names the 4D preview
  * calls.
@@ -20,7 +23,7 @@ public class CommonUtils {
         return app.ads.CommonUtils.createPermissionRequest(activity, permissions);
     }
 
-    public static void setPermissionListener(f.e.a.c.b request, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
+    public static void setPermissionListener(f.e.a.c.b request, Function1<? super f.e.a.b.c, Unit> listeners) {
         app.ads.CommonUtils.withListeners(request, listeners);
     }
 
