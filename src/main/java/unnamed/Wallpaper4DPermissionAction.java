@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the permission result: id 0 downloads or shows the 4D wallpaper,
@@ -131,7 +132,7 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
                             Intrinsics.checkNotNullParameter(filename, "$this$substringAfterLast");
                             Intrinsics.checkNotNullParameter("", "missingDelimiterValue");
 
-                            int lastIndex = n.n.i.a(filename);
+                            int lastIndex = StringsKt.getLastIndex(filename);
                             Intrinsics.checkNotNullParameter(filename, "$this$lastIndexOf");
                             int dot = filename.lastIndexOf('.', lastIndex);
 

@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +29,7 @@ public final class ImageItem {
 
     // Uses false for isDownloaded when bit 0x8 of defaultsMask is set.
     public ImageItem(String mFileName, String previewUrl, String wallpaperUrl, boolean isDownloaded, String type,
-                     int defaultsMask, n.k.b.b marker) {
+                     int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 8 or 9 forces isDownloaded to false. A mask of 7 keeps the value
         // passed in. Only bit 8 is read here.
         this(mFileName, previewUrl, wallpaperUrl, (defaultsMask & 8) != 0 ? false : isDownloaded, type);

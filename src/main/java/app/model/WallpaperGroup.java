@@ -2,6 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +43,7 @@ public final class WallpaperGroup {
 
     // Uses false, false and "" for the last three values when bits 0x10, 0x20 and 0x40 of defaultsMask are set.
     public WallpaperGroup(int id, String title, String tag, ArrayList mImages, boolean isDownloaded,
-                          boolean isNativeAd, String type, int defaultsMask, n.k.b.b marker) {
+                          boolean isNativeAd, String type, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x50 sets isDownloaded to false and type to "", but keeps isNativeAd
         // as passed. Bits outside 0x10, 0x20 and 0x40 have no effect.
         this(id, title, tag, mImages, (defaultsMask & 0x10) != 0 ? false : isDownloaded,

@@ -1,5 +1,6 @@
 package app.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ public final class WallpaperItem {
 
     // Uses false for isNativeAd when bit 0x20 of defaultsMask is set.
     public WallpaperItem(int id, int wallpaperId, String type, String preview, String resourceData,
-                         boolean isNativeAd, int defaultsMask, n.k.b.b marker) {
+                         boolean isNativeAd, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x21 has bit 0x20 set, so isNativeAd is false. A mask of 0x1F keeps
         // the value passed in. Other bits have no effect here.
         this(id, wallpaperId, type, preview, resourceData, (defaultsMask & 0x20) != 0 ? false : isNativeAd);

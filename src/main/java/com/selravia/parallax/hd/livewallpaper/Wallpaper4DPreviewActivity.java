@@ -54,6 +54,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -319,20 +322,20 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
         WallpaperGroup selectedGroup = AppState.selectedGroup;
         String file = wallpaperDirectory + selectedGroup.getId() + "/wallpaperData.json";
-        Charset charset = n.n.a.a;
+        Charset charset = Charsets.UTF_8;
         Reader inputStreamReader = new InputStreamReader(new FileInputStream(new File(file)), charset);
         BufferedReader reader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
         String text;
         try {
-            text = f.f.b.d.a.A(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                f.f.b.d.a.b(reader, th);
+                CloseableKt.closeFinally(reader, th);
             }
         }
-        f.f.b.d.a.b(reader, null);
+        CloseableKt.closeFinally(reader, null);
         return new JSONObject(text);
     }
 
