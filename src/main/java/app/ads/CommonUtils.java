@@ -23,6 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 public class CommonUtils {
     /**
      * Returns its argument so the call can be chained.
@@ -210,7 +213,7 @@ public class CommonUtils {
             String absolutePath = file.getAbsolutePath();
             String fullPath;
             if (absolutePath != null) {
-                int prefixLength = q.a.a.a.b.b(absolutePath);
+                int prefixLength = FilenameUtils.getPrefixLength(absolutePath);
                 if (prefixLength >= 0) {
                     if (prefixLength < absolutePath.length()) {
                         int lastSeparator = Math.max(absolutePath.lastIndexOf('/'), absolutePath.lastIndexOf('\\'));
@@ -221,7 +224,7 @@ public class CommonUtils {
                             fullPath = absolutePath.substring(0, end == 0 ? end + 1 : end);
                         }
                     } else {
-                        int prefix = q.a.a.a.b.b(absolutePath);
+                        int prefix = FilenameUtils.getPrefixLength(absolutePath);
                         if (prefix >= 0) {
                             if (prefix > absolutePath.length()) {
                                 q.a.a.a.b.a(absolutePath + "/");
@@ -264,7 +267,7 @@ public class CommonUtils {
                 // Writes the stream to the archive path
                 try (InputStream in = inputStream) {
                     // This branch writes the stream to the archive path and still returns false.
-                    try (OutputStream out = q.a.a.a.a.c(sourceFile)) {
+                    try (OutputStream out = FileUtils.openOutputStream(sourceFile)) {
                         byte[] buffer = new byte[4096];
                         while (true) {
                             int read = in.read(buffer);
@@ -295,7 +298,7 @@ public class CommonUtils {
                     File file = new File(path);
                     try {
                         if (file.isDirectory()) {
-                            q.a.a.a.a.a(file);
+                            FileUtils.cleanDirectory(file);
                         }
                     } catch (Exception ignored) {
                     }
@@ -310,7 +313,7 @@ public class CommonUtils {
                         System.out.println(file.getName() + " is deleted!");
                     } else {
                         try {
-                            q.a.a.a.a.b(file);
+                            FileUtils.forceDelete(file);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

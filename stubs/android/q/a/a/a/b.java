@@ -1,7 +1,6 @@
-// Stand-in for commons-io FilenameUtils (obfuscated copy), handing on to commons-io.
+// Stand-in for commons-io FilenameUtils' private check that a path holds no NUL character, which
+// commons-io does not make public.
 package q.a.a.a;
-
-import org.apache.commons.io.FilenameUtils;
 
 public final class b {
     private b() {
@@ -12,9 +11,5 @@ public final class b {
         if (path.indexOf(0) >= 0) {
             throw new IllegalArgumentException("Null byte present in file/path name.");
         }
-    }
-
-    public static int b(String path) {
-        return FilenameUtils.getPrefixLength(path);
     }
 }
