@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Forwards a successful categories response to HomeFragment as a broadcast on its
  * categoryDataAction, restricted to this app's package.
  */
-public final class CategoriesCallback implements Callback<q_2> {
+public final class CategoriesCallback implements Callback<JsonObject> {
     public final HomeFragment fragment;
 
     public CategoriesCallback(HomeFragment fragment) {
@@ -23,7 +23,7 @@ public final class CategoriesCallback implements Callback<q_2> {
     }
 
     @Override
-    public void onFailure(Call<q_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // On failure nothing reaches the fragment, so its loading view stays until a retry or a
@@ -32,7 +32,7 @@ public final class CategoriesCallback implements Callback<q_2> {
     }
 
     @Override
-    public void onResponse(Call<q_2> call, Response<q_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Responses with any other status code are ignored, the same way failures are.

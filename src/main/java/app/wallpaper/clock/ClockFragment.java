@@ -22,10 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
-
-import f.f.d.q_2;
 
 import app.ads.NetworkUtil;
 import app.model.ImageItem;
@@ -76,7 +75,7 @@ public final class ClockFragment extends Fragment {
      * from one page to the next.
      */
     public int itemCount;
-    public Call<q_2> request;
+    public Call<JsonObject> request;
     public boolean responseStarted;
     public boolean responseFinished;
     public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {

@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * Forwards a wallpaper response to the fragment as a broadcast limited to this app's package.
  */
-public final class ClockPageCallback implements Callback<q_2> {
+public final class ClockPageCallback implements Callback<JsonObject> {
     public final ClockFragment fragment;
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<q_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
@@ -26,11 +26,11 @@ public final class ClockPageCallback implements Callback<q_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onResponse(Call<q_2> call, Response<q_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only HTTP 200 is forwarded; any other code, like a failure, just hides the loading
         // state.
         if (response.code() == 200) {
-            q_2 body = response.body();
+            JsonObject body = response.body();
             String valueOf = String.valueOf(body);
             Intent intent = new Intent(this.fragment.wallpaperDataAction);
             intent.putExtra("response", valueOf);

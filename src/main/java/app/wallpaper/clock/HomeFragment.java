@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
@@ -30,8 +31,6 @@ import app.model.PrefKeys;
 import app.network.RetrofitClient;
 import app.ui.gallery.CategoryAdapter;
 import app.ui.gallery.CategorySliderAdapter;
-
-import f.f.d.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +61,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * trigger a fetch.
      */
     public boolean categoriesLoaded;
-    public Call<q_2> categoriesCall;
+    public Call<JsonObject> categoriesCall;
     /**
      * These four lists are given to adapters in Q and later refilled in place by parseCategories.
      * They must stay the same instances for the adapters to see new data.
@@ -96,7 +95,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // Cancelling the pending request keeps onResponse, which sends the broadcast, from running
         // after teardown.
         if (categoriesCall != null && !categoriesCall.isCanceled()) {
-            Call<q_2> call = categoriesCall;
+            Call<JsonObject> call = categoriesCall;
             Intrinsics.checkNotNull(call);
             call.cancel();
         }
@@ -216,7 +215,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             Object serviceInterface = retrofit.create(APIInterface.class);
             // Kept in a field so G can cancel it.
             fragment.categoriesCall = ((APIInterface)serviceInterface).getCategories(queryMap);
-            Call<q_2> call = fragment.categoriesCall;
+            Call<JsonObject> call = fragment.categoriesCall;
             Intrinsics.checkNotNull(call);
             call.enqueue(new CategoriesCallback(fragment));
         }

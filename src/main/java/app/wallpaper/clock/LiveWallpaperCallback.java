@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -14,11 +14,11 @@ import retrofit2.Response;
 /**
  * Forwards a successful wallpaper response to the fragment as a package-local broadcast.
  */
-public final class LiveWallpaperCallback implements Callback<q_2> {
+public final class LiveWallpaperCallback implements Callback<JsonObject> {
     public final Wallpaper4KFragment fragment;
 
     @Override
-    public void onFailure(Call<q_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
@@ -28,7 +28,7 @@ public final class LiveWallpaperCallback implements Callback<q_2> {
     }
 
     @Override
-    public void onResponse(Call<q_2> call, Response<q_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only HTTP 200 is forwarded. Other codes just hide the spinner.
         if (response.code() == 200) {
             String resp = String.valueOf(response.body());

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
 
@@ -32,8 +33,6 @@ import app.model.WallpaperGroup;
 import app.network.RetrofitClient;
 import app.state.AppState;
 import app.ui.gallery.LiveWallpaperAdapter;
-
-import f.f.d.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +69,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
     public boolean pageLoading;
     public boolean responseReceived;
-    public Call<q_2> wallpapersCall;
+    public Call<JsonObject> wallpapersCall;
 
     /**
      * Once true, onResume no longer registers the connectivity receiver.
@@ -282,7 +281,7 @@ public final class LiveWallpaperFragment extends Fragment {
             params.put("page", String.valueOf(fragment.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Objects.requireNonNull(retrofit);
-            Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(params);
+            Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(params);
             fragment.wallpapersCall = call;
             Objects.requireNonNull(call);
             call.enqueue(new LiveWallpaperListCallback(fragment));

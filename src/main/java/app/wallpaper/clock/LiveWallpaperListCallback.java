@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Forwards a successful response body to the fragment as a broadcast, restricted to this app's
  * package.
  */
-public final class LiveWallpaperListCallback implements Callback<q_2> {
+public final class LiveWallpaperListCallback implements Callback<JsonObject> {
 
     public final LiveWallpaperFragment fragment;
 
@@ -24,7 +24,7 @@ public final class LiveWallpaperListCallback implements Callback<q_2> {
     }
 
     @Override
-    public void onFailure(@NotNull Call<q_2> call, @NotNull Throwable t) {
+    public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
@@ -34,7 +34,7 @@ public final class LiveWallpaperListCallback implements Callback<q_2> {
     }
 
     @Override
-    public void onResponse(@NotNull Call<q_2> call, @NotNull Response<q_2> response) {
+    public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
         // Only HTTP 200 is forwarded. Every other outcome still clears page loading.
         if (response.code() == 200) {
             String responsedata = String.valueOf(response.body());

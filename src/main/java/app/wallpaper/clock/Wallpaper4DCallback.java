@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Hands successful Retrofit responses for 4D wallpapers to the fragment, and clears its page
  * spinner after every outcome but the fragment's own cancel.
  */
-public final class Wallpaper4DCallback implements Callback<q_2> {
+public final class Wallpaper4DCallback implements Callback<JsonObject> {
     public final Wallpaper4DFragment fragment;
 
     public Wallpaper4DCallback(Wallpaper4DFragment wallpaper4DFragment) {
@@ -21,7 +21,7 @@ public final class Wallpaper4DCallback implements Callback<q_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<q_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
@@ -31,7 +31,7 @@ public final class Wallpaper4DCallback implements Callback<q_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onResponse(Call<q_2> call, Response<q_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.code() == 200) {
             // Hand the raw JSON to the fragment's receiver for parsing
             Intent intent = new Intent(this.fragment.broadcastAction);

@@ -28,10 +28,9 @@ import app.network.RetrofitClient;
 import app.state.AppState;
 import app.ui.gallery.Wallpaper4dAdapter;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
-
-import f.f.d.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public final class Wallpaper4DFragment extends Fragment {
      */
     public int pageNumber;
     public boolean reachedEnd;
-    public Call<q_2> wallpapersCall;
+    public Call<JsonObject> wallpapersCall;
     public HashMap viewCache;
     public final String broadcastAction;
     public final ArrayList<WallpaperGroup> wallpapers;
@@ -268,7 +267,7 @@ public final class Wallpaper4DFragment extends Fragment {
             hashMap.put("type", "4D");
             hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
-            Call<q_2> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
+            Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
             // Kept so G() can cancel it.
             wallpaper4DFragment.wallpapersCall = call;
             call.enqueue(new Wallpaper4DCallback(wallpaper4DFragment));
@@ -293,7 +292,7 @@ public final class Wallpaper4DFragment extends Fragment {
         super.G();
         // Cancelling makes Retrofit report the call through onFailure, so no further page is
         // parsed.
-        Call<q_2> call = this.wallpapersCall;
+        Call<JsonObject> call = this.wallpapersCall;
         if (call != null) {
             if (!call.isCanceled()) {
                 this.wallpapersCall.cancel();

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
 
@@ -31,8 +32,6 @@ import app.model.WallpaperGroup;
 import app.network.RetrofitClient;
 import app.state.AppState;
 import app.ui.gallery.Wallpaper4kAdapter;
-
-import f.f.d.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public final class Wallpaper4KFragment extends Fragment {
     public GridLayoutManager layoutManager;
     public boolean loadComplete;
     public boolean pageLoading;
-    public Call<q_2> wallpapersCall;
+    public Call<JsonObject> wallpapersCall;
     public int page;
     public int itemCount;
     /**
@@ -296,7 +295,7 @@ public final class Wallpaper4KFragment extends Fragment {
         hashMap.put("type", "Quotes");
         hashMap.put("page", String.valueOf(wallpaper4KFragment.page + 1));
         // The call is kept so G can cancel it if the fragment goes away mid-request.
-        Call<q_2> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
+        Call<JsonObject> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
         wallpaper4KFragment.wallpapersCall = wallpapers;
         wallpapers.enqueue(new LiveWallpaperCallback(wallpaper4KFragment));
     }
@@ -316,10 +315,10 @@ public final class Wallpaper4KFragment extends Fragment {
         this.E = true;
         // Cancels any request still in flight and drops both receivers so nothing updates this
         // fragment's views afterwards.
-        Call<q_2> call = this.wallpapersCall;
+        Call<JsonObject> call = this.wallpapersCall;
         if (call != null) {
             if (!call.isCanceled()) {
-                Call<q_2> call2 = this.wallpapersCall;
+                Call<JsonObject> call2 = this.wallpapersCall;
                 call2.cancel();
             }
         }

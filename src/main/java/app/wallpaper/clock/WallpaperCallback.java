@@ -3,7 +3,7 @@ package app.wallpaper.clock;
 import android.content.Context;
 import android.content.Intent;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Passes successful Retrofit responses to WallpaperFragment as a broadcast.
  */
-public final class WallpaperCallback implements Callback<q_2> {
+public final class WallpaperCallback implements Callback<JsonObject> {
     public final WallpaperFragment fragment;
 
     public WallpaperCallback(WallpaperFragment wallpaperFragment) {
@@ -20,7 +20,7 @@ public final class WallpaperCallback implements Callback<q_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<q_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
@@ -30,7 +30,7 @@ public final class WallpaperCallback implements Callback<q_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onResponse(Call<q_2> call, Response<q_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.code() == 200) {
             // Hand the raw JSON to the fragment's receiver for parsing
             Intent intent = new Intent(this.fragment.dataAction);

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface;
 
@@ -31,8 +32,6 @@ import app.model.WallpaperGroup;
 import app.network.RetrofitClient;
 import app.state.AppState;
 import app.ui.gallery.Wallpaper4kAdapter;
-
-import f.f.d.q_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +61,7 @@ public final class WallpaperFragment extends Fragment {
     public boolean dataLoaded;
     public boolean loaded;
     public boolean pageLoading;
-    public Call<q_2> call;
+    public Call<JsonObject> call;
     public final String dataAction;
     public final ArrayList<WallpaperGroup> wallpapers;
     public final BroadcastReceiver connectivityReceiver;
@@ -292,9 +291,9 @@ public final class WallpaperFragment extends Fragment {
         // Cancels an in-flight request and drops both receivers, so a late response is not handled
         // by this fragment.
         if (this.call != null) {
-            Call<q_2> call = this.call;
+            Call<JsonObject> call = this.call;
             if (!call.isCanceled()) {
-                Call<q_2> call2 = this.call;
+                Call<JsonObject> call2 = this.call;
                 call2.cancel();
             }
         }
@@ -381,7 +380,7 @@ public final class WallpaperFragment extends Fragment {
         hashMap.put("page", String.valueOf(currentPage));
         Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
         fragment.call = ((APIInterface) createRetrofit.create(APIInterface.class)).getWallpapers(hashMap);
-        Call<q_2> call = fragment.call;
+        Call<JsonObject> call = fragment.call;
         call.enqueue(new WallpaperCallback(fragment));
     }
 

@@ -2,6 +2,7 @@ package app.wallpaper.ui;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.CategoryWallpaperActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
+public final class CategoryWallpaperCallback implements Callback<JsonObject> {
   public final CategoryWallpaperActivity activity;
 
   public CategoryWallpaperCallback(CategoryWallpaperActivity activity) {
@@ -18,7 +19,7 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
   }
 
   @Override  // retrofit2.Callback
-  public void onFailure(Call<f.f.d.q_2> call, Throwable t) {
+  public void onFailure(Call<JsonObject> call, Throwable t) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(t, "t");
     // The loading indicator is hidden on failure too, so the page never stays in loading state.
@@ -28,7 +29,7 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
   }
 
   @Override  // retrofit2.Callback
-  public void onResponse(Call<f.f.d.q_2> call, Response<f.f.d.q_2> response) {
+  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(response, "response");
     // Only exactly 200 broadcasts. A null body is sent as the text "null".

@@ -31,7 +31,7 @@ import app.network.RetrofitClient
 import app.state.AppState
 import com.selravia.parallax.hd.livewallpaper.apis.APIInterface
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication
-import f.f.d.q_2
+import com.google.gson.JsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
@@ -75,7 +75,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
     private var categoryName = ""
     private var hasLoaded = false
 
-    private var request: Call<q_2>? = null
+    private var request: Call<JsonObject>? = null
 
     @SuppressLint("SetTextI18n", "DefaultLocale")
     override fun onCreate(savedInstanceState: Bundle?) {

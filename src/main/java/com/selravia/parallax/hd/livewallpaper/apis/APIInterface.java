@@ -1,6 +1,6 @@
 package com.selravia.parallax.hd.livewallpaper.apis;
 
-import f.f.d.q_2;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -16,11 +16,11 @@ public interface APIInterface {
      * Query options go into the URL even on POST; only getSettings sends a form-encoded body.
      */
     @POST("wallpapersV2.php")
-    Call<q_2> getWallpapers(@QueryMap Map<String, String> options);
+    Call<JsonObject> getWallpapers(@QueryMap Map<String, String> options);
     @POST("get_categories.php")
-    Call<q_2> getCategories(@QueryMap Map<String, String> options);
+    Call<JsonObject> getCategories(@QueryMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("9696857412V2.php")
-    Call<q_2> getSettings(@Field("packageName") String packagename);
+    Call<JsonObject> getSettings(@Field("packageName") String packagename);
 }
