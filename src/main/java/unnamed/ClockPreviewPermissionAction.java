@@ -22,11 +22,16 @@ import app.wallpaper.ui.EmptyPauseHook;
 import app.wallpaper.ui.EmptyRefreshListener;
 import app.wallpaper.ui.EmptyStopHook;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the permission result: id 0 downloads or shows the clock wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
  */
-public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+public final class ClockPreviewPermissionAction extends Lambda<Unit> implements Function1<String[], Unit> {
 
     public final int id;
 
@@ -43,16 +48,16 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
     }
 
     @Override
-    public final kotlin.Unit invoke(String[] obj) {
+    public final Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperClockPreviewActivity activity = ((ClockPreviewActivityHost) this.host).activity;
 
             WallpaperGroup wallpaperGroup = AppState.selectedGroup;
             // AppState.selectedGroup must be non-null here, since its id is read just below.
-            n.k.b.c.c(wallpaperGroup);
+            Intrinsics.checkNotNull(wallpaperGroup);
 
             // The check uses the selected group's id with a fixed count of 6, while the download
             // below uses activity.wallpaperUrl and activity.fileName. Both must refer to the same
@@ -99,7 +104,7 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((ClockPreviewActivityHost) this.host).activity.getBaseContext(),
@@ -111,7 +116,7 @@ public final class ClockPreviewPermissionAction extends n.k.b.d implements n.k.a
             // Any id other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return n.g.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -21,11 +21,16 @@ import app.wallpaper.ui.EmptyStopWatcher;
 import app.wallpaper.ui.EmptySyncListener;
 import app.wallpaper.ui.LiveDownloadProgressListener;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the permission result: id 0 downloads or shows the live wallpaper,
  * id 1 tells the user the permission is missing and closes the screen.
  */
-public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.b<String[], n.g> {
+public final class LivePreviewPermissionAction extends Lambda<Unit> implements Function1<String[], Unit> {
 
     public final int id;
 
@@ -42,11 +47,11 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
     }
 
     @Override
-    public final kotlin.Unit invoke(String[] obj) {
+    public final Unit invoke(String[] obj) {
         int i = this.id;
         if(i == 0) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperLivePreviewActivity activity = ((LivePreviewActivityHost) this.host).activity;
             // If the file is already in the live wallpaper directory, only the preview is shown
             // and no ad or download starts.
@@ -87,7 +92,7 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
 
         } else if(i == 1) {
             String[] permissions = (String[]) obj;
-            n.k.b.c.e(permissions, "it");
+            Intrinsics.checkNotNullParameter(permissions, "it");
             // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
             Toast.makeText(
                     ((LivePreviewActivityHost) this.host).activity.getBaseContext(),
@@ -99,7 +104,7 @@ public final class LivePreviewPermissionAction extends n.k.b.d implements n.k.a.
             // Any id other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        return n.g.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -35,6 +35,13 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 public class CommonUtils {
     /**
      * Returns its argument so the call can be chained.
@@ -222,7 +229,7 @@ public class CommonUtils {
             String absolutePath = file.getAbsolutePath();
             String fullPath;
             if (absolutePath != null) {
-                int prefixLength = q.a.a.a.b.b(absolutePath);
+                int prefixLength = FilenameUtils.getPrefixLength(absolutePath);
                 if (prefixLength >= 0) {
                     if (prefixLength < absolutePath.length()) {
                         int lastSeparator = Math.max(absolutePath.lastIndexOf('/'), absolutePath.lastIndexOf('\\'));
@@ -233,7 +240,7 @@ public class CommonUtils {
                             fullPath = absolutePath.substring(0, end == 0 ? end + 1 : end);
                         }
                     } else {
-                        int prefix = q.a.a.a.b.b(absolutePath);
+                        int prefix = FilenameUtils.getPrefixLength(absolutePath);
                         if (prefix >= 0) {
                             if (prefix > absolutePath.length()) {
                                 q.a.a.a.b.a(absolutePath + "/");
@@ -276,7 +283,7 @@ public class CommonUtils {
                 // Writes the stream to the archive path
                 try (InputStream in = inputStream) {
                     // This branch writes the stream to the archive path and still returns false.
-                    try (OutputStream out = q.a.a.a.a.c(sourceFile)) {
+                    try (OutputStream out = FileUtils.openOutputStream(sourceFile)) {
                         byte[] buffer = new byte[4096];
                         while (true) {
                             int read = in.read(buffer);
@@ -307,7 +314,7 @@ public class CommonUtils {
                     File file = new File(path);
                     try {
                         if (file.isDirectory()) {
-                            q.a.a.a.a.a(file);
+                            FileUtils.cleanDirectory(file);
                         }
                     } catch (Exception ignored) {
                     }
@@ -322,7 +329,7 @@ public class CommonUtils {
                         System.out.println(file.getName() + " is deleted!");
                     } else {
                         try {
-                            q.a.a.a.a.b(file);
+                            FileUtils.forceDelete(file);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -350,14 +357,14 @@ public class CommonUtils {
         if ((i & 1) != 0) {
             joinChar = ',';
         }
-        n.k.b.c.f(strings, "$this$flatString");
+        Intrinsics.checkParameterIsNotNull(strings, "$this$flatString");
         StringBuilder str = new StringBuilder();
 
         int index = 0;
         for (String str2 : strings) {
             int i2 = index + 1;
             str.append(str2);
-            n.k.b.c.e(strings, "$this$lastIndex");
+            Intrinsics.checkNotNullParameter(strings, "$this$lastIndex");
             // No separator follows the last element.
             if (index != strings.length - 1) {
                 str.append(joinChar);
@@ -365,7 +372,7 @@ public class CommonUtils {
             index = i2;
         }
         String sb = str.toString();
-        n.k.b.c.b(sb, "sb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(sb, "sb.toString()");
 
         return sb;
     }
@@ -484,34 +491,34 @@ public class CommonUtils {
     }
 
     public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
-        n.k.b.c.f($this$isPermissionGranted, "$this$isPermissionGranted");
-        n.k.b.c.f(permission, "permission");
+        Intrinsics.checkParameterIsNotNull($this$isPermissionGranted, "$this$isPermissionGranted");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
     }
 
 
-    public static final void withListeners(f.e.a.c.b $this$listeners, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
-        n.k.b.c.f($this$listeners, "$this$listeners");
-        n.k.b.c.f(listeners, "listeners");
+    public static final void withListeners(f.e.a.c.b $this$listeners, Function1<? super f.e.a.b.c, Unit> listeners) {
+        Intrinsics.checkParameterIsNotNull($this$listeners, "$this$listeners");
+        Intrinsics.checkParameterIsNotNull(listeners, "listeners");
 
         // The listeners block runs once, right away, with a new wrapper.
         listeners.invoke(new f.e.a.b.c($this$listeners));
     }
 
     public static final f.e.a.a.c createPermissionRequest(FragmentActivity $this$createPermissionRequest, String... permissions) {
-        n.k.b.c.f($this$createPermissionRequest, "$this$permissionsBuilder");
-        n.k.b.c.f(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull($this$createPermissionRequest, "$this$permissionsBuilder");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Context context = $this$createPermissionRequest.getApplicationContext();
         FragmentManager fragmentManager = $this$createPermissionRequest.getSupportFragmentManager();
-        n.k.b.c.b(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         f.e.a.c.d.c handler = new f.e.a.c.d.c(fragmentManager);
-        n.k.b.c.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         f.e.a.a.a request = new f.e.a.a.b(context);
         // Copied so that later changes to the caller's array do not reach the request.
         String[] permissionsCopy = Arrays.copyOf(permissions, permissions.length);
-        n.k.b.c.f(permissionsCopy, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissionsCopy, "permissions");
         request.a = permissionsCopy;
-        n.k.b.c.f(handler, "runtimeHandlerProvider");
+        Intrinsics.checkParameterIsNotNull(handler, "runtimeHandlerProvider");
         request.b = handler;
         return request;
     }

@@ -2,7 +2,8 @@ package app.model;
 
 import java.util.ArrayList;
 
-import n.k.b.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. The image list is kept by reference, not copied.
@@ -18,11 +19,12 @@ public final class WallpaperGroup {
 
     public WallpaperGroup(int id, String title, String tag, ArrayList<ImageItem> mImages,
                           boolean isDownloaded, boolean isNativeAd, String type) {
-        c.e(title, "title");
-        c.e(tag, "tag");
-        // The list, like the strings, goes through c.e; the booleans and the id take no check.
-        c.e(mImages, "mImages");
-        c.e(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        // The list, like the strings, goes through Intrinsics.checkNotNullParameter; the booleans and
+        // the id take no check.
+        Intrinsics.checkNotNullParameter(mImages, "mImages");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         this.id = id;
         this.title = title;
@@ -41,7 +43,7 @@ public final class WallpaperGroup {
 
     // Uses false, false and "" for the last three values when bits 0x10, 0x20 and 0x40 of defaultsMask are set.
     public WallpaperGroup(int id, String title, String tag, ArrayList mImages, boolean isDownloaded,
-                          boolean isNativeAd, String type, int defaultsMask, n.k.b.b marker) {
+                          boolean isNativeAd, String type, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x50 sets isDownloaded to false and type to "", but keeps isNativeAd
         // as passed. Bits outside 0x10, 0x20 and 0x40 have no effect.
         this(id, title, tag, mImages, (defaultsMask & 0x10) != 0 ? false : isDownloaded,
@@ -61,7 +63,7 @@ public final class WallpaperGroup {
     }
 
     public void setTitle(String title) {
-        c.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -70,7 +72,7 @@ public final class WallpaperGroup {
     }
 
     public void setTag(String tag) {
-        c.e(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         this.tag = tag;
     }
 
@@ -79,7 +81,7 @@ public final class WallpaperGroup {
     }
 
     public void setMImages(ArrayList<ImageItem> mImages) {
-        c.e(mImages, "<set-?>");
+        Intrinsics.checkNotNullParameter(mImages, "<set-?>");
         // This replaces the stored list reference; code still holding the old list no longer
         // affects this group.
         this.mImages = mImages;
@@ -90,7 +92,7 @@ public final class WallpaperGroup {
     }
 
     public void setType(String type) {
-        c.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

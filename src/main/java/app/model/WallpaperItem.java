@@ -1,6 +1,7 @@
 package app.model;
 
-import n.k.b.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder; setters change this instance in place rather than making a new one.
@@ -14,11 +15,11 @@ public final class WallpaperItem {
     private boolean isNativeAd;
 
     public WallpaperItem(int id, int wallpaperId, String type, String preview, String resourceData, boolean isNativeAd) {
-        // The three strings go through c.e before any field is set; the two ints and the boolean
-        // take no check.
-        c.e(type, "type");
-        c.e(preview, "preview");
-        c.e(resourceData, "resourceData");
+        // The three strings go through Intrinsics.checkNotNullParameter before any field is set; the
+        // two ints and the boolean take no check.
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(preview, "preview");
+        Intrinsics.checkNotNullParameter(resourceData, "resourceData");
         this.id = id;
         this.wallpaperId = wallpaperId;
         this.type = type;
@@ -29,7 +30,7 @@ public final class WallpaperItem {
 
     // Uses false for isNativeAd when bit 0x20 of defaultsMask is set.
     public WallpaperItem(int id, int wallpaperId, String type, String preview, String resourceData,
-                         boolean isNativeAd, int defaultsMask, n.k.b.b marker) {
+                         boolean isNativeAd, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 0x21 has bit 0x20 set, so isNativeAd is false. A mask of 0x1F keeps
         // the value passed in. Other bits have no effect here.
         this(id, wallpaperId, type, preview, resourceData, (defaultsMask & 0x20) != 0 ? false : isNativeAd);
@@ -56,7 +57,7 @@ public final class WallpaperItem {
     }
 
     public void setType(String type) {
-        c.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -65,7 +66,7 @@ public final class WallpaperItem {
     }
 
     public void setPreview(String preview) {
-        c.e(preview, "<set-?>");
+        Intrinsics.checkNotNullParameter(preview, "<set-?>");
         this.preview = preview;
     }
 
@@ -74,7 +75,7 @@ public final class WallpaperItem {
     }
 
     public void setResourceData(String resourceData) {
-        c.e(resourceData, "<set-?>");
+        Intrinsics.checkNotNullParameter(resourceData, "<set-?>");
         this.resourceData = resourceData;
     }
 

@@ -2,15 +2,16 @@ package app.wallpaper.ui;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.selravia.parallax.hd.livewallpaper.CategoryWallpaperActivity;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
+public final class CategoryWallpaperCallback implements Callback<JsonObject> {
   public final CategoryWallpaperActivity activity;
 
   public CategoryWallpaperCallback(CategoryWallpaperActivity activity) {
@@ -18,9 +19,9 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
   }
 
   @Override  // retrofit2.Callback
-  public void onFailure(Call<f.f.d.q_2> call, Throwable t) {
-    c.e(call, "call");
-    c.e(t, "t");
+  public void onFailure(Call<JsonObject> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     // The loading indicator is hidden on failure too, so the page never stays in loading state.
     call.cancel();
     int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
@@ -28,9 +29,9 @@ public final class CategoryWallpaperCallback implements Callback<f.f.d.q_2> {
   }
 
   @Override  // retrofit2.Callback
-  public void onResponse(Call<f.f.d.q_2> call, Response<f.f.d.q_2> response) {
-    c.e(call, "call");
-    c.e(response, "response");
+  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Only exactly 200 broadcasts. A null body is sent as the text "null".
     if(response.code() == 200) {
       String body = String.valueOf(response.body());

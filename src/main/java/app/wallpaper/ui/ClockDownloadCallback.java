@@ -12,7 +12,7 @@ import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports clock downloads. On success the archive is unpacked before the preview is laid out.
@@ -27,14 +27,14 @@ public final class ClockDownloadCallback implements OnDownloadListener {
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     textView.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // com.downloader.OnDownloadListener
   public void onDownloadComplete() {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    c.d(textView, "tv_message");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
     // The success text appears before extraction ends. AppState.selectedGroup must be non-null
     // when this runs.
     textView.setText("Wallpaper downloaded successfully");

@@ -8,7 +8,7 @@ import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperClockPreviewActivity;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the clock download's size text and progress bar on each progress event.
@@ -23,13 +23,13 @@ public final class ClockDownloadProgressListener implements OnProgressListener {
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.findViewCached(R.id.tv_download_size);
-    c.d(textView, "tv_download_size");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
     textView.setText(WallpaperClockPreviewActivity.formatSize(this.activity, progress.currentBytes) + " / " + WallpaperClockPreviewActivity.formatSize(this.activity, progress.totalBytes));
     // Multiplying before dividing keeps precision. Integer division truncates: currentBytes=512
     // with totalBytes=2048 gives 25, and currentBytes=2047 gives 99.
     long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.findViewCached(R.id.progressbar);
-    c.d(progressBar, "progressbar");
+    Intrinsics.checkNotNullExpressionValue(progressBar, "progressbar");
     progressBar.setProgress(((int)percent));
   }
 }

@@ -8,6 +8,8 @@ import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for a live wallpaper download. Success updates the status text and opens the preview.
  * Failure only updates the text, so the user has to retry.
@@ -22,7 +24,7 @@ public final class DownloadLiveCallback implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Wallpaper downloaded successfully");
         activity.showPreview();
     }
@@ -30,7 +32,7 @@ public final class DownloadLiveCallback implements OnDownloadListener {
     @Override
     public void onError(Error error) {
         TextView tv_message = (TextView)activity.findCachedView(R.id.tv_message);
-        n.k.b.c.d(tv_message, "tv_message");
+        Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
         tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
     }
 }

@@ -8,7 +8,7 @@ import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.Wallpaper4DPreviewActivity;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the 4D download's size text and progressbar1 on each progress event.
@@ -23,13 +23,13 @@ public final class FourDDownloadProgressListener implements OnProgressListener {
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.getCachedView(R.id.tv_download_size);
-    c.d(textView, "tv_download_size");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
     textView.setText(Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.currentBytes) + " / " + Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.totalBytes));
     // Multiply before dividing, or any currentBytes below totalBytes yields 0. For example
     // currentBytes=1024, totalBytes=4096 gives 25, truncated toward zero.
     long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.getCachedView(R.id.progressbar1);
-    c.d(progressBar, "progressbar1");
+    Intrinsics.checkNotNullExpressionValue(progressBar, "progressbar1");
     progressBar.setProgress(((int)percent));
   }
 }

@@ -8,7 +8,7 @@ import com.downloader.Progress;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperLivePreviewActivity;
 
-import n.k.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the live download's size text and progress bar on each progress event.
@@ -23,13 +23,13 @@ public final class LiveDownloadProgressListener implements OnProgressListener {
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
     TextView textView = (TextView)this.activity.findCachedView(R.id.tv_download_size);
-    c.d(textView, "tv_download_size");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
     textView.setText(this.activity.formatFileSize(progress.currentBytes) + " / " + this.activity.formatFileSize(progress.totalBytes));
     // Integer math truncates. currentBytes=300, totalBytes=900 gives 33, and multiplying by 100
     // first avoids a constant 0.
     long percent = progress.currentBytes * 100 / progress.totalBytes;
     ProgressBar progressBar = (ProgressBar)this.activity.findCachedView(R.id.progressbar);
-    c.d(progressBar, "progressbar");
+    Intrinsics.checkNotNullExpressionValue(progressBar, "progressbar");
     progressBar.setProgress(((int)percent));
   }
 }

@@ -10,6 +10,8 @@ import androidx.palette.graphics.Target;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paints the slider screen's background gradient from a palette swatch. If any step throws, it
  * falls back to a fixed gradient, so the view always gets a background.
@@ -23,8 +25,8 @@ public final class PaletteGradientListener implements Palette.PaletteAsyncListen
 
     @Override
     public final void onGenerated(Palette palette) {
-        n.k.b.c.c(palette);
-        n.k.b.c.d(palette, "palette!!");
+        Intrinsics.checkNotNull(palette);
+        Intrinsics.checkNotNullExpressionValue(palette, "palette!!");
         Palette.Swatch darkVibrantSwatch = palette.mSelectedSwatches.get(Target.DARK_VIBRANT);
         // Everything up to setBackground sits inside the try, so an exception at any step still
         // reaches the fallback.
@@ -33,7 +35,7 @@ public final class PaletteGradientListener implements Palette.PaletteAsyncListen
             // The first and last stops read the same field after the same call, so the top and
             // bottom match. The middle stop uses a different field.
             int[] colors = new int[3];
-            n.k.b.c.c(darkVibrantSwatch);
+            Intrinsics.checkNotNull(darkVibrantSwatch);
             darkVibrantSwatch.ensureTextColorsGenerated();
             colors[0] = darkVibrantSwatch.mBodyTextColor;
             colors[1] = darkVibrantSwatch.mRgb;
@@ -42,7 +44,7 @@ public final class PaletteGradientListener implements Palette.PaletteAsyncListen
             GradientDrawable gradient = new GradientDrawable(orientation, colors);
             gradient.setCornerRadius(0f);
             ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
-            n.k.b.c.d(iv_gradient, "iv_gradient");
+            Intrinsics.checkNotNullExpressionValue(iv_gradient, "iv_gradient");
             iv_gradient.setBackground(gradient);
         }
         catch (Exception e) {
@@ -52,7 +54,7 @@ public final class PaletteGradientListener implements Palette.PaletteAsyncListen
             GradientDrawable gradient = new GradientDrawable(orientation, colors);
             gradient.setCornerRadius(0f);
             ImageView iv_gradient = (ImageView)activity.findCachedView(R.id.iv_gradient);
-            n.k.b.c.d(iv_gradient, "iv_gradient");
+            Intrinsics.checkNotNullExpressionValue(iv_gradient, "iv_gradient");
             iv_gradient.setBackground(gradient);
         }
     }

@@ -18,6 +18,11 @@ import app.wallpaper.ui.FavoriteCloseListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.FavoriteActivityHost;
 import unnamed.FavoritesLoadAction;
 
@@ -52,7 +57,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         // Only RESULT_OK for request 1001 is handled. The preview returns -1 as position when the
         // wallpaper is still a favorite.
         if (i2 == -1 && i == 1001) {
-            n.k.b.c.c(intent);
+            Intrinsics.checkNotNull(intent);
             int intExtra = intent.getIntExtra("position", -1);
             if (intExtra != -1) {
                 // Removal shifts every later item down by one before the adapter is updated. An
@@ -67,11 +72,11 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
                     if (wallpaperPreviewAdapter2 != null) {
                         wallpaperPreviewAdapter2.mObservable.notifyItemRangeChanged(intExtra, this.wallpapers.size());
                     } else {
-                        n.k.b.c.k("mFavoriteWallpaperAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                         throw null;
                     }
                 } else {
-                    n.k.b.c.k("mFavoriteWallpaperAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                     throw null;
                 }
             }
@@ -95,18 +100,18 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         // Read and write external storage are requested together. Both favorites load actions are
         // attached as callbacks of this request.
         f.e.a.c.b permissionRequest = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
-        final class PermissionCallbacks extends n.k.b.d implements n.k.a.b<f.e.a.b.c, n.g> {
+        final class PermissionCallbacks extends Lambda<Unit> implements Function1<f.e.a.b.c, Unit> {
             public PermissionCallbacks() {
                 super(1);
             }
 
             @Override
-            public kotlin.Unit invoke(f.e.a.b.c obj) {
+            public Unit invoke(f.e.a.b.c obj) {
                 f.e.a.b.c receiver = (f.e.a.b.c) obj;
-                n.k.b.c.e(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.a(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 receiver.b(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
-                return n.g.a;
+                return Unit.INSTANCE;
             }
         }
         // The callbacks are attached before b() is called on the request.
