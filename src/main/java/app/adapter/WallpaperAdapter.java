@@ -21,6 +21,7 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdLoader;
 
 import app.ads.AdLoadFailureListener;
 import app.ads.AdManager;
@@ -29,7 +30,6 @@ import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 
-import f.f.b.c.a.d;
 import f.f.b.c.g.a.ak2;
 import f.f.b.c.g.a.en2;
 import f.f.b.c.g.a.hn2;
@@ -190,9 +190,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } catch (RemoteException e) {
                     f.f.b.c.b.a.Z2("Failed to set AdListener.", e);
                 }
-                d adLoader = null;
+                AdLoader adLoader = null;
                 try {
-                    adLoader = new d(adContext, loaderBuilder.L5());
+                    adLoader = new AdLoader(adContext, loaderBuilder.L5());
                 } catch (RemoteException e) {
                     f.f.b.c.b.a.U2("Failed to build AdLoader.", e);
                 }

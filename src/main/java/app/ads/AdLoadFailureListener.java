@@ -1,13 +1,13 @@
 package app.ads;
 
-import f.f.b.c.a.c;
-import f.f.b.c.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listens to a native ad load for an ad row. A failed load is only logged, and the row stays
  * empty.
  */
-public final class AdLoadFailureListener extends c {
+public final class AdLoadFailureListener extends AdListener {
     public final AdManager manager;
 
     public AdLoadFailureListener(AdManager manager) {
@@ -15,7 +15,7 @@ public final class AdLoadFailureListener extends c {
     }
 
     @Override
-    public void t(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         f.f.b.c.b.a.Z2("Native ad failed to load: " + loadAdError, null);
     }
 }

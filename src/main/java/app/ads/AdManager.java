@@ -7,16 +7,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.dialogs.AdLoadingDialog;
 import app.model.PrefKeys;
 import app.state.AppState;
 
-import f.f.b.c.a.c;
-import f.f.b.c.a.d;
-import f.f.b.c.a.e;
-import f.f.b.c.a.l_2;
-import f.f.b.c.a.m_2;
 import f.f.b.c.g.a.ak2;
 import f.f.b.c.g.a.en2;
 import f.f.b.c.g.a.hn2;
@@ -34,8 +35,8 @@ import f.f.b.c.g.a.wk2;
  */
 public final class AdManager {
     public final Context context;
-    public final l_2 interstitialAd;
-    public f.f.b.c.a.u.k nativeAd;
+    public final InterstitialAd interstitialAd;
+    public UnifiedNativeAd nativeAd;
     /**
      * Set by InterstitialTask just before the interstitial shows; run when it closes.
      */
@@ -46,9 +47,9 @@ public final class AdManager {
         void onAdClosed();
     }
 
-    public final c interstitialListener = new c() {
+    public final AdListener interstitialListener = new AdListener() {
         @Override
-        public void i() {
+        public void onAdClosed() {
             // The interstitial closed: release the waiting caller once, then load the next ad.
             OnAdClosedListener listener = AdManager.this.adClosedListener;
             AdManager.this.adClosedListener = null;
@@ -61,7 +62,7 @@ public final class AdManager {
         }
 
         @Override
-        public void t(m_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             f.f.b.c.b.a.Z2("Interstitial failed to load: " + loadAdError, null);
         }
     };
@@ -71,16 +72,16 @@ public final class AdManager {
      */
     public AdManager(Context context, boolean loadNow) {
         this.context = context;
-        this.interstitialAd = new l_2(context);
-        this.interstitialAd.d(AppState.getAppPreference().getString(PrefKeys.ID_APP_INTERSTITIAL, ""));
-        this.interstitialAd.c(this.interstitialListener);
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(AppState.getAppPreference().getString(PrefKeys.ID_APP_INTERSTITIAL, ""));
+        this.interstitialAd.setAdListener(this.interstitialListener);
         if (loadNow) {
             loadAd();
         }
     }
 
     public void loadAd() {
-        this.interstitialAd.b(new e(new e.a()));
+        this.interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     /**
@@ -114,7 +115,7 @@ public final class AdManager {
                     new AdLoadingDialog(ctx, new PendingAdCallback(this, ctx, countKey, listener)).show();
                     return;
                 }
-            } else if (!this.interstitialAd.a()) {
+            } else if (!this.interstitialAd.isLoading()) {
                 loadAd();
             }
         }
@@ -131,21 +132,21 @@ public final class AdManager {
         kl2 loaderBuilder = (kl2) new rk2(wk2.j.b, this.context, unitId, new qa()).b(this.context, false);
         final NativeAdBinder binder = new NativeAdBinder(this, template);
         try {
-            loaderBuilder.z5(new i5(new f.f.b.c.a.u.k.a() {
+            loaderBuilder.z5(new i5(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void d(f.f.b.c.a.u.k ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     loading.setVisibility(View.GONE);
-                    binder.d(ad);
+                    binder.onUnifiedNativeAdLoaded(ad);
                 }
             }));
-            loaderBuilder.U4(new sj2(new c() {
+            loaderBuilder.U4(new sj2(new AdListener() {
                 @Override
-                public void t(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     loading.setVisibility(View.GONE);
                     template.setVisibility(View.GONE);
                 }
             }));
-            d adLoader = new d(this.context, loaderBuilder.L5());
+            AdLoader adLoader = new AdLoader(this.context, loaderBuilder.L5());
             adLoader.b.v5(ak2.a(adLoader.a_4, new en2(new hn2())));
         } catch (RemoteException ex) {
             f.f.b.c.b.a.U2("Failed to load native ad.", ex);

@@ -4,7 +4,8 @@ import android.os.RemoteException;
 
 import app.state.AppState;
 
-import f.f.b.c.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
+
 import f.f.b.c.g.a.in2;
 import f.f.b.c.g.a.nl2;
 
@@ -31,7 +32,7 @@ public final class InterstitialTask implements Runnable {
                         % AppState.appPreference.getInterval(key) == 0) {
             // The check passes, for example, with count 6 and interval 3. A count of 0 never
             // passes.
-            l_2 interstitialAd = manager.interstitialAd;
+            InterstitialAd interstitialAd = manager.interstitialAd;
             if (interstitialAd != null) {
                 in2 adLoader = interstitialAd.a_4;
                 boolean loaded = false;
@@ -48,7 +49,7 @@ public final class InterstitialTask implements Runnable {
                     // The show time is recorded before showing. The listener is not called here;
                     // it is only kept in manager.adClosedListener.
                     AppState.lastShownTime = System.currentTimeMillis();
-                    manager.interstitialAd.f();
+                    manager.interstitialAd.show();
                     return;
                 }
             }
@@ -58,8 +59,8 @@ public final class InterstitialTask implements Runnable {
                 listener.onAdClosed();
             }
 
-            l_2 currentAd = manager.interstitialAd;
-            if (currentAd != null && !currentAd.a()) {
+            InterstitialAd currentAd = manager.interstitialAd;
+            if (currentAd != null && !currentAd.isLoading()) {
                 manager.loadAd();
             }
         }

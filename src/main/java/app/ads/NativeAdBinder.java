@@ -9,26 +9,27 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.selravia.parallax.hd.livewallpaper.R;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import f.f.b.c.a.r_2;
 import f.f.b.c.g.a.a5;
 
 /**
  * Binds a newly loaded native ad into the long native layout and puts it in the container,
  * replacing what was there.
  */
-public final class NativeAdBinder implements f.f.b.c.a.u.k.a {
+public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final FrameLayout container;
     public final AdManager owner;
 
     @Override
-    public final void d(f.f.b.c.a.u.k nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         AdManager manager = owner;
         FrameLayout frameLayout = container;
         // Release the previously shown native ad
-        f.f.b.c.a.u.k previousAd = manager.nativeAd;
+        UnifiedNativeAd previousAd = manager.nativeAd;
         // The old ad is destroyed before the new one is stored, so the manager holds only one. A
         // RemoteException is only logged and binding goes on.
         if (previousAd != null) {
@@ -53,22 +54,22 @@ public final class NativeAdBinder implements f.f.b.c.a.u.k.a {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        String body = nativeAd.b();
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        String body = nativeAd.getBody();
         // 4 is INVISIBLE, which keeps the row's space. The icon below uses 8 (GONE), so its space
         // collapses. 0 is VISIBLE.
         if (body == null) {
             adView.getBodyView().setVisibility(4);
         } else {
             adView.getBodyView().setVisibility(0);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(4);
         } else {
             adView.getCallToActionView().setVisibility(0);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // This cast requires the ad to be an a5, because the icon is read from its field c.
@@ -80,23 +81,23 @@ public final class NativeAdBinder implements f.f.b.c.a.u.k.a {
             adView.getIconView().setVisibility(0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.e().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
 
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
-        r_2 videoController = nativeAd.g();
+        VideoController videoController = nativeAd.getVideoController();
         boolean hasVideo = false;
         // Read under the a_4 lock. A video callback is attached only when b is set.
         synchronized (videoController.a_4) {
@@ -106,7 +107,7 @@ public final class NativeAdBinder implements f.f.b.c.a.u.k.a {
         }
 
         if (hasVideo) {
-            videoController.a(new NoOpAdCallback(manager));
+            videoController.setVideoLifecycleCallbacks(new NoOpAdCallback(manager));
         }
 
         // MATCH_PARENT width and WRAP_CONTENT height.

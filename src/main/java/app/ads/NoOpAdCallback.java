@@ -1,11 +1,11 @@
 package app.ads;
 
-import f.f.b.c.a.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Video callbacks of a native ad; none is needed, so nothing is overridden.
  */
-public final class NoOpAdCallback extends r_2.VideoLifecycleCallbacks {
+public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
     public final AdManager manager;
 
     public NoOpAdCallback(AdManager manager) {

@@ -29,7 +29,7 @@ public class AdsRulesTest {
                 ads.showInterstitial(app, key, () -> released[0]++);
                 assertEquals(before + 1, released[0]);
                 // No ad is ever ready, so the n-th call starts a load instead of showing one.
-                (key.equals("key_a") ? a : b).append(ads.interstitialAd.a() ? 'L' : '-');
+                (key.equals("key_a") ? a : b).append(ads.interstitialAd.isLoading() ? 'L' : '-');
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }

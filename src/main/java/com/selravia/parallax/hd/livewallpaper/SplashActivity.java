@@ -16,16 +16,15 @@ import android.widget.ImageView;
 
 import com.selravia.parallax.hd.livewallpaper.firebase.dbBroadcast;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.FavoriteDatabase;
 import app.ads.PreferenceStore;
 import app.wallpaper.parallax.hd.live.keys.Keyss;
 import app.state.AppState;
-
-import f.f.b.c.a.c;
-import f.f.b.c.a.e;
-import f.f.b.c.a.l_2;
-import f.f.b.c.a.m_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,45 +35,45 @@ import m.b.c.k;
 
 public final class SplashActivity extends k {
     public Bitmap backgroundBitmap;
-    public final c adListener = new c() {
+    public final AdListener adListener = new AdListener() {
         @Override
-        public void F() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void h() {
+        public void onAdClicked() {
             Bundle bundle = new Bundle();
             bundle.putInt("ad_splash_click", 1);
             MyApplication.getAnalytics().logEvent("Ad_click", bundle);
         }
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             openMainDelayed(100);
         }
 
         @Override
-        public void v() {
+        public void onAdImpression() {
             Bundle bundle = new Bundle();
             bundle.putInt("ad_splash_impression", 1);
             MyApplication.getAnalytics().logEvent("Ad_impression", bundle);
         }
 
         @Override
-        public void t(m_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             openMainDelayed(100);
         }
 
         @Override
-        public void A() {
+        public void onAdLoaded() {
             Bundle bundle = new Bundle();
             bundle.putInt("ad_splash_request", 1);
             MyApplication.getAnalytics().logEvent("Ad_request", bundle);
-            l_2 ad = SplashActivity.this.interstitialAd;
-            ad.f();
+            InterstitialAd ad = SplashActivity.this.interstitialAd;
+            ad.show();
         }
     };
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public HashMap _$_findViewCache;
     public dbBroadcast settingsReceiver;
 
@@ -181,14 +180,14 @@ public final class SplashActivity extends k {
             int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
             PreferenceStore appPreference2 = AppState.getAppPreference();
             if (splashCount % appPreference2.getCountValue(Keyss.SPLASH_COUNT) == 0) {
-                this.interstitialAd = new l_2(this);
-                l_2 ad = this.interstitialAd;
+                this.interstitialAd = new InterstitialAd(this);
+                InterstitialAd ad = this.interstitialAd;
                 String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
-                ad.d(adUnitId);
-                this.interstitialAd.c(this.adListener);
-                e.a requestBuilder = new e.a();
-                e adRequest = new e(requestBuilder);
-                this.interstitialAd.b(adRequest);
+                ad.setAdUnitId(adUnitId);
+                this.interstitialAd.setAdListener(this.adListener);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                this.interstitialAd.loadAd(adRequest);
                 return;
             }
         }

@@ -4,9 +4,9 @@ package f.f.b.c.g.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import f.f.b.c.a.u.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class a5 extends k {
+public abstract class a5 extends UnifiedNativeAd {
     public Remote a_4;
     // The icon
     public Image c;

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import f.f.b.c.a.c;
-import f.f.b.c.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class kl2 {
     private final String adUnitId;
@@ -32,9 +32,9 @@ public final class kl2 {
 
     public static final class Loader {
         private final String adUnitId;
-        private final c listener;
+        private final AdListener listener;
 
-        Loader(String adUnitId, c listener) {
+        Loader(String adUnitId, AdListener listener) {
             this.adUnitId = adUnitId;
             this.listener = listener;
         }
@@ -45,7 +45,7 @@ public final class kl2 {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.t(new m_2(3, "No fill: no ad service for " + adUnitId));
+                        listener.onAdFailedToLoad(new LoadAdError(3, "No fill: no ad service for " + adUnitId));
                     }
                 }
             });

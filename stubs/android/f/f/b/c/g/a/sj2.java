@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's wrapper of an AdListener (obfuscated sj2).
 package f.f.b.c.g.a;
 
-import f.f.b.c.a.c;
+import com.google.android.gms.ads.AdListener;
 
 public final class sj2 {
-    public final c a;
+    public final AdListener a;
 
-    public sj2(c listener) {
+    public sj2(AdListener listener) {
         this.a = listener;
     }
 }

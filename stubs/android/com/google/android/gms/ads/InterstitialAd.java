@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's InterstitialAd (obfuscated l_2): there is no ad service, so every load fails.
-package f.f.b.c.a;
+// Stand-in for the ads SDK's InterstitialAd: there is no ad service, so every load fails.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,46 +7,43 @@ import android.os.Looper;
 
 import f.f.b.c.g.a.in2;
 
-public final class l_2 {
+public final class InterstitialAd {
     // The remote ad stays unset (a_4.e == null): nothing is ever loaded
     public final in2 a_4 = new in2();
     private String adUnitId;
-    private c listener;
+    private AdListener listener;
     private boolean loading;
 
-    public l_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // Is a load under way
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
-    // Load: reported as failed to the listener on the main thread
-    public void b(e request) {
+    // Reported as failed to the listener on the main thread
+    public void loadAd(AdRequest request) {
         loading = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loading = false;
                 if (listener != null) {
-                    listener.t(new m_2(3, "No fill: no ad service for " + adUnitId));
+                    listener.onAdFailedToLoad(new LoadAdError(3, "No fill: no ad service for " + adUnitId));
                 }
             }
         });
     }
 
-    // Set the listener
-    public void c(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Set the ad unit id
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // Show: no ad is ever loaded, so there is nothing to show
-    public void f() {
+    // No ad is ever loaded, so there is nothing to show
+    public void show() {
     }
 }
