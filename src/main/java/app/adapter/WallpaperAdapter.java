@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.ads.AdLoadFailureListener;
 import app.ads.AdManager;
@@ -172,7 +173,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The ad unit id comes from preferences and falls back to the configured default
                 // when unset.
                 String nativeAdUnitId = AppState.appPreference.getString(PrefKeys.ID_APP_NATIVE, MyApplication.appConfig.adMobNative);
-                f.f.b.c.b.a.p(adContext, "context cannot be null");
+                Preconditions.checkNotNull(adContext, "context cannot be null");
                 lk2 loaderClient = wk2.j.b;
                 qa adapterCreator = new qa();
                 kl2 loaderBuilder = (kl2) new rk2(loaderClient, adContext, nativeAdUnitId, adapterCreator).b(adContext, false);

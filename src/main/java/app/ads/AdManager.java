@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.dialogs.AdLoadingDialog;
 import app.model.PrefKeys;
@@ -128,7 +129,7 @@ public final class AdManager {
      */
     public void loadNativeAd(final TemplateView template, final RelativeLayout loading) {
         String unitId = AppState.getAppPreference().getString(PrefKeys.ID_APP_NATIVE, "");
-        f.f.b.c.b.a.p(this.context, "context cannot be null");
+        Preconditions.checkNotNull(this.context, "context cannot be null");
         kl2 loaderBuilder = (kl2) new rk2(wk2.j.b, this.context, unitId, new qa()).b(this.context, false);
         final NativeAdBinder binder = new NativeAdBinder(this, template);
         try {

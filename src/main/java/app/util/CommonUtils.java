@@ -8,6 +8,8 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -88,8 +90,8 @@ public class CommonUtils {
         f.f.b.c.b.a.U2(msg, t);
         return new RemoteException();
     }
-    public static f.f.b.c.e.a readStrongInterface(Parcel p) {
-        f.f.b.c.e.a result = f.f.b.c.e.a.a_2.d1(p.readStrongBinder());
+    public static IObjectWrapper readStrongInterface(Parcel p) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(p.readStrongBinder());
         // The parcel is recycled after the read, so callers must not use it afterwards.
         p.recycle();
         return result;

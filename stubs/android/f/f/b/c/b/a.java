@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's merged static helpers (obfuscated f.f.b.c.b.a): a null check and log calls.
+// Stand-in for the ads SDK's static log helpers.
 package f.f.b.c.b;
 
 import android.util.Log;
@@ -7,14 +7,6 @@ public final class a {
     private static final String TAG = "Ads";
 
     private a() {
-    }
-
-    // Checks that the reference is not null
-    public static <T> T p(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
     }
 
     // Error log
