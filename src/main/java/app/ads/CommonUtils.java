@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 import com.hzy.libp7zip.P7ZipApi;
 
 import f.c.a.l.l_2;
@@ -356,10 +359,10 @@ public class CommonUtils {
 
     // Runs the call, following redirects for up to the given number of attempts
     public static <TInput, TResult, TException extends Throwable> TResult requireNonNullCctApi(int i, TInput t,
-            f.f.b.b.i.b<TInput, TResult, TException> bVar, f.f.b.b.j.s.a<TInput, TResult> aVar) throws TException {
+            Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
         // A count below 1 means a single call with no redirect handling.
         if (i < 1) {
-            return (TResult) bVar.a(t);
+            return function.apply(t);
         }
 
         TInput inputValue = t;
@@ -367,14 +370,14 @@ public class CommonUtils {
         do {
             // With i=3 there are at most three calls, and the last result is returned even if it
             // still names a redirect.
-            apiResult = bVar.a(inputValue);
-            f.f.b.b.i.d.a request = (f.f.b.b.i.d.a) inputValue;
-            f.f.b.b.i.d.b response = (f.f.b.b.i.d.b) apiResult;
-            URL redirectUrl = response.b;
+            apiResult = function.apply(inputValue);
+            CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) inputValue;
+            CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) apiResult;
+            URL redirectUrl = response.redirectUrl;
             if (redirectUrl != null) {
                 m.i.f.a.b("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-                // Only the URL changes, and request.b and request.c are carried over.
-                inputValue = (TInput) new f.f.b.b.i.d.a(response.b, request.b, request.c);
+                // Only the URL changes, and request.requestBody and request.apiKey are carried over.
+                inputValue = (TInput) new CctTransportBackend.HttpRequest(response.redirectUrl, request.requestBody, request.apiKey);
             } else {
                 inputValue = null;
             }
