@@ -5,6 +5,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.fondesa.kpermissions.builder.BasePermissionRequestBuilder;
+import com.fondesa.kpermissions.builder.CompatPermissionRequestBuilder;
+import com.fondesa.kpermissions.builder.PermissionRequestBuilder;
+import com.fondesa.kpermissions.request.PermissionRequest;
+import com.fondesa.kpermissions.request.runtime.FragmentRuntimePermissionHandlerProvider;
 import com.google.android.datatransport.cct.CctTransportBackend;
 import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.datatransport.runtime.retries.RetryStrategy;
@@ -477,7 +482,7 @@ public class CommonUtils {
     }
 
 
-    public static final void withListeners(f.e.a.c.b $this$listeners, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
+    public static final void withListeners(PermissionRequest $this$listeners, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
         n.k.b.c.f($this$listeners, "$this$listeners");
         n.k.b.c.f(listeners, "listeners");
 
@@ -485,21 +490,21 @@ public class CommonUtils {
         listeners.invoke(new f.e.a.b.c($this$listeners));
     }
 
-    public static final f.e.a.a.c createPermissionRequest(m.n.a.e $this$createPermissionRequest, String... permissions) {
+    public static final PermissionRequestBuilder createPermissionRequest(m.n.a.e $this$createPermissionRequest, String... permissions) {
         n.k.b.c.f($this$createPermissionRequest, "$this$permissionsBuilder");
         n.k.b.c.f(permissions, "permissions");
         Context context = $this$createPermissionRequest.getApplicationContext();
         m.n.a.j fragmentManager = $this$createPermissionRequest.n();
         n.k.b.c.b(fragmentManager, "supportFragmentManager");
-        f.e.a.c.d.c handler = new f.e.a.c.d.c(fragmentManager);
+        FragmentRuntimePermissionHandlerProvider handler = new FragmentRuntimePermissionHandlerProvider(fragmentManager);
         n.k.b.c.b(context, "context");
-        f.e.a.a.a request = new f.e.a.a.b(context);
+        BasePermissionRequestBuilder request = new CompatPermissionRequestBuilder(context);
         // Copied so that later changes to the caller's array do not reach the request.
         String[] permissionsCopy = Arrays.copyOf(permissions, permissions.length);
         n.k.b.c.f(permissionsCopy, "permissions");
-        request.a = permissionsCopy;
+        request.permissions = permissionsCopy;
         n.k.b.c.f(handler, "runtimeHandlerProvider");
-        request.b = handler;
+        request.runtimeHandlerProvider = handler;
         return request;
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.fondesa.kpermissions.request.PermissionRequest;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
 import app.ads.AdManager;
@@ -94,7 +95,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         setContentView(R.layout.activity_favorite_wallpaper);
         // Read and write external storage are requested together. Both favorites load actions are
         // attached as callbacks of this request.
-        f.e.a.c.b permissionRequest = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
+        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
         final class PermissionCallbacks extends n.k.b.d implements n.k.a.b<f.e.a.b.c, n.g> {
             public PermissionCallbacks() {
                 super(1);
@@ -104,14 +105,14 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
             public kotlin.Unit invoke(f.e.a.b.c obj) {
                 f.e.a.b.c receiver = (f.e.a.b.c) obj;
                 n.k.b.c.e(receiver, "$receiver");
-                receiver.a(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
-                receiver.b(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
+                receiver.onAccepted(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
+                receiver.onDenied(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 return n.g.a;
             }
         }
-        // The callbacks are attached before b() is called on the request.
+        // The callbacks are attached before send() is called on the request.
         CommonUtils.withListeners(permissionRequest, new PermissionCallbacks());
-        permissionRequest.b();
+        permissionRequest.send();
         AdManager appService = MyApplication.getAppService();
         if (appService != null) {
             appService.showBanner(this, (RelativeLayout) findCachedView(R.id.ll_banner));

@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fondesa.kpermissions.request.PermissionRequest;
+
 import app.config.ConfigKey;
 import app.ads.AdManager;
 import com.selravia.parallax.hd.livewallpaper.helper.CommonUtils;
@@ -211,14 +213,14 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         } else {
             ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
         }
-        f.e.a.c.b withPermissions = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this,
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
+        PermissionRequest withPermissions = CommonUtils.createPermissionRequest(this,
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
         CommonUtils.setPermissionListener(withPermissions, (f.e.a.b.c callbacks) -> {
-            callbacks.a(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
-            callbacks.b(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
+            callbacks.onAccepted(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
+            callbacks.onDenied(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
             return n.g.a;
         });
-        withPermissions.b();
+        withPermissions.send();
         ((ImageView) getCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

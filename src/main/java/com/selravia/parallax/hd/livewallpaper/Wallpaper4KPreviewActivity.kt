@@ -215,13 +215,13 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         val permissionRequest = CommonUtils.createPermissionRequest(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).a()
-        // Listeners are attached before permissionRequest.b() runs.
+        ).build()
+        // Listeners are attached before permissionRequest.send() runs.
         CommonUtils.withListeners(permissionRequest) {
-            it.a(Wallpaper4KPermissionAction(0, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
-            it.b(Wallpaper4KPermissionAction(1, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
+            it.onAccepted(Wallpaper4KPermissionAction(0, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
+            it.onDenied(Wallpaper4KPermissionAction(1, Wallpaper4KActivityHost(this@Wallpaper4KPreviewActivity)))
         }
-        permissionRequest.b()
+        permissionRequest.send()
 
         val mBtnBackSetting = findViewById<ImageView>(R.id.iv_back)
         // Same exit path as the system back button.

@@ -308,16 +308,16 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 )
             )
         }
-        val permissionRequest = (CommonUtils.createPermissionRequest(
+        val permissionRequest = CommonUtils.createPermissionRequest(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) as f.e.a.a.a).a()
+        ).build()
         CommonUtils.withListeners(permissionRequest) {
-            it.a(ClockPreviewPermissionAction(0, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
-            it.b(ClockPreviewPermissionAction(1, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
+            it.onAccepted(ClockPreviewPermissionAction(0, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
+            it.onDenied(ClockPreviewPermissionAction(1, ClockPreviewActivityHost(this@WallpaperClockPreviewActivity)))
         }
-        permissionRequest.b()
+        permissionRequest.send()
 
         //Setup listeners
         findViewById<View>(R.id.iv_back).setOnClickListener(object : View.OnClickListener {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.fondesa.kpermissions.request.PermissionRequest;
 import com.selravia.parallax.hd.livewallpaper.player.AlphaMovieView;
 import com.selravia.parallax.hd.livewallpaper.services.VideoLiveWallpaperService;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
@@ -254,18 +255,18 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             view2.setColorFilter(Color.argb(255, 255, 255, 255));
         }
 
-        f.e.a.c.b permissionRequestObject = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
+        PermissionRequest permissionRequestObject = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
 
         CommonUtils.withListeners(permissionRequestObject,
                 (f.e.a.b.c pophandler) -> {
-                    pophandler.a(new LivePreviewPermissionAction(0, new LivePreviewActivityHost(this)));
-                    pophandler.b(new LivePreviewPermissionAction(1, new LivePreviewActivityHost(this)));
+                    pophandler.onAccepted(new LivePreviewPermissionAction(0, new LivePreviewActivityHost(this)));
+                    pophandler.onDenied(new LivePreviewPermissionAction(1, new LivePreviewActivityHost(this)));
                     return Unit.INSTANCE;
                 }
 
         );
 
-        permissionRequestObject.b();
+        permissionRequestObject.send();
         ((Button) findCachedView(R.id.btn_set_wallpaper)).setOnClickListener(this);
         ((ImageView) findCachedView(R.id.iv_favorite)).setOnClickListener(this);
         ((ImageView) findCachedView(R.id.iv_share_wallpaper)).setOnClickListener(this);

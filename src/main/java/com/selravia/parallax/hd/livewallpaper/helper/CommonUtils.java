@@ -2,6 +2,9 @@ package com.selravia.parallax.hd.livewallpaper.helper;
 
 import android.content.Context;
 
+import com.fondesa.kpermissions.builder.PermissionRequestBuilder;
+import com.fondesa.kpermissions.request.PermissionRequest;
+
 /**
  * The download and permission helpers of app.ads.CommonUtils, under the names the 4D preview
  * calls.
@@ -16,11 +19,11 @@ public class CommonUtils {
         app.ads.CommonUtils.initializeWithConfig(context, config);
     }
 
-    public static f.e.a.a.c createPermissionRequest(m.n.a.e activity, String... permissions) {
+    public static PermissionRequestBuilder createPermissionRequest(m.n.a.e activity, String... permissions) {
         return app.ads.CommonUtils.createPermissionRequest(activity, permissions);
     }
 
-    public static void setPermissionListener(f.e.a.c.b request, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
+    public static void setPermissionListener(PermissionRequest request, n.k.a.b<? super f.e.a.b.c, n.g> listeners) {
         app.ads.CommonUtils.withListeners(request, listeners);
     }
 

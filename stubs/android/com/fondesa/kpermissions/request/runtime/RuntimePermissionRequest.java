@@ -1,35 +1,37 @@
-// Stand-in for KPermissions' runtime PermissionRequest: b() checks the permissions and asks the
+// Stand-in for KPermissions' RuntimePermissionRequest: send() checks the permissions and asks the
 // host activity for the missing ones; the listeners then hear, on the main thread, that all were
 // accepted or which were denied.
-package f.e.a.c;
+package com.fondesa.kpermissions.request.runtime;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fondesa.kpermissions.request.PermissionRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements b {
+public class RuntimePermissionRequest implements PermissionRequest {
     private final Context context;
     private final String[] permissions;
-    private final f.e.a.c.d.c handlerProvider;
+    private final FragmentRuntimePermissionHandlerProvider handlerProvider;
     private final List<f.e.a.b.c> listeners = new ArrayList<>();
 
-    public a(Context context, String[] permissions, f.e.a.c.d.c handlerProvider) {
+    public RuntimePermissionRequest(Context context, String[] permissions, FragmentRuntimePermissionHandlerProvider handlerProvider) {
         this.context = context;
         this.permissions = permissions;
         this.handlerProvider = handlerProvider;
     }
 
     @Override
-    public void a(f.e.a.b.c listener) {
+    public void addListener(f.e.a.b.c listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void b() {
+    public void send() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (m.i.c.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -39,7 +41,7 @@ public class a implements b {
         if (missing.isEmpty()) {
             new Handler(Looper.getMainLooper()).post(() -> deliver(new String[0], new int[0]));
         } else {
-            handlerProvider.a(missing.toArray(new String[0]), this::deliver);
+            handlerProvider.requestPermissions(missing.toArray(new String[0]), this::deliver);
         }
     }
 
@@ -51,7 +53,7 @@ public class a implements b {
             }
         }
         for (f.e.a.b.c listener : listeners) {
-            listener.d(denied.isEmpty(), denied.isEmpty() ? permissions : denied.toArray(new String[0]));
+            listener.onResult(denied.isEmpty(), denied.isEmpty() ? permissions : denied.toArray(new String[0]));
         }
     }
 }

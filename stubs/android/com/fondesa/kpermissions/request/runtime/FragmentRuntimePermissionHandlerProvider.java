@@ -1,22 +1,22 @@
 // Stand-in for KPermissions' FragmentRuntimePermissionHandlerProvider: asks the activity behind
 // the FragmentManager for permissions through a headless fragment, which hears the result (the
 // activity hands permission results to its fragments).
-package f.e.a.c.d;
+package com.fondesa.kpermissions.request.runtime;
 
 import androidx.fragment.app.Fragment;
 
-public class c {
+public class FragmentRuntimePermissionHandlerProvider {
     private static final String TAG = "KPermissionsFragment";
     private static final int REQUEST_CODE = 986;
 
     private final m.n.a.j fragmentManager;
 
-    public c(m.n.a.j fragmentManager) {
+    public FragmentRuntimePermissionHandlerProvider(m.n.a.j fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     // Asks for the permissions; the listener gets them back with their grant results
-    public void a(String[] permissions, ResultListener listener) {
+    public void requestPermissions(String[] permissions, ResultListener listener) {
         Fragment found = fragmentManager.findFragmentByTag(TAG);
         RequestFragment fragment;
         if (found instanceof RequestFragment) {
@@ -30,7 +30,7 @@ public class c {
     }
 
     public interface ResultListener {
-        void a(String[] permissions, int[] grantResults);
+        void onRequestPermissionsResult(String[] permissions, int[] grantResults);
     }
 
     public static class RequestFragment extends Fragment {
@@ -41,7 +41,7 @@ public class c {
             ResultListener pending = listener;
             if (requestCode == REQUEST_CODE && pending != null) {
                 listener = null;
-                pending.a(permissions, grantResults);
+                pending.onRequestPermissionsResult(permissions, grantResults);
             }
         }
     }

@@ -1,6 +1,0 @@
-// Stand-in for KPermissions' PermissionRequestBuilder: a() builds the request.
-package f.e.a.a;
-
-public interface c {
-    f.e.a.c.b a();
-}
