@@ -21,6 +21,8 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.ads.AdLoadFailureListener;
 import app.ads.AdManager;
@@ -29,7 +31,6 @@ import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 
-import f.f.b.c.a.d;
 import f.f.b.c.g.a.ak2;
 import f.f.b.c.g.a.en2;
 import f.f.b.c.g.a.hn2;
@@ -172,7 +173,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The ad unit id comes from preferences and falls back to the configured default
                 // when unset.
                 String nativeAdUnitId = AppState.appPreference.getString(PrefKeys.ID_APP_NATIVE, MyApplication.appConfig.adMobNative);
-                f.f.b.c.b.a.p(adContext, "context cannot be null");
+                Preconditions.checkNotNull(adContext, "context cannot be null");
                 lk2 loaderClient = wk2.j.b;
                 qa adapterCreator = new qa();
                 kl2 loaderBuilder = (kl2) new rk2(loaderClient, adContext, nativeAdUnitId, adapterCreator).b(adContext, false);
@@ -190,9 +191,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } catch (RemoteException e) {
                     f.f.b.c.b.a.Z2("Failed to set AdListener.", e);
                 }
-                d adLoader = null;
+                AdLoader adLoader = null;
                 try {
-                    adLoader = new d(adContext, loaderBuilder.L5());
+                    adLoader = new AdLoader(adContext, loaderBuilder.L5());
                 } catch (RemoteException e) {
                     f.f.b.c.b.a.U2("Failed to build AdLoader.", e);
                 }

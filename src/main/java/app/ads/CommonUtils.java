@@ -21,6 +21,14 @@ import com.downloader.internal.ComponentHolder;
 import com.downloader.internal.DownloadRequestQueue;
 import com.downloader.internal.DownloadRunnable;
 import com.downloader.request.DownloadRequest;
+import com.fondesa.kpermissions.builder.BasePermissionRequestBuilder;
+import com.fondesa.kpermissions.builder.CompatPermissionRequestBuilder;
+import com.fondesa.kpermissions.builder.PermissionRequestBuilder;
+import com.fondesa.kpermissions.request.PermissionRequest;
+import com.fondesa.kpermissions.request.runtime.FragmentRuntimePermissionHandlerProvider;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 import com.hzy.libp7zip.P7ZipApi;
 
 import f.c.a.l.l_2;
@@ -379,10 +387,10 @@ public class CommonUtils {
 
     // Runs the call, following redirects for up to the given number of attempts
     public static <TInput, TResult, TException extends Throwable> TResult requireNonNullCctApi(int i, TInput t,
-            f.f.b.b.i.b<TInput, TResult, TException> bVar, f.f.b.b.j.s.a<TInput, TResult> aVar) throws TException {
+            Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
         // A count below 1 means a single call with no redirect handling.
         if (i < 1) {
-            return (TResult) bVar.a(t);
+            return function.apply(t);
         }
 
         TInput inputValue = t;
@@ -390,14 +398,14 @@ public class CommonUtils {
         do {
             // With i=3 there are at most three calls, and the last result is returned even if it
             // still names a redirect.
-            apiResult = bVar.a(inputValue);
-            f.f.b.b.i.d.a request = (f.f.b.b.i.d.a) inputValue;
-            f.f.b.b.i.d.b response = (f.f.b.b.i.d.b) apiResult;
-            URL redirectUrl = response.b;
+            apiResult = function.apply(inputValue);
+            CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) inputValue;
+            CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) apiResult;
+            URL redirectUrl = response.redirectUrl;
             if (redirectUrl != null) {
                 m.i.f.a.b("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-                // Only the URL changes, and request.b and request.c are carried over.
-                inputValue = (TInput) new f.f.b.b.i.d.a(response.b, request.b, request.c);
+                // Only the URL changes, and request.requestBody and request.apiKey are carried over.
+                inputValue = (TInput) new CctTransportBackend.HttpRequest(response.redirectUrl, request.requestBody, request.apiKey);
             } else {
                 inputValue = null;
             }
@@ -497,7 +505,7 @@ public class CommonUtils {
     }
 
 
-    public static final void withListeners(f.e.a.c.b $this$listeners, Function1<? super f.e.a.b.c, Unit> listeners) {
+    public static final void withListeners(PermissionRequest $this$listeners, Function1<? super f.e.a.b.c, Unit> listeners) {
         Intrinsics.checkParameterIsNotNull($this$listeners, "$this$listeners");
         Intrinsics.checkParameterIsNotNull(listeners, "listeners");
 
@@ -505,21 +513,21 @@ public class CommonUtils {
         listeners.invoke(new f.e.a.b.c($this$listeners));
     }
 
-    public static final f.e.a.a.c createPermissionRequest(FragmentActivity $this$createPermissionRequest, String... permissions) {
+    public static final PermissionRequestBuilder createPermissionRequest(FragmentActivity $this$createPermissionRequest, String... permissions) {
         Intrinsics.checkParameterIsNotNull($this$createPermissionRequest, "$this$permissionsBuilder");
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Context context = $this$createPermissionRequest.getApplicationContext();
         FragmentManager fragmentManager = $this$createPermissionRequest.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
-        f.e.a.c.d.c handler = new f.e.a.c.d.c(fragmentManager);
+        FragmentRuntimePermissionHandlerProvider handler = new FragmentRuntimePermissionHandlerProvider(fragmentManager);
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        f.e.a.a.a request = new f.e.a.a.b(context);
+        BasePermissionRequestBuilder request = new CompatPermissionRequestBuilder(context);
         // Copied so that later changes to the caller's array do not reach the request.
         String[] permissionsCopy = Arrays.copyOf(permissions, permissions.length);
         Intrinsics.checkParameterIsNotNull(permissionsCopy, "permissions");
-        request.a = permissionsCopy;
+        request.permissions = permissionsCopy;
         Intrinsics.checkParameterIsNotNull(handler, "runtimeHandlerProvider");
-        request.b = handler;
+        request.runtimeHandlerProvider = handler;
         return request;
     }
 

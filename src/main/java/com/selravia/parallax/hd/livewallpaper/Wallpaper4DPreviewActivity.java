@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import com.fondesa.kpermissions.request.PermissionRequest;
 
 import app.config.ConfigKey;
 import app.ads.AdManager;
@@ -221,14 +222,14 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         } else {
             ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
         }
-        f.e.a.c.b withPermissions = ((f.e.a.a.a) CommonUtils.createPermissionRequest(this,
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).a();
+        PermissionRequest withPermissions = CommonUtils.createPermissionRequest(this,
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
         CommonUtils.setPermissionListener(withPermissions, (f.e.a.b.c callbacks) -> {
-            callbacks.a(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
-            callbacks.b(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
+            callbacks.onAccepted(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
+            callbacks.onDenied(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
             return Unit.INSTANCE;
         });
-        withPermissions.b();
+        withPermissions.send();
         ((ImageView) getCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import com.downloader.PRDownloaderConfig;
 import com.downloader.Status;
+import com.fondesa.kpermissions.builder.PermissionRequestBuilder;
+import com.fondesa.kpermissions.request.PermissionRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -22,11 +24,11 @@ public class CommonUtils {
         app.ads.CommonUtils.initializeWithConfig(context, config);
     }
 
-    public static f.e.a.a.c createPermissionRequest(FragmentActivity activity, String... permissions) {
+    public static PermissionRequestBuilder createPermissionRequest(FragmentActivity activity, String... permissions) {
         return app.ads.CommonUtils.createPermissionRequest(activity, permissions);
     }
 
-    public static void setPermissionListener(f.e.a.c.b request, Function1<? super f.e.a.b.c, Unit> listeners) {
+    public static void setPermissionListener(PermissionRequest request, Function1<? super f.e.a.b.c, Unit> listeners) {
         app.ads.CommonUtils.withListeners(request, listeners);
     }
 
