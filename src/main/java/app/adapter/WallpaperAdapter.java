@@ -219,9 +219,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (wallpaperGroup.getMImages().size() > 0) {
                 RequestManager requestManager = Glide.with(itemContext);
                 synchronized (requestManager) {
-                    requestManager.m(options);
+                    requestManager.setRequestOptions(options);
                 }
-                requestManager.j(wallpaperGroup.getMImages().get(0).getPreviewUrl()).v(wallpaperViewHolder.previewImage);
+                requestManager.load(wallpaperGroup.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.previewImage);
             } else {
                 Glide.with(itemContext).load((String) null).into(wallpaperViewHolder.previewImage);
             }

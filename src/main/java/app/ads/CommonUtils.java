@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.hzy.libp7zip.P7ZipApi;
-
-import f.c.a.l.l_2;
-import f.c.a.l.w.c.w;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -390,13 +390,13 @@ public class CommonUtils {
     }
 
     // Reads the image orientation with the given parsers
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, f.c.a.l.u.c0.b byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         } else {
             // The stream is wrapped so that mark and reset work.
             if (!is.markSupported()) {
-                is = new w(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             // 5242880 = 5 * 1024 * 1024, so the parsers may read up to 5 MiB and still reset.
@@ -406,13 +406,13 @@ public class CommonUtils {
         }
     }
 
-    public static int getOrientationFromParsers(List<ImageHeaderParser> parsers, f.c.a.l.k parserDelegate) throws IOException {
+    public static int getOrientationFromParsers(List<ImageHeaderParser> parsers, ImageHeaderParserUtils.OrientationReader parserDelegate) throws IOException {
         int size = parsers.size();
 
         // The first parser that gives something other than -1 wins, so list order matters. An
         // empty list gives -1.
         for(int i = 0; i < size; ++i) {
-            int orientation = parserDelegate.a(parsers.get(i));
+            int orientation = parserDelegate.getOrientation(parsers.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -431,12 +431,12 @@ public class CommonUtils {
     }
 
     // Detects the image type with the given parsers
-    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, f.c.a.l.u.c0.b byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new w(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -445,12 +445,12 @@ public class CommonUtils {
         }
     }
 
-    public static ImageHeaderParser.ImageType getImageTypeFromParsers(List<ImageHeaderParser> parsers, l_2 parserDelegate) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromParsers(List<ImageHeaderParser> parsers, ImageHeaderParserUtils.TypeReader parserDelegate) throws IOException {
         int size = parsers.size();
 
         // The first result other than UNKNOWN wins, so list order matters.
         for(int i = 0; i < size; ++i) {
-            ImageHeaderParser.ImageType imageType = parserDelegate.a(parsers.get(i));
+            ImageHeaderParser.ImageType imageType = parserDelegate.getType(parsers.get(i));
             if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }

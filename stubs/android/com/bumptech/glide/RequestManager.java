@@ -1,4 +1,5 @@
-// Stand-in for Glide's RequestManager under its real name; the work is done by f.c.a.h, its obfuscated name.
+// Stand-in for Glide's RequestManager: the default options' placeholder (setDefaultRequestOptions, or
+// setRequestOptions under the manager's lock) applies to every later load; load(String) starts a Drawable request.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,26 +7,36 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import f.c.a.g;
+public class RequestManager {
+    public final Glide glide;
+    public final Context context;
+    int placeholderId;
 
-public class RequestManager extends f.c.a.h {
-    public RequestManager(f.c.a.b glide, Context context) {
-        super(glide, context);
+    public RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
     }
 
     public RequestManager setDefaultRequestOptions(RequestOptions options) {
-        m(options);
+        setRequestOptions(options);
         return this;
+    }
+
+    public void setRequestOptions(RequestOptions options) {
+        placeholderId = options.getPlaceholderId();
     }
 
     public RequestManager applyDefaultRequestOptions(RequestOptions options) {
         if (options.getPlaceholderId() != 0) {
-            m(options);
+            setDefaultRequestOptions(options);
         }
         return this;
     }
 
-    public g<Drawable> load(String model) {
-        return j(model);
+    public RequestBuilder<Drawable> load(String model) {
+        RequestBuilder<Drawable> request = new RequestBuilder<>(glide, this, Drawable.class, context);
+        request.model = model;
+        request.isModelSet = true;
+        return request;
     }
 }

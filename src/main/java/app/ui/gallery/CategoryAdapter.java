@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.selravia.parallax.hd.livewallpaper.R;
 
 import app.model.CategoryItem;
@@ -72,9 +74,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         cardView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         cardView.requestLayout();
         // The icon comes from the category's image URL.
-        f.c.a.g<Drawable> request = f.c.a.b.d(context).j(categoryItem.getCategoryImageUrl());
+        RequestBuilder<Drawable> request = Glide.with(context).load(categoryItem.getCategoryImageUrl());
         ImageView imageView = holder.iconView;
-        request.v(imageView);
+        request.into(imageView);
         TextView textView = holder.nameView;
         textView.setText(categoryItem.getCategoryName());
         // A new listener on every bind makes a recycled holder open the category it now shows.

@@ -1,17 +1,20 @@
 package app.ui.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.selravia.parallax.hd.livewallpaper.R;
 
 import app.model.CategoryItem;
-
-import f.c.a.l.w.c.q_2;
 
 import java.util.ArrayList;
 
@@ -55,9 +58,9 @@ public final class CategorySliderAdapter extends f.g.a.g {
         // -1 is the ARGB colour int with every bit set, which is opaque white. setTextSize(float)
         // takes scaled pixels.
         viewHolder.titleView.setTextColor(-1);
-        f.c.a.p.a requestBuilder = f.c.a.b.d(this.context).j(sliderItem2.getCategoryImageUrl()).o(f.c.a.l.w.c.l_2.a, new q_2());
-        requestBuilder.z = true;
-        ((f.c.a.g) requestBuilder).v(viewHolder.imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sliderItem2.getCategoryImageUrl()).transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+        requestBuilder.isScaleOnlyOrNoTransform = true;
+        requestBuilder.into(viewHolder.imageView);
         // Each bind makes a new listener holding this position, so a recycled holder opens the
         // item it was last bound to.
         viewHolder.a.setOnClickListener(new CategoryClickListener2(this, position));

@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.WallpaperSliderActivity;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
@@ -107,18 +110,17 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
         WallpaperGroup data = wallpaperItem;
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load starts.
-        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-        f.c.a.p.e option = (f.c.a.p.e) requestOptions;
+        RequestOptions option = new RequestOptions().placeholder(R.drawable.loading_placeholder);
         // Groups with an empty image list load none, which avoids the get(0) failure, drops a
         // recycled card's earlier load and shows the placeholder.
         if (data.getMImages().size() > 0) {
-            f.c.a.h requestManager = f.c.a.b.d(context2);
+            RequestManager requestManager = Glide.with(context2);
             synchronized (requestManager) {
-                requestManager.m(option);
+                requestManager.setRequestOptions(option);
             }
-            requestManager.j(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).v(viewHolder2.imageView);
+            requestManager.load(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).into(viewHolder2.imageView);
         } else {
-            f.c.a.b.d(context2).j((String) null).v(viewHolder2.imageView);
+            Glide.with(context2).load((String) null).into(viewHolder2.imageView);
         }
         // type must be non-null, since hashCode is called on it. The hash picks a branch and
         // equals confirms it, so only the exact names "4K", "Clock", "Quote" and "Quotes" set a

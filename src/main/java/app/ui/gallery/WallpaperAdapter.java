@@ -10,6 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -111,16 +114,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ArrayList<WallpaperGroup> wallpapers = this.wallpapers;
         // The options are built with loading_placeholder and applied to the request manager before
         // the load.
-        f.c.a.p.a baseOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-        f.c.a.p.e options = (f.c.a.p.e) baseOptions;
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);
         // Only the first image of the group is read, so every group must have at least one. Other
         // types leave the preview view untouched.
         if ("Preview".equals(((ImageItem) wallpaperGroup.getMImages().get(0)).getType())) {
-            f.c.a.h requestManager = f.c.a.b.d(context);
+            RequestManager requestManager = Glide.with(context);
             synchronized (requestManager) {
-                requestManager.m(options);
+                requestManager.setRequestOptions(options);
             }
-            requestManager.j(((ImageItem) wallpaperGroup.getMImages().get(0)).getPreviewUrl()).v(wallpaperViewHolder.previewView);
+            requestManager.load(((ImageItem) wallpaperGroup.getMImages().get(0)).getPreviewUrl()).into(wallpaperViewHolder.previewView);
         }
         // Badge for the wallpaper type
         switch (wallpaperType.hashCode()) {

@@ -11,6 +11,10 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -103,19 +107,18 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
         WallpaperItem wallpaperItem = (WallpaperItem) obj;
         // The options are built with loading_placeholder and applied to the request manager before
         // the load.
-        f.c.a.p.a baseOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-        f.c.a.p.e options = (f.c.a.p.e) baseOptions;
-        f.c.a.h requestManager = f.c.a.b.d(context);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);
+        RequestManager requestManager = Glide.with(context);
         synchronized (requestManager) {
-            requestManager.m(options);
+            requestManager.setRequestOptions(options);
         }
         // The preview is loaded from a local file
         File file = new File(wallpaperItem.getPreview());
         // The request is built directly for a Drawable result from the file, not from a URL.
-        f.c.a.g request = new f.c.a.g(requestManager.b, requestManager, Drawable.class, requestManager.c);
-        request.G = file;
-        request.J = true;
-        request.v(previewViewHolder.previewView);
+        RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+        request.model = file;
+        request.isModelSet = true;
+        request.into(previewViewHolder.previewView);
         // getType() must not be null, since hashCode is called on it.
         String type = wallpaperItem.getType();
         // Badge for the wallpaper type

@@ -1,6 +1,8 @@
 // Stand-in for Glide's ImageHeaderParser: reads an image's type and orientation from its header.
 package com.bumptech.glide.load;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,5 +13,5 @@ public interface ImageHeaderParser {
 
     ImageType getType(InputStream is) throws IOException;
 
-    int getOrientation(InputStream is, f.c.a.l.u.c0.b byteArrayPool) throws IOException;
+    int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 }

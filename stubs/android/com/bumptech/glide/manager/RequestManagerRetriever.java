@@ -1,18 +1,19 @@
-// Stand-in for Glide's RequestManagerRetriever: d = get, a request manager for the context (an activity or any other).
+// Stand-in for Glide's RequestManagerRetriever: get is a request manager for the context (an activity or any other).
 package com.bumptech.glide.manager;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 public class RequestManagerRetriever {
-    private final f.c.a.b glide;
+    private final Glide glide;
 
-    public RequestManagerRetriever(f.c.a.b glide) {
+    public RequestManagerRetriever(Glide glide) {
         this.glide = glide;
     }
 
-    public RequestManager d(Context context) {
+    public RequestManager get(Context context) {
         return new RequestManager(glide, context);
     }
 }

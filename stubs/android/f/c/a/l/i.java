@@ -1,23 +1,25 @@
-// Stand-in for Glide's stream OrientationReader under its obfuscated name: asks the parser, then rewinds the
+// Stand-in for the stream OrientationReader in Glide's ImageHeaderParserUtils: asks the parser, then rewinds the
 // (marked) stream for the next parser.
 package f.c.a.l;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class i implements k {
+public class i implements ImageHeaderParserUtils.OrientationReader {
     private final InputStream is;
-    private final f.c.a.l.u.c0.b byteArrayPool;
+    private final ArrayPool byteArrayPool;
 
-    public i(InputStream is, f.c.a.l.u.c0.b byteArrayPool) {
+    public i(InputStream is, ArrayPool byteArrayPool) {
         this.is = is;
         this.byteArrayPool = byteArrayPool;
     }
 
     @Override
-    public int a(ImageHeaderParser parser) throws IOException {
+    public int getOrientation(ImageHeaderParser parser) throws IOException {
         try {
             return parser.getOrientation(is, byteArrayPool);
         } finally {

@@ -17,6 +17,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.selravia.parallax.hd.livewallpaper.player.AlphaMovieView;
 import com.selravia.parallax.hd.livewallpaper.services.ClockLiveWallpaperService;
 import com.selravia.parallax.hd.livewallpaper.services.ParallaxWallpaperService;
@@ -32,8 +36,6 @@ import app.config.ConfigKey;
 import app.model.PrefKeys;
 import app.state.AppState;
 import app.wallpaper.ui.BaseWallpaperActivity;
-import f.c.a.g;
-import f.c.a.h;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -190,14 +192,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         final int i4 = jSONObject.getInt("height");
                         String string = jSONObject.getString("background");
                         String str2 = AppState.getClockWallpaperDirectory() + this.wallpaperId + "/" + string;
-                        f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.loading_placeholder);
                         n.k.b.c.d(requestOptions, "RequestOptions()\n       …able.loading_placeholder)");
-                        f.c.a.p.e eVar = (f.c.a.p.e) requestOptions;
-                        h d = f.c.a.b.b(this).g.d(this);
-                        synchronized (d) {
-                            d.m(eVar);
+                        RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
+                        synchronized (requestManager) {
+                            requestManager.setRequestOptions(requestOptions);
                         }
-                        d.j(str2).v((ImageView) _$_findCachedViewById(R.id.iv_background));
+                        requestManager.load(str2).into((ImageView) _$_findCachedViewById(R.id.iv_background));
                         final ClockView clockView = new ClockView(this);
                         clockView.loadBitmaps(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", jSONObject);
                         // Placeholder size, replaced below once the background's real size is
@@ -245,22 +246,21 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 }
                 // Kept in a field because the 4K set action later reads its file name.
                 this.previewFile = new File(this.previewPath);
-                f.c.a.p.a h2 = new f.c.a.p.e().h(R.drawable.loading_placeholder);
-                n.k.b.c.d(h2, "RequestOptions()\n       …able.loading_placeholder)");
-                f.c.a.p.e eVar2 = (f.c.a.p.e) h2;
-                h d2 = f.c.a.b.b(this).g.d(this);
-                synchronized (d2) {
-                    d2.m(eVar2);
+                RequestOptions previewOptions = new RequestOptions().placeholder(R.drawable.loading_placeholder);
+                n.k.b.c.d(previewOptions, "RequestOptions()\n       …able.loading_placeholder)");
+                RequestManager previewRequestManager = Glide.get(this).requestManagerRetriever.get(this);
+                synchronized (previewRequestManager) {
+                    previewRequestManager.setRequestOptions(previewOptions);
                 }
                 File file = this.previewFile;
                 if (file == null) {
                     n.k.b.c.k("previewFile");
                     throw null;
                 }
-                g requestBuilder = new g(d2.b, d2, Drawable.class, d2.c);
-                requestBuilder.G = file;
-                requestBuilder.J = true;
-                n.k.b.c.d(requestBuilder.v((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
+                RequestBuilder requestBuilder = new RequestBuilder(previewRequestManager.glide, previewRequestManager, Drawable.class, previewRequestManager.context);
+                requestBuilder.model = file;
+                requestBuilder.isModelSet = true;
+                n.k.b.c.d(requestBuilder.into((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
             }
             ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
 

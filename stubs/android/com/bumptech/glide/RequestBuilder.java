@@ -1,8 +1,8 @@
-// Stand-in for Glide's RequestBuilder under its obfuscated name: G is the model (an http(s) URL, a path, a file: or
-// content: URI, a File or a resource id) and J says it is set; v = into(ImageView), as is into. The placeholder
-// shows at once; the image is decoded on a background thread, downsampled to about the view's size, and set on the
-// main thread unless the view has since been given another request.
-package f.c.a;
+// Stand-in for Glide's RequestBuilder: model is an http(s) URL, a path, a file: or content: URI, a File or a resource
+// id, and isModelSet says it is set. into(ImageView) shows the placeholder at once; the image is decoded on a
+// background thread, downsampled to about the view's size, and set on the main thread unless the view has since been
+// given another request.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,36 +27,32 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class g<TranscodeType> extends f.c.a.p.a<g<TranscodeType>> {
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, r -> {
         Thread thread = new Thread(r, "ImageLoader");
         thread.setDaemon(true);
         return thread;
     });
     // The latest request of each view; read and written on the main thread only.
-    private static final Map<ImageView, g<?>> LATEST = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder<?>> LATEST = new WeakHashMap<>();
 
-    public Object G;
-    public boolean J;
+    public Object model;
+    public boolean isModelSet;
     private final Context context;
 
-    public g(b glide, h requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         this.context = context;
-        h(requestManager.placeholderId);
+        placeholder(requestManager.placeholderId);
     }
 
     public ImageView into(ImageView view) {
-        return v(view);
-    }
-
-    public ImageView v(ImageView view) {
         LATEST.put(view, this);
         if (getPlaceholderId() != 0) {
             view.setImageResource(getPlaceholderId());
         } else {
             view.setImageDrawable(null);
         }
-        Object model = J ? G : null;
+        Object model = isModelSet ? this.model : null;
         if (model == null || "".equals(model)) {
             return view;
         }
