@@ -1,5 +1,5 @@
 // Stand-in for the image slider's SliderView: shows one adapter page at a time; each run() moves to the next page
-// and, like the auto cycle the app starts on b_3, comes back after f_4 milliseconds.
+// and, like the auto cycle the app starts on mHandler, comes back after mScrollTimeInMillis milliseconds.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -8,39 +8,37 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import f.g.a.g;
-
 public class SliderView extends FrameLayout implements Runnable {
-    public final Handler b_3 = new Handler(Looper.getMainLooper());
-    public int f_4 = 2000;
-    private g adapter;
-    private g.b holder;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public int mScrollTimeInMillis = 2000;
+    private SliderViewAdapter adapter;
+    private SliderViewAdapter.ViewHolder holder;
     private int current;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(g adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         this.adapter = adapter;
         adapter.setObserver(() -> show(current));
         show(0);
     }
 
-    public g getSliderAdapter() {
+    public SliderViewAdapter getSliderAdapter() {
         return adapter;
     }
 
     @Override
     public void run() {
-        if (adapter != null && adapter.c() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             show(current + 1);
         }
-        b_3.postDelayed(this, f_4);
+        mHandler.postDelayed(this, mScrollTimeInMillis);
     }
 
     private void show(int position) {
-        int count = adapter.c();
+        int count = adapter.getCount();
         if (count == 0) {
             removeAllViews();
             holder = null;
@@ -49,9 +47,9 @@ public class SliderView extends FrameLayout implements Runnable {
         }
         current = position % count;
         if (holder == null) {
-            holder = adapter.r(this);
-            addView(holder.a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            holder = adapter.onCreateViewHolder(this);
+            addView(holder.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        adapter.q(holder, current);
+        adapter.onBindViewHolder(holder, current);
     }
 }

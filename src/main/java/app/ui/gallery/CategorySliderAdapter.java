@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.selravia.parallax.hd.livewallpaper.R;
 
 import app.model.CategoryItem;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Slider adapter over category items. The list is stored, not copied, so it is shared with the
  * caller.
  */
-public final class CategorySliderAdapter extends f.g.a.g {
+public final class CategorySliderAdapter extends SliderViewAdapter {
     public final Context context;
     public final ArrayList<CategoryItem> sliderItems;
 
@@ -32,14 +33,12 @@ public final class CategorySliderAdapter extends f.g.a.g {
         this.sliderItems = mSliderItems;
     }
 
-    public static final class CategorySliderViewHolder extends f.g.a.g.b {
-        public View itemView;
+    public static final class CategorySliderViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView imageView;
         public TextView titleView;
 
         public CategorySliderViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             View findViewById = itemView.findViewById(R.id.iv_auto_image_slider);
             this.imageView = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.tv_auto_image_slider);
@@ -48,7 +47,7 @@ public final class CategorySliderAdapter extends f.g.a.g {
     }
 
     @Override
-    public void q(f.g.a.g.b holder, final int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, final int position) {
         CategorySliderViewHolder viewHolder = (CategorySliderViewHolder) holder;
         // position must be a valid index into sliderItems, or get throws.
         CategoryItem sliderItem = this.sliderItems.get(position);
@@ -63,16 +62,16 @@ public final class CategorySliderAdapter extends f.g.a.g {
         requestBuilder.into(viewHolder.imageView);
         // Each bind makes a new listener holding this position, so a recycled holder opens the
         // item it was last bound to.
-        viewHolder.a.setOnClickListener(new CategoryClickListener2(this, position));
+        viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, position));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.sliderItems.size();
     }
 
     @Override
-    public f.g.a.g.b r(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_live_wallpaper, (ViewGroup) null);
         return new CategorySliderViewHolder(view);
     }

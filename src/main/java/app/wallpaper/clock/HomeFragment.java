@@ -133,8 +133,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         slider.setSliderAdapter(new CategorySliderAdapter(context, liveCategories));
         slider = (SliderView)findCachedView(R.id.imageSlider);
         // Restart the slider's auto-scroll cycle
-        slider.b_3.removeCallbacks(slider);
-        slider.b_3.postDelayed(slider, slider.f_4);
+        slider.mHandler.removeCallbacks(slider);
+        slider.mHandler.postDelayed(slider, slider.mScrollTimeInMillis);
 
         RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
         n.k.b.c.d(rv_quotes_list, "rv_quotes_list");
@@ -361,7 +361,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     parseCategories(HomeFragment.this, object, "liveCategories", categories, ll_live_wallpapers);
                     SliderView imageSlider = (SliderView)findCachedView(R.id.imageSlider);
                     n.k.b.c.d(imageSlider, "imageSlider");
-                    imageSlider.getSliderAdapter().i();
+                    imageSlider.getSliderAdapter().notifyDataSetChanged();
                     categories = quotesCategories;
                     ll_quotes_wallpapers = (LinearLayout) findCachedView(R.id.ll_quotes_wallpapers);
                     n.k.b.c.d(ll_quotes_wallpapers, "ll_quotes_wallpapers");
