@@ -1,17 +1,21 @@
 package app.ui.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.selravia.parallax.hd.livewallpaper.R;
 
 import app.model.CategoryItem;
-
-import f.c.a.l.w.c.q_2;
 
 import java.util.ArrayList;
 
@@ -19,7 +23,7 @@ import java.util.ArrayList;
  * Slider adapter over category items. The list is stored, not copied, so it is shared with the
  * caller.
  */
-public final class CategorySliderAdapter extends f.g.a.g {
+public final class CategorySliderAdapter extends SliderViewAdapter {
     public final Context context;
     public final ArrayList<CategoryItem> sliderItems;
 
@@ -29,14 +33,12 @@ public final class CategorySliderAdapter extends f.g.a.g {
         this.sliderItems = mSliderItems;
     }
 
-    public static final class CategorySliderViewHolder extends f.g.a.g.b {
-        public View itemView;
+    public static final class CategorySliderViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView imageView;
         public TextView titleView;
 
         public CategorySliderViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             View findViewById = itemView.findViewById(R.id.iv_auto_image_slider);
             this.imageView = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.tv_auto_image_slider);
@@ -45,7 +47,7 @@ public final class CategorySliderAdapter extends f.g.a.g {
     }
 
     @Override
-    public void q(f.g.a.g.b holder, final int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, final int position) {
         CategorySliderViewHolder viewHolder = (CategorySliderViewHolder) holder;
         // position must be a valid index into sliderItems, or get throws.
         CategoryItem sliderItem = this.sliderItems.get(position);
@@ -55,21 +57,21 @@ public final class CategorySliderAdapter extends f.g.a.g {
         // -1 is the ARGB colour int with every bit set, which is opaque white. setTextSize(float)
         // takes scaled pixels.
         viewHolder.titleView.setTextColor(-1);
-        f.c.a.p.a requestBuilder = f.c.a.b.d(this.context).j(sliderItem2.getCategoryImageUrl()).o(f.c.a.l.w.c.l_2.a, new q_2());
-        requestBuilder.z = true;
-        ((f.c.a.g) requestBuilder).v(viewHolder.imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sliderItem2.getCategoryImageUrl()).transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+        requestBuilder.isScaleOnlyOrNoTransform = true;
+        requestBuilder.into(viewHolder.imageView);
         // Each bind makes a new listener holding this position, so a recycled holder opens the
         // item it was last bound to.
-        viewHolder.a.setOnClickListener(new CategoryClickListener2(this, position));
+        viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, position));
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.sliderItems.size();
     }
 
     @Override
-    public f.g.a.g.b r(ViewGroup parent) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_live_wallpaper, (ViewGroup) null);
         return new CategorySliderViewHolder(view);
     }

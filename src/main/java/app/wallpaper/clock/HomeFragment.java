@@ -134,8 +134,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         slider.setSliderAdapter(new CategorySliderAdapter(context, liveCategories));
         slider = (SliderView)findCachedView(R.id.imageSlider);
         // Restart the slider's auto-scroll cycle
-        slider.b_3.removeCallbacks(slider);
-        slider.b_3.postDelayed(slider, slider.f_4);
+        slider.mHandler.removeCallbacks(slider);
+        slider.mHandler.postDelayed(slider, slider.mScrollTimeInMillis);
 
         RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
         Intrinsics.checkNotNullExpressionValue(rv_quotes_list, "rv_quotes_list");
@@ -362,7 +362,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     parseCategories(HomeFragment.this, object, "liveCategories", categories, ll_live_wallpapers);
                     SliderView imageSlider = (SliderView)findCachedView(R.id.imageSlider);
                     Intrinsics.checkNotNullExpressionValue(imageSlider, "imageSlider");
-                    imageSlider.getSliderAdapter().i();
+                    imageSlider.getSliderAdapter().notifyDataSetChanged();
                     categories = quotesCategories;
                     ll_quotes_wallpapers = (LinearLayout) findCachedView(R.id.ll_quotes_wallpapers);
                     Intrinsics.checkNotNullExpressionValue(ll_quotes_wallpapers, "ll_quotes_wallpapers");
