@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -176,13 +177,13 @@ public class CommonUtils {
     }
 
     //For follow the Redirect
-    public static HttpClient followRedirects(HttpClient baseResponse, DownloadRequest request) throws IOException, IllegalAccessException {
-        DefaultHttpClient connection = (DefaultHttpClient) baseResponse;
+    public static HttpClient followRedirects(HttpClient httpClient, DownloadRequest request) throws IOException, IllegalAccessException {
+        DefaultHttpClient connection = (DefaultHttpClient) httpClient;
         HttpClient response = connection;
         int redirectTime = MAX_REDIRECTION;
-        int i = connection.getResponseCode();
+        int responseCode = connection.getResponseCode();
         // Treated as redirects: 300, 301, 302, 303, 307 and 308.
-        boolean needRedirect = i == HTTP_MOVED_PERM || i == HTTP_MOVED_TEMP || i == HTTP_SEE_OTHER || i == HTTP_MULT_CHOICE || i == HTTP_TEMP_REDIRECT || i == HTTP_PERM_REDIRECT;
+        boolean needRedirect = responseCode == HTTP_MOVED_PERM || responseCode == HTTP_MOVED_TEMP || responseCode == HTTP_SEE_OTHER || responseCode == HTTP_MULT_CHOICE || responseCode == HTTP_TEMP_REDIRECT || responseCode == HTTP_PERM_REDIRECT;
         String newUrl = connection.connection.getHeaderField("Location");
         int count = 0;
 
@@ -197,7 +198,7 @@ public class CommonUtils {
             response = ComponentHolder.INSTANCE.getHttpClient();
             connection = (DefaultHttpClient) response;
             connection.connect(request);
-            int temp = connection.getResponseCode();
+            int redirectResponseCode = connection.getResponseCode();
             newUrl = connection.connection.getHeaderField("Location");
             ++count;
 
@@ -207,8 +208,8 @@ public class CommonUtils {
             if (count >= redirectTime) {
                 throw new IllegalAccessException("Max redirection done");
             }
-            needRedirect = temp == HTTP_MOVED_PERM || temp == HTTP_MOVED_TEMP ||
-                    temp == HTTP_SEE_OTHER || temp == HTTP_MULT_CHOICE || temp == HTTP_TEMP_REDIRECT || temp == HTTP_PERM_REDIRECT;
+            needRedirect = redirectResponseCode == HTTP_MOVED_PERM || redirectResponseCode == HTTP_MOVED_TEMP ||
+                    redirectResponseCode == HTTP_SEE_OTHER || redirectResponseCode == HTTP_MULT_CHOICE || redirectResponseCode == HTTP_TEMP_REDIRECT || redirectResponseCode == HTTP_PERM_REDIRECT;
         }
         return response;
 
@@ -273,7 +274,7 @@ public class CommonUtils {
 
 
         @Override
-        protected Boolean doInBackground(Void... v) {
+        protected Boolean doInBackground(Void... params) {
             if (sourceFile.exists()) {
                 // The stream handed in is closed here too, though only the file is extracted.
                 try (InputStream in = inputStream) {
@@ -359,45 +360,45 @@ public class CommonUtils {
     }
 
     //For join the Strings
-    public static String joinStrings(String[] strings, char joinChar, int i) {
-        // When bit 0 of i is set, ',' replaces joinChar. Example: {"a","b"} gives "a-b" with '-'
-        // and i=0, and "a,b" with i=1. An empty array gives "".
-        if ((i & 1) != 0) {
+    public static String joinStrings(String[] strings, char joinChar, int defaultsMask) {
+        // When bit 0 of defaultsMask is set, ',' replaces joinChar. Example: {"a","b"} gives "a-b"
+        // with '-' and defaultsMask=0, and "a,b" with defaultsMask=1. An empty array gives "".
+        if ((defaultsMask & 1) != 0) {
             joinChar = ',';
         }
         Intrinsics.checkParameterIsNotNull(strings, "$this$flatString");
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         int index = 0;
-        for (String str2 : strings) {
-            int i2 = index + 1;
-            str.append(str2);
+        for (String string : strings) {
+            int nextIndex = index + 1;
+            builder.append(string);
             Intrinsics.checkNotNullParameter(strings, "$this$lastIndex");
             // No separator follows the last element.
             if (index != strings.length - 1) {
-                str.append(joinChar);
+                builder.append(joinChar);
             }
-            index = i2;
+            index = nextIndex;
         }
-        String sb = str.toString();
-        Intrinsics.checkExpressionValueIsNotNull(sb, "sb.toString()");
+        String joined = builder.toString();
+        Intrinsics.checkExpressionValueIsNotNull(joined, "sb.toString()");
 
-        return sb;
+        return joined;
     }
 
     // Runs the call, following redirects for up to the given number of attempts
-    public static <TInput, TResult, TException extends Throwable> TResult requireNonNullCctApi(int i, TInput t,
+    public static <TInput, TResult, TException extends Throwable> TResult retryFollowingRedirects(int maxAttempts, TInput input,
             Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
         // A count below 1 means a single call with no redirect handling.
-        if (i < 1) {
-            return function.apply(t);
+        if (maxAttempts < 1) {
+            return function.apply(input);
         }
 
-        TInput inputValue = t;
-        Object apiResult;
+        TInput inputValue = input;
+        TResult apiResult;
         do {
-            // With i=3 there are at most three calls, and the last result is returned even if it
-            // still names a redirect.
+            // With maxAttempts=3 there are at most three calls, and the last result is returned
+            // even if it still names a redirect.
             apiResult = function.apply(inputValue);
             CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) inputValue;
             CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) apiResult;
@@ -409,8 +410,8 @@ public class CommonUtils {
             } else {
                 inputValue = null;
             }
-        } while (inputValue != null && --i >= 1);
-        return (TResult) apiResult;
+        } while (inputValue != null && --maxAttempts >= 1);
+        return apiResult;
     }
 
     // Throws IllegalArgumentException with the message when the condition is false
@@ -432,8 +433,7 @@ public class CommonUtils {
 
             // 5242880 = 5 * 1024 * 1024, so the parsers may read up to 5 MiB and still reset.
             is.mark(5242880);
-            InputStream inputStream = is;
-            return getOrientationFromParsers(parsers, new f.c.a.l.i(inputStream, byteArrayPool));
+            return getOrientationFromParsers(parsers, new f.c.a.l.i(is, byteArrayPool));
         }
     }
 
@@ -471,8 +471,7 @@ public class CommonUtils {
             }
 
             is.mark(5242880);
-            InputStream inputStream = is;
-            return getImageTypeFromParsers(parsers, new f.c.a.l.f_2(inputStream));
+            return getImageTypeFromParsers(parsers, new f.c.a.l.f_2(is));
         }
     }
 
@@ -498,26 +497,26 @@ public class CommonUtils {
         return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
     }
 
-    public static final boolean isPermissionGranted(Context $this$isPermissionGranted, String permission) {
-        Intrinsics.checkParameterIsNotNull($this$isPermissionGranted, "$this$isPermissionGranted");
+    public static final boolean isPermissionGranted(Context context, String permission) {
+        Intrinsics.checkParameterIsNotNull(context, "$this$isPermissionGranted");
         Intrinsics.checkParameterIsNotNull(permission, "permission");
-        return ContextCompat.checkSelfPermission($this$isPermissionGranted, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
 
-    public static final void withListeners(PermissionRequest $this$listeners, Function1<? super f.e.a.b.c, Unit> listeners) {
-        Intrinsics.checkParameterIsNotNull($this$listeners, "$this$listeners");
+    public static final void withListeners(PermissionRequest request, Function1<? super f.e.a.b.c, Unit> listeners) {
+        Intrinsics.checkParameterIsNotNull(request, "$this$listeners");
         Intrinsics.checkParameterIsNotNull(listeners, "listeners");
 
         // The listeners block runs once, right away, with a new wrapper.
-        listeners.invoke(new f.e.a.b.c($this$listeners));
+        listeners.invoke(new f.e.a.b.c(request));
     }
 
-    public static final PermissionRequestBuilder createPermissionRequest(FragmentActivity $this$createPermissionRequest, String... permissions) {
-        Intrinsics.checkParameterIsNotNull($this$createPermissionRequest, "$this$permissionsBuilder");
+    public static final PermissionRequestBuilder createPermissionRequest(FragmentActivity activity, String... permissions) {
+        Intrinsics.checkParameterIsNotNull(activity, "$this$permissionsBuilder");
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
-        Context context = $this$createPermissionRequest.getApplicationContext();
-        FragmentManager fragmentManager = $this$createPermissionRequest.getSupportFragmentManager();
+        Context context = activity.getApplicationContext();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         FragmentRuntimePermissionHandlerProvider handler = new FragmentRuntimePermissionHandlerProvider(fragmentManager);
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
