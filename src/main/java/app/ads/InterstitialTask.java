@@ -19,17 +19,14 @@ public final class InterstitialTask implements Runnable {
 
     @Override
     public final void run() {
-        AdManager manager = this.manager;
-        String key = this.adKey;
-        AdManager.OnAdClosedListener listener = this.listener;
         // These are stored even when no ad is shown. When the count check fails, nothing else
         // happens and the listener is not called.
         manager.adClosedListener = listener;
         manager.reloadInterstitial = true;
         // Only every n-th request for this key shows the interstitial
-        if (AppState.appPreference.getInt("count_" + key, 1) != 0
-                && AppState.appPreference.getInt("count_" + key, 1)
-                        % AppState.appPreference.getInterval(key) == 0) {
+        if (AppState.appPreference.getInt("count_" + adKey, 1) != 0
+                && AppState.appPreference.getInt("count_" + adKey, 1)
+                        % AppState.appPreference.getInterval(adKey) == 0) {
             // The check passes, for example, with count 6 and interval 3. A count of 0 never
             // passes.
             InterstitialAd interstitialAd = manager.interstitialAd;

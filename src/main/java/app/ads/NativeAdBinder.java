@@ -2,6 +2,7 @@ package app.ads;
 
 import android.os.RemoteException;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.selravia.parallax.hd.livewallpaper.R;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -26,10 +26,8 @@ public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLo
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        AdManager manager = owner;
-        FrameLayout frameLayout = container;
         // Release the previously shown native ad
-        UnifiedNativeAd previousAd = manager.nativeAd;
+        UnifiedNativeAd previousAd = owner.nativeAd;
         // The old ad is destroyed before the new one is stored, so the manager holds only one. A
         // RemoteException is only logged and binding goes on.
         if (previousAd != null) {
@@ -41,12 +39,12 @@ public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLo
         }
 
         // The ad is stored before binding so that the next load can destroy it.
-        manager.nativeAd = nativeAd;
+        owner.nativeAd = nativeAd;
         // Inflated without a parent. Its layout params are supplied when it is added to the
         // container.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(manager.context)
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(owner.context)
                 .inflate(R.layout.google_long_native_ad, null);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -56,43 +54,42 @@ public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLo
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         String body = nativeAd.getBody();
-        // 4 is INVISIBLE, which keeps the row's space. The icon below uses 8 (GONE), so its space
-        // collapses. 0 is VISIBLE.
+        // INVISIBLE keeps the row's space. The icon below uses GONE, so its space collapses.
         if (body == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // This cast requires the ad to be an a5, because the icon is read from its field c.
         a5 ad = (a5) nativeAd;
         if (ad.c == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(ad.c.b_3);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called after every asset view is registered and filled.
@@ -107,14 +104,13 @@ public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLo
         }
 
         if (hasVideo) {
-            videoController.setVideoLifecycleCallbacks(new NoOpAdCallback(manager));
+            videoController.setVideoLifecycleCallbacks(new NoOpAdCallback(owner));
         }
 
-        // MATCH_PARENT width and WRAP_CONTENT height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Clearing the container first leaves exactly one ad view in it.
-        frameLayout.removeAllViews();
-        frameLayout.addView(adView, params);
+        container.removeAllViews();
+        container.addView(adView, params);
     }
 
     public NativeAdBinder(AdManager owner, FrameLayout container) {

@@ -14,11 +14,9 @@ public final class PreferenceStore {
     public static final int DEFAULT_INTERVAL = 3;
 
     public final SharedPreferences preferences;
-    public final SharedPreferences sharedPreferences;
 
     public PreferenceStore(Context context) {
         this.preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
-        this.sharedPreferences = this.preferences;
     }
 
     public int getInt(String key, int defaultValue) {

@@ -5,12 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
 
 import com.selravia.parallax.hd.livewallpaper.R;
 
-import app.ads.AdManager;
 import app.ads.InterstitialTask;
 import app.ads.PendingAdCallback;
 import app.state.AppState;
@@ -40,13 +39,13 @@ public final class AdLoadingDialog extends Dialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
-        // Pivot type 1 with 0.5 turns the image about its own centre. Ten repeats give 11 runs of
-        // 500 ms, 5.5 s in all, and fillAfter then holds it at -90 degrees.
-        RotateAnimation animation = new RotateAnimation(0.0F, -90.0F, 1, 0.5F, 1, 0.5F);
+        // Pivots at 0.5 relative to self turn the image about its own centre. Ten repeats give 11
+        // runs of 500 ms, 5.5 s in all, and fillAfter then holds it at -90 degrees.
+        RotateAnimation animation = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(500L);
         animation.setFillAfter(true);
         animation.setRepeatCount(10);
-        ((ImageView) this.findViewById(R.id.iv_loading)).startAnimation(animation);
+        this.findViewById(R.id.iv_loading).startAnimation(animation);
         // After the delay, close the dialog and try to show the interstitial on the UI thread
         this.timer.schedule(new TimerTask() {
             @Override
@@ -57,13 +56,9 @@ public final class AdLoadingDialog extends Dialog {
                 // This runs on the Timer thread. The listener must be a PendingAdCallback and its
                 // context an Activity, or these casts throw ClassCastException.
                 PendingAdCallback callback = (PendingAdCallback) AdLoadingDialog.this.listener;
-                AdManager manager = callback.manager;
-                Context context = callback.context;
-                String key = callback.adKey;
-                AdManager.OnAdClosedListener adClosedListener = callback.listener;
-                ((Activity) context).runOnUiThread(new InterstitialTask(manager, key, adClosedListener));
+                ((Activity) callback.context).runOnUiThread(new InterstitialTask(callback.manager, callback.adKey, callback.listener));
             }
-        }, AppState.getAppPreference().sharedPreferences.getLong("loadingDialogDelay", 1000L));
+        }, AppState.getAppPreference().preferences.getLong("loadingDialogDelay", 1000L));
     }
 
     public AdLoadingDialog(Context context, OnLoadedListener listener) {
