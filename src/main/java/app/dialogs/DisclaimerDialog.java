@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import com.selravia.parallax.hd.livewallpaper.R;
 
@@ -32,20 +32,17 @@ public final class DisclaimerDialog extends Dialog {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-            double width = (double) resources.getDisplayMetrics().widthPixels;
-            Double.isNaN(width);
-            Double.isNaN(width);
+            double width = resources.getDisplayMetrics().widthPixels;
             // The dialog takes 90% of the screen width
             Window window = this.getWindow();
             Intrinsics.checkNotNull(window);
-            // -2 is WRAP_CONTENT, so only the width is fixed. A 1080 px wide screen gives 1080 -
-            // 108 = 972 px.
-            window.setLayout((int) (width - 0.1 * width), -2);
+            // Only the width is fixed. A 1080 px wide screen gives 1080 - 108 = 972 px.
+            window.setLayout((int) (width - 0.1 * width), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
-        ((Button) this.findViewById(R.id.btn_agree)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DisclaimerDialog.this.dismiss();
