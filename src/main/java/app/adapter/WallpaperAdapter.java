@@ -69,7 +69,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final void onClick(View view) {
             // A group with no images ignores clicks, just as bind loads no preview for it.
             if (adapter.wallpapers.get(position).getMImages().size() > 0) {
-                AppState appState = AppState.INSTANCE;
                 // This is set before the interstitial, so it is already in place when onAdClosed
                 // starts a preview screen.
                 AppState.selectedGroup = adapter.wallpapers.get(position);
@@ -267,10 +266,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public WallpaperAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList, String wallpaperType) {
+    public WallpaperAdapter(Context context, ArrayList<WallpaperGroup> wallpaperList, String wallpaperType) {
         this.TYPE_AD = 1;
         this.context = context;
-        this.wallpapers = mWallpaperList;
+        this.wallpapers = wallpaperList;
         this.wallpaperType = wallpaperType;
     }
 
@@ -290,9 +289,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == this.TYPE_AD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_old, parent, false);
-            // -1 is MATCH_PARENT in both directions, replacing the params from inflation so the ad
-            // cell fills the parent.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // These replace the params from inflation so the ad cell fills the parent.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new NativeAdViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_wallpaper, parent, false);
@@ -307,9 +305,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public WallpaperViewHolder(View view) {
             super(view);
             // The views are looked up once per holder and reused on every rebind.
-            this.cardParent = (CardView) view.findViewById(R.id.card_parent);
-            this.previewImage = (ImageView) view.findViewById(R.id.iv_preview);
-            this.typeIcon = (ImageView) view.findViewById(R.id.iv_wallpaper_type);
+            this.cardParent = view.findViewById(R.id.card_parent);
+            this.previewImage = view.findViewById(R.id.iv_preview);
+            this.typeIcon = view.findViewById(R.id.iv_wallpaper_type);
         }
     }
 
@@ -318,7 +316,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.native_ad);
+            this.adContainer = view.findViewById(R.id.native_ad);
         }
     }
 }
