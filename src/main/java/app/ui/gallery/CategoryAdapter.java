@@ -34,10 +34,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         return this.categories.size();
     }
 
-    public CategoryAdapter(Context context, ArrayList<CategoryItem> mList, String categoryType) {
+    public CategoryAdapter(Context context, ArrayList<CategoryItem> categories, String categoryType) {
         super();
         this.context = context;
-        this.categories = mList;
+        this.categories = categories;
         this.categoryType = categoryType;
     }
 
@@ -48,9 +48,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.iconView = (ImageView) view.findViewById(R.id.iv_app_icon);
-            this.nameView = (TextView) view.findViewById(R.id.tv_app_name);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.iconView = view.findViewById(R.id.iv_app_icon);
+            this.nameView = view.findViewById(R.id.tv_app_name);
         }
     }
 
@@ -63,8 +63,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     @Override
     public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
         Context context = this.context;
-        Object obj = this.categories.get(position);
-        CategoryItem categoryItem = (CategoryItem) obj;
+        CategoryItem categoryItem = this.categories.get(position);
         String categoryType = this.categoryType;
         // Tiles are sized on every bind from the screen width, not from the parent.
         Resources resources = context.getResources();
@@ -75,10 +74,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         cardView.requestLayout();
         // The icon comes from the category's image URL.
         RequestBuilder<Drawable> request = Glide.with(context).load(categoryItem.getCategoryImageUrl());
-        ImageView imageView = holder.iconView;
-        request.into(imageView);
-        TextView textView = holder.nameView;
-        textView.setText(categoryItem.getCategoryName());
+        request.into(holder.iconView);
+        holder.nameView.setText(categoryItem.getCategoryName());
         // A new listener on every bind makes a recycled holder open the category it now shows.
         holder.cardView.setOnClickListener(new CategoryClickListener(context, categoryItem, categoryType));
     }

@@ -1,6 +1,7 @@
 package app.ui.gallery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +28,10 @@ public final class CategorySliderAdapter extends SliderViewAdapter {
     public final Context context;
     public final ArrayList<CategoryItem> sliderItems;
 
-    public CategorySliderAdapter(Context context, ArrayList<CategoryItem> mSliderItems) {
+    public CategorySliderAdapter(Context context, ArrayList<CategoryItem> sliderItems) {
         super();
         this.context = context;
-        this.sliderItems = mSliderItems;
+        this.sliderItems = sliderItems;
     }
 
     public static final class CategorySliderViewHolder extends SliderViewAdapter.ViewHolder {
@@ -39,10 +40,8 @@ public final class CategorySliderAdapter extends SliderViewAdapter {
 
         public CategorySliderViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.iv_auto_image_slider);
-            this.imageView = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tv_auto_image_slider);
-            this.titleView = (TextView) findViewById2;
+            this.imageView = itemView.findViewById(R.id.iv_auto_image_slider);
+            this.titleView = itemView.findViewById(R.id.tv_auto_image_slider);
         }
     }
 
@@ -51,18 +50,16 @@ public final class CategorySliderAdapter extends SliderViewAdapter {
         CategorySliderViewHolder viewHolder = (CategorySliderViewHolder) holder;
         // position must be a valid index into sliderItems, or get throws.
         CategoryItem sliderItem = this.sliderItems.get(position);
-        CategoryItem sliderItem2 = sliderItem;
-        viewHolder.titleView.setText(sliderItem2.getCategoryName());
+        viewHolder.titleView.setText(sliderItem.getCategoryName());
         viewHolder.titleView.setTextSize((float) 16);
-        // -1 is the ARGB colour int with every bit set, which is opaque white. setTextSize(float)
-        // takes scaled pixels.
-        viewHolder.titleView.setTextColor(-1);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sliderItem2.getCategoryImageUrl()).transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+        // setTextSize(float) takes scaled pixels.
+        viewHolder.titleView.setTextColor(Color.WHITE);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sliderItem.getCategoryImageUrl()).transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
         requestBuilder.isScaleOnlyOrNoTransform = true;
         requestBuilder.into(viewHolder.imageView);
         // Each bind makes a new listener holding this position, so a recycled holder opens the
         // item it was last bound to.
-        viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, position));
+        viewHolder.itemView.setOnClickListener(new LiveCategoryClickListener(this, position));
     }
 
     @Override
@@ -72,7 +69,7 @@ public final class CategorySliderAdapter extends SliderViewAdapter {
 
     @Override
     public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_live_wallpaper, (ViewGroup) null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_live_wallpaper, null);
         return new CategorySliderViewHolder(view);
     }
 }

@@ -13,13 +13,13 @@ import app.model.PrefKeys;
  * Opens the live-wallpaper category at the captured position once an interstitial has been shown
  * and closed.
  */
-public final class CategoryClickListener2 implements View.OnClickListener {
+public final class LiveCategoryClickListener implements View.OnClickListener {
     public final CategorySliderAdapter adapter;
     public final int position;
 
-    public CategoryClickListener2(CategorySliderAdapter adapter, int i) {
+    public LiveCategoryClickListener(CategorySliderAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
             appService.showInterstitial(this.adapter.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
                 @Override
                 public void onAdClosed() {
-                    CategoryClickListener2 listener = CategoryClickListener2.this;
+                    LiveCategoryClickListener listener = LiveCategoryClickListener.this;
                     Intent intent = new Intent(listener.adapter.context, CategoryWallpaperActivity.class);
                     // The item is looked up when the ad closes, not at click time, so the list
                     // must still hold this index then.

@@ -20,7 +20,6 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.ads.AdManager;
-import app.model.ImageItem;
 import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
@@ -42,8 +41,8 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public LiveWallpaperViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.imageView = view.findViewById(R.id.iv_preview);
         }
     }
 
@@ -53,15 +52,15 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public LiveNativeAdViewHolder(View view) {
             super(view);
-            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
-            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+            this.templateView = view.findViewById(R.id.my_template);
+            this.loadingLayout = view.findViewById(R.id.rrNativeLoading);
         }
     }
 
-    public LiveWallpaperAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList) {
+    public LiveWallpaperAdapter(Context context, ArrayList<WallpaperGroup> wallpaperList) {
         super();
         this.context = context;
-        this.wallpaperList = mWallpaperList;
+        this.wallpaperList = wallpaperList;
         this.nativeAdType = 1;
     }
 
@@ -72,10 +71,10 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        WallpaperGroup group = this.wallpaperList.get(position);
         // The same flag drives holder creation and binding, which keeps the casts in
         // onBindViewHolder consistent.
-        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+        return group.isNativeAd() ? this.nativeAdType : 0;
     }
 
     @Override
@@ -84,43 +83,42 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
             return new LiveNativeAdViewHolder(view);
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_live, parent, false);
-        return new LiveWallpaperViewHolder(view2);
+        View wallpaperView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_live, parent, false);
+        return new LiveWallpaperViewHolder(wallpaperView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == this.nativeAdType) {
-            LiveNativeAdViewHolder viewHolder = (LiveNativeAdViewHolder) holder;
+            LiveNativeAdViewHolder adViewHolder = (LiveNativeAdViewHolder) holder;
             AdManager appService = MyApplication.getAppService();
             // With no app service the ad slot keeps only its inflated layout.
             if (appService != null) {
-                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                appService.loadNativeAd(adViewHolder.templateView, adViewHolder.loadingLayout);
                 return;
             }
             return;
         }
-        LiveWallpaperViewHolder viewHolder2 = (LiveWallpaperViewHolder) holder;
-        Context context2 = this.context;
-        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
-        WallpaperGroup data = wallpaperItem;
+        LiveWallpaperViewHolder wallpaperViewHolder = (LiveWallpaperViewHolder) holder;
+        Context context = this.context;
+        WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load starts.
         RequestOptions option = new RequestOptions().placeholder(R.drawable.loading_placeholder);
         // Groups with an empty image list load none, which avoids the get(0) failure, drops a
         // recycled card's earlier load and shows the placeholder.
-        if (data.getMImages().size() > 0) {
-            RequestManager requestManager = Glide.with(context2);
+        if (group.getMImages().size() > 0) {
+            RequestManager requestManager = Glide.with(context);
             synchronized (requestManager) {
                 requestManager.setRequestOptions(option);
             }
-            requestManager.load(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).into(viewHolder2.imageView);
+            requestManager.load(group.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.imageView);
         } else {
-            Glide.with(context2).load((String) null).into(viewHolder2.imageView);
+            Glide.with(context).load((String) null).into(wallpaperViewHolder.imageView);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};
-        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+        wallpaperViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
@@ -128,24 +126,24 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
                 // groups, in adapter order.
                 AppState.wallpaperGroups.clear();
-                int i = 0;
+                int index = 0;
                 for (WallpaperGroup item : LiveWallpaperAdapter.this.wallpaperList) {
                     if (!item.isNativeAd()) {
                         AppState.wallpaperGroups.add(item);
                     }
                     // Native ads before the clicked item are not in the slider list
-                    if (i <= position && item.isNativeAd()) {
+                    if (index <= position && item.isNativeAd()) {
                         // Each ad at or before the tapped index lowers it by one. E.g. list [A, B,
                         // ad, C], tap C at 3: one ad, giving 2, which is C in [A, B, C].
                         positionRef[0]--;
                     }
-                    i++;
+                    index++;
                 }
-                AdManager appService2 = MyApplication.getAppService();
+                AdManager adManager = MyApplication.getAppService();
                 // With no app service nothing opens. Otherwise the slider starts only after the
                 // interstitial closes.
-                if (appService2 != null) {
-                    appService2.showInterstitial(LiveWallpaperAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                if (adManager != null) {
+                    adManager.showInterstitial(LiveWallpaperAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(LiveWallpaperAdapter.this.context, WallpaperSliderActivity.class);

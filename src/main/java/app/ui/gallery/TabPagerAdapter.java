@@ -52,8 +52,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public final View createTabView(int position) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
-        View findViewById = view.findViewById(R.id.tabTextView);
-        ((TextView) findViewById).setText(this.titles.get(position));
+        ((TextView) view.findViewById(R.id.tabTextView)).setText(this.titles.get(position));
         return view;
     }
 }

@@ -20,7 +20,6 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.ads.AdManager;
-import app.model.ImageItem;
 import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
@@ -42,8 +41,8 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public Wallpaper4dViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.imageView = view.findViewById(R.id.iv_preview);
         }
     }
 
@@ -53,15 +52,15 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public Wallpaper4dNativeAdViewHolder(View view) {
             super(view);
-            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
-            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+            this.templateView = view.findViewById(R.id.my_template);
+            this.loadingLayout = view.findViewById(R.id.rrNativeLoading);
         }
     }
 
-    public Wallpaper4dAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList) {
+    public Wallpaper4dAdapter(Context context, ArrayList<WallpaperGroup> wallpaperList) {
         super();
         this.context = context;
-        this.wallpaperList = mWallpaperList;
+        this.wallpaperList = wallpaperList;
         this.nativeAdType = 1;
     }
 
@@ -72,10 +71,10 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        WallpaperGroup group = this.wallpaperList.get(position);
         // The same flag drives onCreateViewHolder and onBindViewHolder, which keeps the holder
         // casts there consistent.
-        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+        return group.isNativeAd() ? this.nativeAdType : 0;
     }
 
     @Override
@@ -84,43 +83,42 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
             return new Wallpaper4dNativeAdViewHolder(view);
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4d, parent, false);
-        return new Wallpaper4dViewHolder(view2);
+        View wallpaperView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4d, parent, false);
+        return new Wallpaper4dViewHolder(wallpaperView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == this.nativeAdType) {
-            Wallpaper4dNativeAdViewHolder viewHolder = (Wallpaper4dNativeAdViewHolder) holder;
+            Wallpaper4dNativeAdViewHolder adViewHolder = (Wallpaper4dNativeAdViewHolder) holder;
             AdManager appService = MyApplication.getAppService();
             // With no app service the ad slot keeps only its inflated layout.
             if (appService != null) {
-                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                appService.loadNativeAd(adViewHolder.templateView, adViewHolder.loadingLayout);
                 return;
             }
             return;
         }
-        Wallpaper4dViewHolder viewHolder2 = (Wallpaper4dViewHolder) holder;
-        Context context2 = this.context;
-        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
-        WallpaperGroup data = wallpaperItem;
+        Wallpaper4dViewHolder wallpaperViewHolder = (Wallpaper4dViewHolder) holder;
+        Context context = this.context;
+        WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load below starts.
         RequestOptions option = new RequestOptions().placeholder(R.drawable.loading_placeholder);
-        RequestManager requestManager = Glide.with(context2);
+        RequestManager requestManager = Glide.with(context);
         synchronized (requestManager) {
             requestManager.setRequestOptions(option);
         }
         // Only the first image's preview is shown. A group with an empty image list loads none,
         // which drops a recycled card's earlier load and shows the placeholder.
-        if (data.getMImages().size() > 0) {
-            requestManager.load(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).into(viewHolder2.imageView);
+        if (group.getMImages().size() > 0) {
+            requestManager.load(group.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.imageView);
         } else {
-            requestManager.load((String) null).into(viewHolder2.imageView);
+            requestManager.load((String) null).into(wallpaperViewHolder.imageView);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};
-        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+        wallpaperViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
@@ -128,24 +126,24 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
                 // groups, in adapter order.
                 AppState.wallpaperGroups.clear();
-                int i = 0;
+                int index = 0;
                 for (WallpaperGroup item : Wallpaper4dAdapter.this.wallpaperList) {
                     if (!item.isNativeAd()) {
                         AppState.wallpaperGroups.add(item);
                     }
                     // Native ads before the clicked item are not in the slider list
-                    if (i <= position && item.isNativeAd()) {
+                    if (index <= position && item.isNativeAd()) {
                         // Each ad at or before the tapped index lowers it by one. E.g. list [A,
                         // ad, B, C], tap C at 3: one ad, giving 2, which is C in [A, B, C].
                         positionRef[0]--;
                     }
-                    i++;
+                    index++;
                 }
-                AdManager appService2 = MyApplication.getAppService();
+                AdManager adManager = MyApplication.getAppService();
                 // With no app service nothing opens. Otherwise the slider starts only after the
                 // interstitial closes.
-                if (appService2 != null) {
-                    appService2.showInterstitial(Wallpaper4dAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                if (adManager != null) {
+                    adManager.showInterstitial(Wallpaper4dAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(Wallpaper4dAdapter.this.context, WallpaperSliderActivity.class);

@@ -20,7 +20,6 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.ads.AdManager;
-import app.model.ImageItem;
 import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import app.state.AppState;
@@ -44,9 +43,9 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public Wallpaper4kViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_preview);
-            this.typeIcon = (ImageView) view.findViewById(R.id.iv_wallpaper_type);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.imageView = view.findViewById(R.id.iv_preview);
+            this.typeIcon = view.findViewById(R.id.iv_wallpaper_type);
         }
     }
 
@@ -56,15 +55,15 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public Wallpaper4kNativeAdViewHolder(View view) {
             super(view);
-            this.templateView = (TemplateView) view.findViewById(R.id.my_template);
-            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+            this.templateView = view.findViewById(R.id.my_template);
+            this.loadingLayout = view.findViewById(R.id.rrNativeLoading);
         }
     }
 
-    public Wallpaper4kAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList, String wallpaperType) {
+    public Wallpaper4kAdapter(Context context, ArrayList<WallpaperGroup> wallpaperList, String wallpaperType) {
         super();
         this.context = context;
-        this.wallpaperList = mWallpaperList;
+        this.wallpaperList = wallpaperList;
         this.wallpaperType = wallpaperType;
         this.nativeAdType = 1;
     }
@@ -76,10 +75,10 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        WallpaperGroup imageItem = this.wallpaperList.get(position);
+        WallpaperGroup group = this.wallpaperList.get(position);
         // isNativeAd alone decides the view type, so the casts in onBindViewHolder match the
         // holders made in onCreateViewHolder.
-        return imageItem.isNativeAd() ? this.nativeAdType : 0;
+        return group.isNativeAd() ? this.nativeAdType : 0;
     }
 
     @Override
@@ -88,64 +87,63 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_google_native_ad, parent, false);
             return new Wallpaper4kNativeAdViewHolder(view);
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4k, parent, false);
-        return new Wallpaper4kViewHolder(view2);
+        View wallpaperView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_4k, parent, false);
+        return new Wallpaper4kViewHolder(wallpaperView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == this.nativeAdType) {
-            Wallpaper4kNativeAdViewHolder viewHolder = (Wallpaper4kNativeAdViewHolder) holder;
+            Wallpaper4kNativeAdViewHolder adViewHolder = (Wallpaper4kNativeAdViewHolder) holder;
             AdManager appService = MyApplication.getAppService();
             // With no app service the ad slot keeps only its inflated layout.
             if (appService != null) {
-                appService.loadNativeAd(viewHolder.templateView, viewHolder.loadingLayout);
+                appService.loadNativeAd(adViewHolder.templateView, adViewHolder.loadingLayout);
                 return;
             }
             return;
         }
-        Wallpaper4kViewHolder viewHolder2 = (Wallpaper4kViewHolder) holder;
-        Context context2 = this.context;
-        WallpaperGroup wallpaperItem = this.wallpaperList.get(position);
-        WallpaperGroup data = wallpaperItem;
+        Wallpaper4kViewHolder wallpaperViewHolder = (Wallpaper4kViewHolder) holder;
+        Context context = this.context;
+        WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load starts.
         RequestOptions option = new RequestOptions().placeholder(R.drawable.loading_placeholder);
         // Groups with an empty image list load none, which avoids the get(0) failure, drops a
         // recycled card's earlier load and shows the placeholder.
-        if (data.getMImages().size() > 0) {
-            RequestManager requestManager = Glide.with(context2);
+        if (group.getMImages().size() > 0) {
+            RequestManager requestManager = Glide.with(context);
             synchronized (requestManager) {
                 requestManager.setRequestOptions(option);
             }
-            requestManager.load(((ImageItem) data.getMImages().get(0)).getPreviewUrl()).into(viewHolder2.imageView);
+            requestManager.load(group.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.imageView);
         } else {
-            Glide.with(context2).load((String) null).into(viewHolder2.imageView);
+            Glide.with(context).load((String) null).into(wallpaperViewHolder.imageView);
         }
         // type must be non-null, since hashCode is called on it. The hash picks a branch and
         // equals confirms it, so only the exact names "4K", "Clock", "Quote" and "Quotes" set a
         // badge; any other type shows none. "Quote" and "Quotes" share one icon.
-        viewHolder2.typeIcon.setImageDrawable(null);
-        String type = data.getType();
+        wallpaperViewHolder.typeIcon.setImageDrawable(null);
+        String type = group.getType();
         int hashCode = type.hashCode();
         if (hashCode != 1687) {
             if (hashCode != 65203182) {
                 if (hashCode != 78401116) {
                     if (hashCode == -1864532585 && type.equals("Quotes")) {
-                        viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
+                        wallpaperViewHolder.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
                     }
                 } else if (type.equals("Quote")) {
-                    viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
+                    wallpaperViewHolder.typeIcon.setImageResource(R.drawable.ic_icon_quote_small);
                 }
             } else if (type.equals("Clock")) {
-                viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_clock_small);
+                wallpaperViewHolder.typeIcon.setImageResource(R.drawable.ic_icon_clock_small);
             }
         } else if (type.equals("4K")) {
-            viewHolder2.typeIcon.setImageResource(R.drawable.ic_icon_4k_small);
+            wallpaperViewHolder.typeIcon.setImageResource(R.drawable.ic_icon_4k_small);
         }
         // A one-element array lets the click handler change the index captured at bind time.
         final int[] positionRef = {position};
-        viewHolder2.cardView.setOnClickListener(new View.OnClickListener() {
+        wallpaperViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
@@ -153,24 +151,24 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Every click rebuilds the shared AppState.wallpaperGroups with only the non-ad
                 // groups, in adapter order.
                 AppState.wallpaperGroups.clear();
-                int i = 0;
+                int index = 0;
                 for (WallpaperGroup item : Wallpaper4kAdapter.this.wallpaperList) {
                     if (!item.isNativeAd()) {
                         AppState.wallpaperGroups.add(item);
                     }
                     // Native ads before the clicked item are not in the slider list
-                    if (i <= position && item.isNativeAd()) {
+                    if (index <= position && item.isNativeAd()) {
                         // Each ad at or before the tapped index lowers it by one. E.g. list [ad,
                         // A, ad, B], tap B at 3: two ads, giving 1, which is B in [A, B].
                         positionRef[0]--;
                     }
-                    i++;
+                    index++;
                 }
-                AdManager appService2 = MyApplication.getAppService();
+                AdManager adManager = MyApplication.getAppService();
                 // With no app service nothing opens. Otherwise the slider starts only after the
                 // interstitial closes.
-                if (appService2 != null) {
-                    appService2.showInterstitial(Wallpaper4kAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+                if (adManager != null) {
+                    adManager.showInterstitial(Wallpaper4kAdapter.this.context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(Wallpaper4kAdapter.this.context, WallpaperSliderActivity.class);

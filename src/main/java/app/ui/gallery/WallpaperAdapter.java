@@ -18,7 +18,6 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.ads.AdManager;
-import app.model.ImageItem;
 import app.model.WallpaperGroup;
 
 import java.util.ArrayList;
@@ -46,10 +45,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return this.wallpapers.size();
     }
 
-    public WallpaperAdapter(Context context, ArrayList<WallpaperGroup> mWallpaperList, String wallpaperType, String categoryName) {
+    public WallpaperAdapter(Context context, ArrayList<WallpaperGroup> wallpaperList, String wallpaperType, String categoryName) {
         super();
         this.context = context;
-        this.wallpapers = mWallpaperList;
+        this.wallpapers = wallpaperList;
         this.wallpaperType = wallpaperType;
         this.categoryName = categoryName;
     }
@@ -61,9 +60,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public WallpaperViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.previewView = (ImageView) view.findViewById(R.id.iv_preview);
-            this.typeIconView = (ImageView) view.findViewById(R.id.iv_wallpaper_type);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.previewView = view.findViewById(R.id.iv_preview);
+            this.typeIconView = view.findViewById(R.id.iv_wallpaper_type);
         }
     }
 
@@ -73,8 +72,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.adTemplate = (TemplateView) view.findViewById(R.id.my_template);
-            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+            this.adTemplate = view.findViewById(R.id.my_template);
+            this.loadingLayout = view.findViewById(R.id.rrNativeLoading);
         }
     }
 
@@ -107,8 +106,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
         Context context = this.context;
-        Object obj = this.wallpapers.get(position);
-        WallpaperGroup wallpaperGroup = (WallpaperGroup) obj;
+        WallpaperGroup wallpaperGroup = this.wallpapers.get(position);
         String wallpaperType = this.wallpaperType;
         String categoryName = this.categoryName;
         ArrayList<WallpaperGroup> wallpapers = this.wallpapers;
@@ -117,12 +115,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);
         // Only the first image of the group is read, so every group must have at least one. Other
         // types leave the preview view untouched.
-        if ("Preview".equals(((ImageItem) wallpaperGroup.getMImages().get(0)).getType())) {
+        if ("Preview".equals(wallpaperGroup.getMImages().get(0).getType())) {
             RequestManager requestManager = Glide.with(context);
             synchronized (requestManager) {
                 requestManager.setRequestOptions(options);
             }
-            requestManager.load(((ImageItem) wallpaperGroup.getMImages().get(0)).getPreviewUrl()).into(wallpaperViewHolder.previewView);
+            requestManager.load(wallpaperGroup.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.previewView);
         }
         // Badge for the wallpaper type
         switch (wallpaperType.hashCode()) {

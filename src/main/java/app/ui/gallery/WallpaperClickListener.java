@@ -19,13 +19,13 @@ import java.util.ArrayList;
  */
 public final class WallpaperClickListener implements View.OnClickListener {
     public final int position;
-    public final ArrayList wallpapers;
+    public final ArrayList<WallpaperGroup> wallpapers;
     public final Context context;
     public final String categoryType;
     public final String categoryName;
 
 
-    public WallpaperClickListener(int position, ArrayList list, Context context, String categoryType, String categoryName) {
+    public WallpaperClickListener(int position, ArrayList<WallpaperGroup> list, Context context, String categoryType, String categoryName) {
         this.position = position;
         this.wallpapers = list;
         this.context = context;
@@ -39,7 +39,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         AppState.wallpaperGroups.clear();
         int index = 0;
         final int[] positionRef = {position};
-        for (WallpaperGroup group : (ArrayList<WallpaperGroup>) this.wallpapers) {
+        for (WallpaperGroup group : this.wallpapers) {
             if (!group.isNativeAd()) {
                 AppState.wallpaperGroups.add(group);
             }

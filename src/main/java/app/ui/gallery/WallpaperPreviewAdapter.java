@@ -45,10 +45,10 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
         return this.wallpapers.size();
     }
 
-    public WallpaperPreviewAdapter(Context context, ArrayList<WallpaperItem> mWallpaperList) {
+    public WallpaperPreviewAdapter(Context context, ArrayList<WallpaperItem> wallpaperList) {
         super();
         this.context = context;
-        this.wallpapers = mWallpaperList;
+        this.wallpapers = wallpaperList;
     }
 
     public static final class PreviewViewHolder extends RecyclerView.ViewHolder {
@@ -58,9 +58,9 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
 
         public PreviewViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.card_parent);
-            this.previewView = (ImageView) view.findViewById(R.id.iv_preview);
-            this.typeIconView = (ImageView) view.findViewById(R.id.iv_wallpaper_type);
+            this.cardView = view.findViewById(R.id.card_parent);
+            this.previewView = view.findViewById(R.id.iv_preview);
+            this.typeIconView = view.findViewById(R.id.iv_wallpaper_type);
         }
     }
 
@@ -70,8 +70,8 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
 
         public NativeAdPreviewViewHolder(View view) {
             super(view);
-            this.adTemplate = (TemplateView) view.findViewById(R.id.my_template);
-            this.loadingLayout = (RelativeLayout) view.findViewById(R.id.rrNativeLoading);
+            this.adTemplate = view.findViewById(R.id.my_template);
+            this.loadingLayout = view.findViewById(R.id.rrNativeLoading);
         }
     }
 
@@ -103,8 +103,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
         }
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
         Context context = this.context;
-        Object obj = this.wallpapers.get(position);
-        WallpaperItem wallpaperItem = (WallpaperItem) obj;
+        WallpaperItem wallpaperItem = this.wallpapers.get(position);
         // The options are built with loading_placeholder and applied to the request manager before
         // the load.
         RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);
