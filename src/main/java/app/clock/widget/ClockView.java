@@ -104,19 +104,19 @@ public class ClockView extends View {
     }
 
     /**
-     * Paths are pathBkps concatenated with the JSON values, so pathBkps must end with a separator.
+     * Paths are directory concatenated with the JSON values, so directory must end with a separator.
      * All four keys are read before any decode, so a missing key changes no bitmap.
      */
-    public void loadBitmaps(String pathBkps, JSONObject data) {
+    public void loadBitmaps(String directory, JSONObject data) {
         try {
-            String frame = pathBkps + data.getString("frame");
-            String hour = pathBkps + data.getString("hour");
-            String minute = pathBkps + data.getString("minute");
-            String second = pathBkps + data.getString("second");
-            faceBitmap = BitmapFactory.decodeFile(frame);
-            hourHandBitmap = BitmapFactory.decodeFile(hour);
-            minuteHandBitmap = BitmapFactory.decodeFile(minute);
-            secondHandBitmap = BitmapFactory.decodeFile(second);
+            String facePath = directory + data.getString("frame");
+            String hourPath = directory + data.getString("hour");
+            String minutePath = directory + data.getString("minute");
+            String secondPath = directory + data.getString("second");
+            faceBitmap = BitmapFactory.decodeFile(facePath);
+            hourHandBitmap = BitmapFactory.decodeFile(hourPath);
+            minuteHandBitmap = BitmapFactory.decodeFile(minutePath);
+            secondHandBitmap = BitmapFactory.decodeFile(secondPath);
         } catch (JSONException e) {
         }
     }

@@ -50,13 +50,13 @@ public class PathUtils {
             return isSlash(first) ? 1 : 0;
         } else {
             if (first == '~') { // home root
-                int casIdx = path.indexOf('/', 1);
-                int bsIdx = path.indexOf('\\', 1);
-                if (casIdx == -1 && bsIdx == -1) return len + 1;
-                if (casIdx == -1) casIdx = bsIdx;
-                if (bsIdx == -1) bsIdx = casIdx;
+                int slashIdx = path.indexOf('/', 1);
+                int backslashIdx = path.indexOf('\\', 1);
+                if (slashIdx == -1 && backslashIdx == -1) return len + 1;
+                if (slashIdx == -1) slashIdx = backslashIdx;
+                if (backslashIdx == -1) backslashIdx = slashIdx;
 
-                return Math.min(casIdx, bsIdx) + 1;
+                return Math.min(slashIdx, backslashIdx) + 1;
             } else { // not home root, not simple absolute path
                 char second = path.charAt(1);
                 if (second == ':') { // DOS drive path
@@ -70,15 +70,15 @@ public class PathUtils {
                 }
 
                 if (isSlash(first) && isSlash(second)) { // UNC root (path start with \\ )
-                    int casIdx = path.indexOf('/', 2);
-                    int bsIdx = path.indexOf('\\', 2);
-                    if ((casIdx == -1 && bsIdx == -1) || (casIdx == 2) || (bsIdx == 2))
+                    int slashIdx = path.indexOf('/', 2);
+                    int backslashIdx = path.indexOf('\\', 2);
+                    if ((slashIdx == -1 && backslashIdx == -1) || (slashIdx == 2) || (backslashIdx == 2))
                         return -1; // incomplete UNC name
 
-                    if (casIdx == -1) casIdx = bsIdx;
-                    if (bsIdx == -1) bsIdx = casIdx;
+                    if (slashIdx == -1) slashIdx = backslashIdx;
+                    if (backslashIdx == -1) backslashIdx = slashIdx;
 
-                    return Math.min(casIdx, bsIdx) + 1;
+                    return Math.min(slashIdx, backslashIdx) + 1;
                 } else if (isSlash(first)) // absolute simple path
                     return 1;
             }
@@ -87,8 +87,8 @@ public class PathUtils {
         return 0;
     }
 
-    public static boolean isSlash(char p) {
-        return (p == '/') || (p == '\\');
+    public static boolean isSlash(char c) {
+        return (c == '/') || (c == '\\');
     }
 
 }
