@@ -7,10 +7,9 @@ public final class ClockRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ClockLiveWallpaperService.ClockEngine engine = this.target;
         // The clock is updated before drawing, so each frame shows the time of this run.
-        engine.updateClock();
-        engine.draw();
+        target.updateClock();
+        target.draw();
     }
 
     public ClockRefreshTask(ClockLiveWallpaperService.ClockEngine target) {

@@ -27,11 +27,11 @@ public final class AppState {
     /**
      * The list starts empty rather than null, so it can be read before setCategories is called.
      */
-    public static ArrayList<CategoryItem> categories = new ArrayList();
+    public static ArrayList<CategoryItem> categories = new ArrayList<>();
     public static WallpaperGroup selectedGroup;
 
 
-    public static ArrayList<WallpaperGroup> wallpaperGroups = new ArrayList();
+    public static ArrayList<WallpaperGroup> wallpaperGroups = new ArrayList<>();
     /**
      * Starts at 20 and is a plain mutable static with no bounds check.
      */
