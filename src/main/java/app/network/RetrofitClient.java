@@ -25,12 +25,13 @@ public final class RetrofitClient {
         }
 
         /**
-         * Bit 0 of mask set means baseUrl was left out: the base URL is then the system property
-         * wallpaper.api.url, by default the fixed one. With bit 0 clear the given baseUrl is used.
+         * Bit 0 of defaultsMask set means baseUrl was left out: the base URL is then the system
+         * property wallpaper.api.url, by default the fixed one. With bit 0 clear the given baseUrl
+         * is used.
          */
-        public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int mask) {
+        public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int defaultsMask) {
             String url;
-            if ((mask & 1) != 0) {
+            if ((defaultsMask & 1) != 0) {
                 // reading these initialises AppState
                 AppState appState = AppState.INSTANCE;
                 boolean isReady = AppState.isReady;

@@ -27,11 +27,11 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdManager mAdManager = MyApplication.getAppService();
+        AdManager adManager = MyApplication.getAppService();
         // With no ad manager the click does nothing.
-        if (mAdManager != null) {
+        if (adManager != null) {
             // The category opens once the interstitial is done
-            mAdManager.showInterstitial(context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
+            adManager.showInterstitial(context, PrefKeys.INTER_COUNT, new AdManager.OnAdClosedListener() {
                 @Override
                 public final void onAdClosed() {
                     Intent intent = new Intent(CategoryClickListener.this.context, CategoryWallpaperActivity.class);

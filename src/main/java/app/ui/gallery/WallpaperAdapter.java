@@ -96,10 +96,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (itemViewType == this.adViewType) {
             // The cast holds because onCreateViewHolder built the holder for this same view type.
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-            AdManager mAdManager = MyApplication.getAppService();
+            AdManager adManager = MyApplication.getAppService();
             // With no ad manager the ad slot stays as inflated.
-            if (mAdManager != null) {
-                mAdManager.loadNativeAd(nativeAdViewHolder.adTemplate, nativeAdViewHolder.loadingLayout);
+            if (adManager != null) {
+                adManager.loadNativeAd(nativeAdViewHolder.adTemplate, nativeAdViewHolder.loadingLayout);
             }
             // Ad entries stop here, so they get no badge and no click listener.
             return;

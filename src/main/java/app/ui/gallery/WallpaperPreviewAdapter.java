@@ -93,10 +93,10 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
         int itemViewType = getItemViewType(position);
         if (itemViewType == this.adViewType) {
             NativeAdPreviewViewHolder nativeAdPreviewViewHolder = (NativeAdPreviewViewHolder) viewHolder;
-            AdManager mAdManager = MyApplication.getAppService();
+            AdManager adManager = MyApplication.getAppService();
             // With no ad manager the ad slot stays as inflated.
-            if (mAdManager != null) {
-                mAdManager.loadNativeAd(nativeAdPreviewViewHolder.adTemplate, nativeAdPreviewViewHolder.loadingLayout);
+            if (adManager != null) {
+                adManager.loadNativeAd(nativeAdPreviewViewHolder.adTemplate, nativeAdPreviewViewHolder.loadingLayout);
             }
             // Ad entries stop here, with no badge and no click listener.
             return;
