@@ -48,10 +48,8 @@ public final class ClockPreviewPermissionAction extends Lambda<Unit> implements 
     }
 
     @Override
-    public final Unit invoke(String[] obj) {
-        int i = this.id;
-        if(i == 0) {
-            String[] permissions = (String[]) obj;
+    public final Unit invoke(String[] permissions) {
+        if(id == 0) {
             Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperClockPreviewActivity activity = ((ClockPreviewActivityHost) this.host).activity;
 
@@ -86,30 +84,29 @@ public final class ClockPreviewPermissionAction extends Lambda<Unit> implements 
                 config.databaseEnabled = true;
                 CommonUtils.initializeWithConfig(activity, config.build());
 
-                DownloadRequestBuilder entity = new DownloadRequestBuilder(
+                DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getClockWallpaperDirectory(),
                         activity.fileName
                 );
 
-                DownloadRequest downloadTask = new DownloadRequest(entity);
-                downloadTask.onStartOrResumeListener = EmptyRefreshListener.INSTANCE;
-                downloadTask.onPauseListener = EmptyPauseHook.INSTANCE;
-                downloadTask.onCancelListener = EmptyStopHook.INSTANCE;
-                downloadTask.onProgressListener = new ClockDownloadProgressListener(activity);
+                DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
+                downloadRequest.onStartOrResumeListener = EmptyRefreshListener.INSTANCE;
+                downloadRequest.onPauseListener = EmptyPauseHook.INSTANCE;
+                downloadRequest.onCancelListener = EmptyStopHook.INSTANCE;
+                downloadRequest.onProgressListener = new ClockDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.start(new ClockDownloadCallback(activity));
+                activity.downloadId = downloadRequest.start(new ClockDownloadCallback(activity));
             }
 
-        } else if(i == 1) {
-            String[] permissions = (String[]) obj;
+        } else if(id == 1) {
             Intrinsics.checkNotNullParameter(permissions, "it");
-            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            // The activity finishes right after the message.
             Toast.makeText(
                     ((ClockPreviewActivityHost) this.host).activity.getBaseContext(),
                     "You should grand permissions to download wallpaper",
-                    1
+                    Toast.LENGTH_LONG
             ).show();
             ((ClockPreviewActivityHost) this.host).activity.finish();
         } else {

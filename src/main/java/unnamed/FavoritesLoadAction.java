@@ -3,7 +3,6 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,10 +47,8 @@ public final class FavoritesLoadAction extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public final Unit invoke(String[] obj) {
-        int i = this.id;
-        if(i == 0) {
-            String[] permissions = (String[]) obj;
+    public final Unit invoke(String[] permissions) {
+        if(id == 0) {
             Intrinsics.checkNotNullParameter(permissions, "it");
             FavoriteWallpaperActivity activity = ((FavoriteActivityHost) this.host).activity;
 
@@ -82,44 +79,44 @@ public final class FavoritesLoadAction extends Lambda<Unit> implements Function1
                     // getColumnIndex returns -1 for a missing column, so w_id, wallpaper_id,
                     // wallpaper_type, preview_file and resource_data must all exist in
                     // tbl_favorite.
-                    int column_w_id = cursor.getInt(
+                    int rowId = cursor.getInt(
                             cursor.getColumnIndex("w_id")
                     );
-                    int column_wallpaper_id = cursor.getInt(
+                    int wallpaperId = cursor.getInt(
                             cursor.getColumnIndex("wallpaper_id")
                     );
-                    String column_wallpaper_type = cursor.getString(
+                    String type = cursor.getString(
                             cursor.getColumnIndex("wallpaper_type")
                     );
-                    String column_preview_file = cursor.getString(
+                    String preview = cursor.getString(
                             cursor.getColumnIndex("preview_file")
                     );
-                    String column_resource_data = cursor.getString(
+                    String resourceData = cursor.getString(
                             cursor.getColumnIndex("resource_data")
                     );
 
-                    // An ad placeholder goes in front of every mAdsInterval-th row
-                    int mAdsInterval = AppState.getAppPreference().getAdInterval(0);
+                    // An ad placeholder goes in front of every adInterval-th row
+                    int adInterval = AppState.getAppPreference().getAdInterval(0);
                     // The interval is read again for every row. With 4, placeholders go before
                     // rows 4, 8 and 12, giving 4 rows, ad, 4 rows and so on. With 0 or less, no
                     // placeholders are added, and the position > 0 check keeps one from landing
                     // before the first row.
-                    if (mAdsInterval > 0 && position > 0 && position % mAdsInterval == 0) {
+                    if (adInterval > 0 && position > 0 && position % adInterval == 0) {
                         // Placeholders use ids -1, empty strings and true, where real rows pass
                         // false.
                         wallpapers.add(new WallpaperItem(-1, -1, "", "", "", true));
                     }
 
-                    Intrinsics.checkNotNullExpressionValue(column_wallpaper_type, "type");
-                    Intrinsics.checkNotNullExpressionValue(column_preview_file, "preview");
-                    Intrinsics.checkNotNullExpressionValue(column_resource_data, "resourceData");
+                    Intrinsics.checkNotNullExpressionValue(type, "type");
+                    Intrinsics.checkNotNullExpressionValue(preview, "preview");
+                    Intrinsics.checkNotNullExpressionValue(resourceData, "resourceData");
 
                     WallpaperItem item = new WallpaperItem(
-                            column_w_id,
-                            column_wallpaper_id,
-                            column_wallpaper_type,
-                            column_preview_file,
-                            column_resource_data,
+                            rowId,
+                            wallpaperId,
+                            type,
+                            preview,
+                            resourceData,
                             false,
                             32,
                             null
@@ -168,17 +165,15 @@ public final class FavoritesLoadAction extends Lambda<Unit> implements Function1
                 emptyTextView.setVisibility(View.VISIBLE);
             }
 
-            ImageView backBtn = (ImageView) activity.findCachedView(R.id.iv_back);
-            backBtn.setOnClickListener(new FavoriteClickListener(activity));
+            activity.findCachedView(R.id.iv_back).setOnClickListener(new FavoriteClickListener(activity));
 
-        } else if(i == 1) {
-            String[] permissions = (String[]) obj;
+        } else if(id == 1) {
             Intrinsics.checkNotNullParameter(permissions, "it");
-            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            // The activity finishes right after the message.
             Toast.makeText(
                     ((FavoriteActivityHost) this.host).activity.getBaseContext(),
                     "You should grand permissions to download wallpaper",
-                    1
+                    Toast.LENGTH_LONG
             ).show();
             ((FavoriteActivityHost) this.host).activity.finish();
         } else {

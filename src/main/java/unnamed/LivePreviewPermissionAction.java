@@ -47,10 +47,8 @@ public final class LivePreviewPermissionAction extends Lambda<Unit> implements F
     }
 
     @Override
-    public final Unit invoke(String[] obj) {
-        int i = this.id;
-        if(i == 0) {
-            String[] permissions = (String[]) obj;
+    public final Unit invoke(String[] permissions) {
+        if(id == 0) {
             Intrinsics.checkNotNullParameter(permissions, "it");
             WallpaperLivePreviewActivity activity = ((LivePreviewActivityHost) this.host).activity;
             // If the file is already in the live wallpaper directory, only the preview is shown
@@ -72,32 +70,31 @@ public final class LivePreviewPermissionAction extends Lambda<Unit> implements F
                 config.databaseEnabled = true;
                 CommonUtils.initializeWithConfig(activity, config.build());
 
-                DownloadRequestBuilder downloadEntity = new DownloadRequestBuilder(
+                DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getLiveWallpaperDirectory(),
                         activity.fileName
                 );
 
-                DownloadRequest downloadTask = new DownloadRequest(downloadEntity);
-                downloadTask.onStartOrResumeListener = EmptySyncListener.INSTANCE;
-                downloadTask.onPauseListener = EmptyPauseTask.INSTANCE;
-                downloadTask.onCancelListener = EmptyStopWatcher.INSTANCE;
-                downloadTask.onProgressListener = new LiveDownloadProgressListener(activity);
+                DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
+                downloadRequest.onStartOrResumeListener = EmptySyncListener.INSTANCE;
+                downloadRequest.onPauseListener = EmptyPauseTask.INSTANCE;
+                downloadRequest.onCancelListener = EmptyStopWatcher.INSTANCE;
+                downloadRequest.onProgressListener = new LiveDownloadProgressListener(activity);
 
                 DownloadLiveCallback downloadCallback = new DownloadLiveCallback(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.start(downloadCallback);
+                activity.downloadId = downloadRequest.start(downloadCallback);
             }
 
-        } else if(i == 1) {
-            String[] permissions = (String[]) obj;
+        } else if(id == 1) {
             Intrinsics.checkNotNullParameter(permissions, "it");
-            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            // The activity finishes right after the message.
             Toast.makeText(
                     ((LivePreviewActivityHost) this.host).activity.getBaseContext(),
                     "You should grand permissions to download wallpaper",
-                    1
+                    Toast.LENGTH_LONG
             ).show();
             ((LivePreviewActivityHost) this.host).activity.finish();
         } else {

@@ -55,10 +55,8 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
     }
 
     @Override
-    public final Unit invoke(String[] obj) {
-        int i = this.id;
-        if(i == 0) {
-            String[] permissions = (String[]) obj;
+    public final Unit invoke(String[] permissions) {
+        if(id == 0) {
             Intrinsics.checkNotNullParameter(permissions, "it");
             Wallpaper4DPreviewActivity activity = ((Wallpaper4DActivityHost) this.host).activity;
 
@@ -116,14 +114,14 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
 
                     String wallpaperImageUrl = wallpaperImage.getWallpaperUrl();
 
-                    String convertedFilename_nonNull = wallpaperImage.getMFileName();
+                    String wallpaperFileName = wallpaperImage.getMFileName();
                     // listFiles returns null when the directory is missing or cannot be read, and
                     // the loop below needs a non-null array.
-                    File[] fileList_nonNull = new File(AppState.getM4DWallpaperDirectory()).listFiles();
-                    Intrinsics.checkNotNull(fileList_nonNull);
+                    File[] files = new File(AppState.getM4DWallpaperDirectory()).listFiles();
+                    Intrinsics.checkNotNull(files);
 
                     // Removes unfinished downloads (".temp" files) from the directory
-                    for (File child : fileList_nonNull) {
+                    for (File child : files) {
                         Intrinsics.checkNotNullExpressionValue(child, "child");
                         if (child.isFile()) {
                             Intrinsics.checkNotNullParameter(child, "$this$extension");
@@ -160,37 +158,36 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
                     config.databaseEnabled = true;
                     CommonUtils.initializeWithConfig(activity, config.build());
 
-                    DownloadRequestBuilder entity = new DownloadRequestBuilder(
+                    DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(
                             wallpaperImageUrl,
                             AppState.getM4DWallpaperDirectory(),
-                            convertedFilename_nonNull
+                            wallpaperFileName
                     );
 
-                    DownloadRequest downloadTask = new DownloadRequest(entity);
-                    downloadTask.onStartOrResumeListener = EmptyCancelListener.INSTANCE;
-                    downloadTask.onPauseListener = EmptyPauseCallback.INSTANCE;
-                    downloadTask.onCancelListener = EmptyStopTask.INSTANCE;
-                    downloadTask.onProgressListener = new FourDDownloadProgressListener(activity);
+                    DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
+                    downloadRequest.onStartOrResumeListener = EmptyCancelListener.INSTANCE;
+                    downloadRequest.onPauseListener = EmptyPauseCallback.INSTANCE;
+                    downloadRequest.onCancelListener = EmptyStopTask.INSTANCE;
+                    downloadRequest.onProgressListener = new FourDDownloadProgressListener(activity);
 
-                    // The callback gets the same file name that the entity downloads to.
+                    // The callback gets the same file name that the requestBuilder downloads to.
                     Download4DCallback downloadCallback = new Download4DCallback(
                             activity,
-                            convertedFilename_nonNull
+                            wallpaperFileName
                     );
 
                     // The returned id is kept in activity.taskId.
-                    activity.taskId = downloadTask.start(downloadCallback);
+                    activity.taskId = downloadRequest.start(downloadCallback);
                 }
             }
 
-        } else if(i == 1) {
-            String[] permissions = (String[]) obj;
+        } else if(id == 1) {
             Intrinsics.checkNotNullParameter(permissions, "it");
-            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after the message.
+            // The activity finishes right after the message.
             Toast.makeText(
                     ((Wallpaper4DActivityHost) this.host).activity.getBaseContext(),
                     "You should grand permissions to download wallpaper",
-                    1
+                    Toast.LENGTH_LONG
             ).show();
             ((Wallpaper4DActivityHost) this.host).activity.finish();
         } else {

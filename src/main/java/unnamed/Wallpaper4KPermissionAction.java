@@ -47,10 +47,8 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
     }
 
     @Override
-    public final Unit invoke(String[] obj) {
-        int i = this.id;
-        if (i == 0) {
-            String[] permissions = (String[]) obj;
+    public final Unit invoke(String[] permissions) {
+        if (id == 0) {
             Intrinsics.checkNotNullParameter(permissions, "it");
             Wallpaper4KPreviewActivity activity = ((Wallpaper4KActivityHost) this.host).activity;
             // If the file is already in the 4K directory, only the preview is shown and no ad or
@@ -72,32 +70,31 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
                 config.databaseEnabled = true;
                 CommonUtils.initializeWithConfig(activity, config.build());
 
-                DownloadRequestBuilder entity = new DownloadRequestBuilder(
+                DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(
                         activity.wallpaperUrl,
                         AppState.getM4KWallpaperDirectory(),
                         activity.fileName
                 );
 
-                DownloadRequest downloadTask = new DownloadRequest(entity);
-                downloadTask.onStartOrResumeListener = NoOpCallback.instance;
-                downloadTask.onPauseListener = NoOpPauseListener.instance;
-                downloadTask.onCancelListener = NoOpLoadListener.instance;
-                downloadTask.onProgressListener = new DownloadProgressListener(activity);
+                DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
+                downloadRequest.onStartOrResumeListener = NoOpCallback.instance;
+                downloadRequest.onPauseListener = NoOpPauseListener.instance;
+                downloadRequest.onCancelListener = NoOpLoadListener.instance;
+                downloadRequest.onProgressListener = new DownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
-                activity.downloadId = downloadTask.start(new Wallpaper4KDownloadCallback(activity));
+                activity.downloadId = downloadRequest.start(new Wallpaper4KDownloadCallback(activity));
             }
 
-        } else if (i == 1) {
-            String[] permissions = (String[]) obj;
+        } else if (id == 1) {
             Intrinsics.checkNotNullParameter(permissions, "it");
 
-            // Duration 1 is Toast.LENGTH_LONG. The activity finishes right after, so the user
+            // The activity finishes right after, so the user
             // cannot stay on the screen without the permission.
             Toast.makeText(
                     ((Wallpaper4KActivityHost) this.host).activity.getBaseContext(),
                     "You should grand permissions to download wallpaper",
-                    1
+                    Toast.LENGTH_LONG
             ).show();
             ((Wallpaper4KActivityHost) this.host).activity.finish();
         } else {
