@@ -2,8 +2,6 @@ package com.selravia.parallax.hd.livewallpaper;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import app.wallpaper.ui.BaseWallpaperActivity;
 
@@ -16,8 +14,8 @@ public final class SearchWallpapersActivity extends BaseWallpaperActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search_wallpapers);
-        ((Button) _$_findCachedViewById(R.id.btn_coming_soon)).setOnClickListener(new ClickHandler(0, this));
-        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new ClickHandler(1, this));
+        _$_findCachedViewById(R.id.btn_coming_soon).setOnClickListener(new ClickHandler(0, this));
+        _$_findCachedViewById(R.id.iv_back).setOnClickListener(new ClickHandler(1, this));
     }
 
     public View _$_findCachedViewById(int id) {

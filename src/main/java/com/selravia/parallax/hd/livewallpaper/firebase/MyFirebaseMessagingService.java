@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -42,22 +43,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // style with a custom view under id 101.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //This is where you present the notification
-                String Message = remoteMessage.getNotification().getBody();
+                String message = remoteMessage.getNotification().getBody();
                 // A message with a title but no body shows its title.
-                if (Message == null) Message = remoteMessage.getNotification().getTitle();
+                if (message == null) message = remoteMessage.getNotification().getTitle();
                 Intent notificationIntent = new Intent(this, SplashActivity.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
                 RemoteViews customLayout =
                         new RemoteViews(getPackageName(), R.layout.custom_notification_small);
-                customLayout.setTextColor(R.id.tv_small_message, 0xff000000);
+                customLayout.setTextColor(R.id.tv_small_message, Color.BLACK);
                 // The message body is parsed as HTML, so markup sent in the push text is rendered
                 // rather than shown literally.
-                customLayout.setTextViewText(R.id.tv_small_message, ((Html.fromHtml(Message))));
+                customLayout.setTextViewText(R.id.tv_small_message, ((Html.fromHtml(message))));
                 String channelId = getString(R.string.default_notification_channel_id);
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -65,11 +66,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setTicker(getString(R.string.app_name))
                         .setWhen(0)
                         .setAutoCancel(false)
-                        .setContentTitle(Message)
-                        .setContentText(Message)
-                        .setContentIntent(intent)
+                        .setContentTitle(message)
+                        .setContentText(message)
+                        .setContentIntent(pendingIntent)
                         .setSound(defaultSoundUri)
-                        .setStyle(new NotificationCompat.BigTextStyle().bigText(Message));
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
                 // Turning the current time into a string and back yields the same millisecond
                 // value; if parsing failed, the time would stay 0.
@@ -105,23 +106,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
                 //This is where you present the notification
-                String Message = remoteMessage.getNotification().getBody();
-                if (Message == null) Message = remoteMessage.getNotification().getTitle();
+                String message = remoteMessage.getNotification().getBody();
+                if (message == null) message = remoteMessage.getNotification().getTitle();
 
                 Intent notificationIntent = new Intent(this, SplashActivity.class);
                 notificationIntent.setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code
                 // and intent, so only the newest notification's tap intent stays valid.
-                PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                Spanned s = ((Html.fromHtml(Message)));
-                inboxStyle.addLine(s);
+                Spanned line = ((Html.fromHtml(message)));
+                inboxStyle.addLine(line);
 
                 RemoteViews customLayout =
                         new RemoteViews(getPackageName(), R.layout.custom_notification_small);
-                customLayout.setTextColor(R.id.tv_small_message, 0xff000000);
-                customLayout.setTextViewText(R.id.tv_small_message, ((Html.fromHtml(Message))));
+                customLayout.setTextColor(R.id.tv_small_message, Color.BLACK);
+                customLayout.setTextViewText(R.id.tv_small_message, ((Html.fromHtml(message))));
 
                 // The later setSmallIcon call wins, so the launcher icon chosen here is replaced
                 // before build.
@@ -131,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setCustomContentView(customLayout)
                         .setContentTitle(getString(R.string.app_name))
-                        .setContentIntent(intent)
+                        .setContentIntent(pendingIntent)
                         .setSound(defaultSoundUri)
                         .setStyle(inboxStyle);
 
@@ -143,13 +144,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 notificationBuilder.setWhen(timestampLong);
                 notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
-                Notification notification2 = notificationBuilder.build();
-                NotificationManager nm =
+                Notification notification = notificationBuilder.build();
+                NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 // A fixed id of 101 makes each new message replace the previous one on pre-O
                 // devices.
-                nm.notify(101, notification2);
+                notificationManager.notify(101, notification);
 
             }
         }

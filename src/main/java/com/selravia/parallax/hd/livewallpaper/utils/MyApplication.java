@@ -65,13 +65,13 @@ public final class MyApplication extends MultiDexApplication {
     AppState.setM4KWallpaperDirectory(AppState.getStorage().a() + "/wallpapers/4K/");
     AppState.setClockWallpaperDirectory(AppState.getStorage().a() + "/wallpapers/Clocks/");
     AppState.setM4DWallpaperDirectory(AppState.getStorage().a() + "/wallpapers/4D/");
-    // Notification channels exist only from API 26. Here 2 is IMPORTANCE_LOW.
-    if(Build.VERSION.SDK_INT >= 26) {
+    // Notification channels exist only from API 26.
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       String channelId = this.getString(R.string.default_notification_channel_id);
       Intrinsics.checkNotNullExpressionValue(channelId, "getString(R.string.defau…_notification_channel_id)");
       String channelName = this.getString(R.string.default_notification_channel_id);
       Intrinsics.checkNotNullExpressionValue(channelName, "getString(R.string.defau…_notification_channel_id)");
-      NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 2);
+      NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
       this.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
     m.i.b.c.i(this);

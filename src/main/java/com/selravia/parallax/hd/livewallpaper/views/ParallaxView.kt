@@ -56,12 +56,12 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
     @Throws(FileNotFoundException::class)
     fun setLayers(stringData: String) {
         try {
-            val stringArrayList = JSONArray(stringData)
-            val length = stringArrayList.length()
+            val layerPaths = JSONArray(stringData)
+            val length = layerPaths.length()
             for (i in 0 until length) {
-                val fileInputStream = FileInputStream(File(stringArrayList.getString(i)).absolutePath)
-                val decodeStream = fileInputStream.use { BitmapFactory.decodeStream(it) }
-                layers.add(decodeStream)
+                val fileInputStream = FileInputStream(File(layerPaths.getString(i)).absolutePath)
+                val bitmap = fileInputStream.use { BitmapFactory.decodeStream(it) }
+                layers.add(bitmap)
             }
         } catch (e: JSONException) {
         }
@@ -69,20 +69,20 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
         post {
             centerX = (width / 2.0f)
             centerY = (height / 2.0f)
-            val i = if (layers.size > 0) layers[0].height else height
-            val width = if (layers.size > 0) layers[0].width else width
-            val height = height + 200
+            val layerHeight = if (layers.size > 0) layers[0].height else height
+            val layerWidth = if (layers.size > 0) layers[0].width else width
+            val scaledHeight = height + 200
             // Every layer is scaled to layer 0's aspect ratio at the view height plus 200. For a
             // 1080x1920 layer 0 and a 2000 px view: 2200 high, 1080*2200/1920 = 1237 wide.
-            val width2 = (width * height) / i
-            for (i2 in layers.indices) {
-                layers[i2] =
-                    Bitmap.createScaledBitmap(layers[i2], width2, height, false)
+            val scaledWidth = (layerWidth * scaledHeight) / layerHeight
+            for (index in layers.indices) {
+                layers[index] =
+                    Bitmap.createScaledBitmap(layers[index], scaledWidth, scaledHeight, false)
             }
             invalidate()
         }
     }
-    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     // Detached when its screen is destroyed: the listener that init registered is removed.
     override fun onDetachedFromWindow() {
@@ -128,46 +128,44 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         sensorX = sensorEvent.values[0]
-        val f = sensorX
         sensorY = sensorEvent.values[1]
         val sensorZ = sensorEvent.values[2]
-        var floatArray = floatArrayOf(0f, 0f)
-        val t = lastTimestamp
+        var target = floatArrayOf(0f, 0f)
         // The first event only records its timestamp, because there is no time step yet.
-        if (t != 0L) {
-            val signed = (sensorEvent.timestamp - t) * NS2S
+        if (lastTimestamp != 0L) {
+            val dt = (sensorEvent.timestamp - lastTimestamp) * NS2S
             // Readings beyond the threshold either way are clamped to it, keeping their sign, and
             // not stored as the new base value
-            if (abs(f) > threshold) {
-                floatArray[0] = strength[0] + sign(f) * threshold * 0.5f * signed * signed
+            if (abs(sensorX) > threshold) {
+                target[0] = strength[0] + sign(sensorX) * threshold * 0.5f * dt * dt
             } else {
-                floatArray[0] = strength[0] + sensorX * 0.5f * signed * signed
+                target[0] = strength[0] + sensorX * 0.5f * dt * dt
                 strength[0] = sensorX
             }
             if (abs(sensorY) > threshold) {
-                floatArray[1] = strength[1] + sign(sensorY) * threshold * 0.5f * signed * signed
+                target[1] = strength[1] + sign(sensorY) * threshold * 0.5f * dt * dt
             } else {
-                floatArray[1] = strength[1] + 0.5f * sensorY * signed * signed
+                target[1] = strength[1] + 0.5f * sensorY * dt * dt
                 strength[1] = sensorY
             }
-            val v11 = (abs(difference[0]) + abs(floatArray[0])) / 2.0f
-            val v13 = (abs(difference[1]) + abs(floatArray[1])) / 2.0f
+            val meanX = (abs(difference[0]) + abs(target[0])) / 2.0f
+            val meanY = (abs(difference[1]) + abs(target[1])) / 2.0f
             // The check below reduces to |difference - new| > 0.15 on each axis. If both are zero
             // it gives NaN and the axis counts as unchanged.
-            val v14 = abs(difference[0] - floatArray[0]) / v11
-            val v12 = abs(difference[1] - floatArray[1]) / v13
-            val v15 = difThres / v11
-            val v16 = difThres / v13
+            val changeX = abs(difference[0] - target[0]) / meanX
+            val changeY = abs(difference[1] - target[1]) / meanY
+            val thresholdX = difThres / meanX
+            val thresholdY = difThres / meanY
             // An axis that did not move enough keeps its last smoothed value.
-            if (v14 > v15 && v12 > v16) offset = floatArray
-            else if (v14 > v15) {
+            if (changeX > thresholdX && changeY > thresholdY) offset = target
+            else if (changeX > thresholdX) {
                 offset = floatArrayOf(0f, 0f)
-                offset!![0] = floatArray[0]
+                offset!![0] = target[0]
                 offset!![1] = difference[1]
-            } else if (v12 > v16) {
+            } else if (changeY > thresholdY) {
                 offset = floatArrayOf(0f, 0f)
                 offset!![0] = difference[0]
-                offset!![1] = floatArray[1]
+                offset!![1] = target[1]
             }
             if (offset != null) {
                 // Moves one sixth of the way toward the target: from 0 toward 0.6 gives 0.1. With
