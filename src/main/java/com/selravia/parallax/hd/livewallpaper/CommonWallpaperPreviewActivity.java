@@ -12,7 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -66,7 +67,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_favorite))) {
+        if (Intrinsics.areEqual(view, _$_findCachedViewById(R.id.iv_favorite))) {
             // State and icon tint change only when the database call reports success, so a failed
             // insert or delete leaves both as they were.
             if (this.favorite) {
@@ -82,15 +83,15 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 // The row holds everything needed to reopen this preview later: id, type, preview
                 // path and the raw resource data.
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("wallpaper_id", Integer.valueOf(this.wallpaperId));
+                contentValues.put("wallpaper_id", this.wallpaperId);
                 contentValues.put("wallpaper_type", this.wallpaperType);
                 contentValues.put("preview_file", this.previewPath);
                 contentValues.put("resource_data", this.resourceData);
-                FavoriteDatabase favoriteDatabase2 = this.dbHelper;
-                if (favoriteDatabase2 == null) {
+                FavoriteDatabase favoriteDatabase = this.dbHelper;
+                if (favoriteDatabase == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
                     throw null;
-                } else if (favoriteDatabase2.insertFavorite(contentValues)) {
+                } else if (favoriteDatabase.insertFavorite(contentValues)) {
                     this.favorite = true;
                     ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
@@ -98,7 +99,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 }
             }
         } else {
-            Intrinsics.areEqual(view, (ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper));
+            Intrinsics.areEqual(view, _$_findCachedViewById(R.id.iv_share_wallpaper));
         }
     }
 
@@ -106,24 +107,24 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
     public void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            // Window features must be requested before setContentView. Feature 1 drops the title
-            // bar, and flag 1024 makes the window full screen.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            // Window features must be requested before setContentView. The title bar is dropped,
+            // and the window is made full screen.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_common_wallpaper_preview);
             // Defaults to 0 when absent, which is a real list index rather than the -1 "no entry"
             // value.
             this.position = getIntent().getIntExtra("position", 0);
             this.wallpaperId = getIntent().getIntExtra("wallpaperId", 0);
-            String stringExtra = getIntent().getStringExtra("previewPath");
-            Intrinsics.checkNotNull(stringExtra);
-            this.previewPath = stringExtra;
-            String stringExtra2 = getIntent().getStringExtra("resourceData");
-            Intrinsics.checkNotNull(stringExtra2);
-            this.resourceData = stringExtra2;
-            String stringExtra3 = getIntent().getStringExtra("type");
-            Intrinsics.checkNotNull(stringExtra3);
-            this.wallpaperType = stringExtra3;
+            String previewPathExtra = getIntent().getStringExtra("previewPath");
+            Intrinsics.checkNotNull(previewPathExtra);
+            this.previewPath = previewPathExtra;
+            String resourceDataExtra = getIntent().getStringExtra("resourceData");
+            Intrinsics.checkNotNull(resourceDataExtra);
+            this.resourceData = resourceDataExtra;
+            String typeExtra = getIntent().getStringExtra("type");
+            Intrinsics.checkNotNull(typeExtra);
+            this.wallpaperType = typeExtra;
             this.dbHelper = new FavoriteDatabase(this);
             // A white tint marks a non-favorite, and a null filter shows the icon in its own
             // colors for a favorite.
@@ -135,25 +136,24 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
             } else {
                 ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
             }
-            String str = this.wallpaperType;
             // Types that only show a static preview image break out of the switch into the code below it
             preview:
             {
-                switch (str) {
+                switch (this.wallpaperType) {
                     case "Quotes":
                         break;
                     case "4D": {
                         ParallaxView parallaxView = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
                         Intrinsics.checkNotNullExpressionValue(parallaxView, "view_preview");
-                        parallaxView.setVisibility(0);
+                        parallaxView.setVisibility(View.VISIBLE);
                         // For 4D, resourceData is a JSON array of layers. An empty array leaves
                         // the view visible but with no layers set.
-                        JSONArray jSONArray = new JSONArray(this.resourceData);
-                        if (jSONArray.length() > 0) {
+                        JSONArray layers = new JSONArray(this.resourceData);
+                        if (layers.length() > 0) {
                             ParallaxView parallaxView2 = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
-                            String jSONArray2 = jSONArray.toString();
-                            Intrinsics.checkNotNullExpressionValue(jSONArray2, "jsonArray.toString()");
-                            parallaxView2.setLayers(jSONArray2);
+                            String layersJson = layers.toString();
+                            Intrinsics.checkNotNullExpressionValue(layersJson, "jsonArray.toString()");
+                            parallaxView2.setLayers(layersJson);
                         }
                         break preview;
                     }
@@ -162,16 +162,16 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     case "Live": {
                         AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
                         Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
-                        alphaMovieView.setVisibility(0);
+                        alphaMovieView.setVisibility(View.VISIBLE);
                         // For Live, resourceData is a JSON array whose first element is a local
                         // video path. An empty array returns after the toast, so none of the click
                         // listeners below get attached.
-                        JSONArray jSONArray3 = new JSONArray(this.resourceData);
-                        if (jSONArray3.length() == 0) {
-                            Toast.makeText(this, "Failed to load wallpaper preview", 0).show();
+                        JSONArray videoPaths = new JSONArray(this.resourceData);
+                        if (videoPaths.length() == 0) {
+                            Toast.makeText(this, "Failed to load wallpaper preview", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        FileInputStream fileInputStream = new FileInputStream(new File(jSONArray3.getString(0)));
+                        FileInputStream fileInputStream = new FileInputStream(new File(videoPaths.getString(0)));
                         ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).setVideoFromFile(fileInputStream.getFD());
                         // The player has taken the file by then, so the stream is closed.
                         fileInputStream.close();
@@ -181,17 +181,17 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     case "Clock": {
                         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
                         Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
-                        frameLayout.setVisibility(0);
+                        frameLayout.setVisibility(View.VISIBLE);
                         // For Clock, resourceData is a JSON object. It holds the clock's x, y,
                         // width and height in background-image pixels, plus a background file name
                         // inside this wallpaper's folder.
-                        JSONObject jSONObject = new JSONObject(this.resourceData);
-                        int i = jSONObject.getInt("x");
-                        int i2 = jSONObject.getInt("y");
-                        final int i3 = jSONObject.getInt("width");
-                        final int i4 = jSONObject.getInt("height");
-                        String string = jSONObject.getString("background");
-                        String str2 = AppState.getClockWallpaperDirectory() + this.wallpaperId + "/" + string;
+                        JSONObject clockData = new JSONObject(this.resourceData);
+                        int clockX = clockData.getInt("x");
+                        int clockY = clockData.getInt("y");
+                        final int clockWidth = clockData.getInt("width");
+                        final int clockHeight = clockData.getInt("height");
+                        String backgroundName = clockData.getString("background");
+                        String backgroundPath = AppState.getClockWallpaperDirectory() + this.wallpaperId + "/" + backgroundName;
                         f.c.a.p.a requestOptions = new f.c.a.p.e().h(R.drawable.loading_placeholder);
                         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       …able.loading_placeholder)");
                         f.c.a.p.e eVar = (f.c.a.p.e) requestOptions;
@@ -199,33 +199,33 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         synchronized (d) {
                             d.m(eVar);
                         }
-                        d.j(str2).v((ImageView) _$_findCachedViewById(R.id.iv_background));
+                        d.j(backgroundPath).v((ImageView) _$_findCachedViewById(R.id.iv_background));
                         final ClockView clockView = new ClockView(this);
-                        clockView.loadBitmaps(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", jSONObject);
+                        clockView.loadBitmaps(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", clockData);
                         // Placeholder size, replaced below once the background's real size is
                         // known.
                         clockView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
                         ((FrameLayout) _$_findCachedViewById(R.id.fl_container)).addView(clockView);
                         // The background is decoded only to read its dimensions, then recycled.
-                        Bitmap decodeFile = BitmapFactory.decodeFile(str2);
+                        Bitmap background = BitmapFactory.decodeFile(backgroundPath);
                         Resources resources = getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-                        final int i5 = resources.getDisplayMetrics().widthPixels;
+                        final int screenWidth = resources.getDisplayMetrics().widthPixels;
                         Resources resources2 = getResources();
                         Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-                        final int i6 = resources2.getDisplayMetrics().heightPixels;
-                        Intrinsics.checkNotNullExpressionValue(decodeFile, "tmpBitmap");
+                        final int screenHeight = resources2.getDisplayMetrics().heightPixels;
+                        Intrinsics.checkNotNullExpressionValue(background, "tmpBitmap");
                         // Maps clock size and offset from image pixels to screen pixels per axis,
                         // truncating. Example: a 540-wide clock on a 1080-wide image shown on a
                         // 720-wide screen becomes 360 wide, and x = 270 becomes a 180 translation.
-                        final int width = (i3 * i5) / decodeFile.getWidth();
-                        final int height = (i4 * i6) / decodeFile.getHeight();
-                        final int width2 = (i5 * i) / decodeFile.getWidth();
-                        final int height2 = (i6 * i2) / decodeFile.getHeight();
-                        decodeFile.recycle();
+                        final int width = (clockWidth * screenWidth) / background.getWidth();
+                        final int height = (clockHeight * screenHeight) / background.getHeight();
+                        final int offsetX = (screenWidth * clockX) / background.getWidth();
+                        final int offsetY = (screenHeight * clockY) / background.getHeight();
+                        background.recycle();
                         clockView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-                        clockView.setTranslationX((float) width2);
-                        clockView.setTranslationY((float) height2);
+                        clockView.setTranslationX((float) offsetX);
+                        clockView.setTranslationY((float) offsetY);
                         break preview;
                     }
                     case "Quote":
@@ -234,15 +234,15 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     default:
                         break preview;
                 }
-                ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.iv_preview);
-                Intrinsics.checkNotNullExpressionValue(imageView2, "iv_preview");
-                imageView2.setVisibility(0);
+                ImageView previewImage = (ImageView) _$_findCachedViewById(R.id.iv_preview);
+                Intrinsics.checkNotNullExpressionValue(previewImage, "iv_preview");
+                previewImage.setVisibility(View.VISIBLE);
                 // Static types still need a non-empty resourceData array, although the image
                 // itself comes from previewPath. An empty array returns before any listener is
                 // attached.
-                JSONArray jSONArray4 = new JSONArray(this.resourceData);
-                if (jSONArray4.length() == 0) {
-                    Toast.makeText(this, "Failed to load wallpaper preview", 0).show();
+                JSONArray resourceArray = new JSONArray(this.resourceData);
+                if (resourceArray.length() == 0) {
+                    Toast.makeText(this, "Failed to load wallpaper preview", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Kept in a field because the 4K set action later reads its file name.
@@ -264,14 +264,14 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 requestBuilder.J = true;
                 Intrinsics.checkNotNullExpressionValue(requestBuilder.v((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
             }
-            ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     CommonWallpaperPreviewActivity.this.finishWithResult();
                 }
             });
-            ((Button) _$_findCachedViewById(R.id.btn_set_wallpaper)).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(R.id.btn_set_wallpaper).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -367,8 +367,8 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     }
                 }
             });
-            ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setOnClickListener(this);
-            ((ImageView) _$_findCachedViewById(R.id.iv_share_wallpaper)).setOnClickListener(this);
+            _$_findCachedViewById(R.id.iv_favorite).setOnClickListener(this);
+            _$_findCachedViewById(R.id.iv_share_wallpaper).setOnClickListener(this);
         } catch (Throwable throwable) {
             // Any setup failure, including JSON parsing or opening the video file, propagates
             // unwrapped and ends onCreate.
@@ -379,17 +379,17 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
     /**
      * A missing view is stored as null, so the next call looks it up again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override
@@ -403,11 +403,11 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
         // Only Live previews play video. The player is paused only from STARTED, and its state
         // field is updated to match.
         if (Intrinsics.areEqual(this.wallpaperType, "Live")) {
-            AlphaMovieView alphaMovieView2 = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
-            MediaPlayer mediaPlayer = alphaMovieView2.mediaPlayer;
-            if (mediaPlayer != null && alphaMovieView2.state == AlphaMovieView.PlayerState.STARTED) {
+            AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+            MediaPlayer mediaPlayer = alphaMovieView.mediaPlayer;
+            if (mediaPlayer != null && alphaMovieView.state == AlphaMovieView.PlayerState.STARTED) {
                 mediaPlayer.pause();
-                alphaMovieView2.state = AlphaMovieView.PlayerState.PAUSED;
+                alphaMovieView.state = AlphaMovieView.PlayerState.PAUSED;
             }
         }
     }
@@ -439,7 +439,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 public final void onAdClosed() {
                     Intent intent = new Intent();
                     intent.putExtra("position", CommonWallpaperPreviewActivity.this.position);
-                    CommonWallpaperPreviewActivity.this.setResult(-1, intent);
+                    CommonWallpaperPreviewActivity.this.setResult(RESULT_OK, intent);
                     CommonWallpaperPreviewActivity.this.finish();
                 }
             });
