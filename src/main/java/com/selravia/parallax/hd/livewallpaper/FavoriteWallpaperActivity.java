@@ -40,38 +40,38 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
      */
     public ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK for request 1001 is handled. The preview returns -1 as position when the
         // wallpaper is still a favorite.
-        if (i2 == -1 && i == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             Intrinsics.checkNotNull(intent);
-            int intExtra = intent.getIntExtra("position", -1);
-            if (intExtra != -1) {
+            int position = intent.getIntExtra("position", -1);
+            if (position != -1) {
                 // Removal shifts every later item down by one before the adapter is updated. An
                 // index past the end throws.
-                this.wallpapers.remove(intExtra);
+                this.wallpapers.remove(position);
                 WallpaperPreviewAdapter wallpaperPreviewAdapter = this.adapter;
                 if (wallpaperPreviewAdapter != null) {
                     // If a result arrives before the adapter is set, throw null raises a
                     // NullPointerException.
-                    wallpaperPreviewAdapter.mObservable.notifyItemRangeRemoved(intExtra, 1);
+                    wallpaperPreviewAdapter.mObservable.notifyItemRangeRemoved(position, 1);
                     WallpaperPreviewAdapter wallpaperPreviewAdapter2 = this.adapter;
                     if (wallpaperPreviewAdapter2 != null) {
-                        wallpaperPreviewAdapter2.mObservable.notifyItemRangeChanged(intExtra, this.wallpapers.size());
+                        wallpaperPreviewAdapter2.mObservable.notifyItemRangeChanged(position, this.wallpapers.size());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                         throw null;
@@ -107,8 +107,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
             }
 
             @Override
-            public Unit invoke(f.e.a.b.c obj) {
-                f.e.a.b.c receiver = (f.e.a.b.c) obj;
+            public Unit invoke(f.e.a.b.c receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 receiver.onAccepted(new FavoritesLoadAction(0, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));
                 receiver.onDenied(new FavoritesLoadAction(1, new FavoriteActivityHost(FavoriteWallpaperActivity.this)));

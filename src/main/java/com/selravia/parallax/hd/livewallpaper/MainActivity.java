@@ -48,10 +48,10 @@ public final class MainActivity extends BaseWallpaperActivity {
     public TabPagerAdapter adapter;
 
     public final void shareApp() {
-        String string = new StringBuilder("Set 4D Wallpaper, Live Wallpaper, 4K Wallpapers to your Home Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+        String shareText = new StringBuilder("Set 4D Wallpaper, Live Wallpaper, 4K Wallpapers to your Home Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", string);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -78,8 +78,8 @@ public final class MainActivity extends BaseWallpaperActivity {
                 adManager.showInterstitial(this, Keyss.EXIT_COUNT, new AdManager.OnAdClosedListener() {
                     @Override
                     public final void onAdClosed() {
-                        Intent intent2 = new Intent(MainActivity.this, ExitActivity.class);
-                        MainActivity.this.startActivity(intent2);
+                        Intent exitIntent = new Intent(MainActivity.this, ExitActivity.class);
+                        MainActivity.this.startActivity(exitIntent);
                     }
                 });
             }
@@ -93,22 +93,20 @@ public final class MainActivity extends BaseWallpaperActivity {
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         NavigationView navView = (NavigationView) _$_findCachedViewById(R.id.nav_view);
-        MenuItem findItem = navView.getMenu().findItem(R.id.item_more_options);
-        CharSequence title = findItem.getTitle();
-        SpannableString spannableString = new SpannableString(title);
-        spannableString.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, spannableString.length(), 0);
-        findItem.setTitle(spannableString);
-        NavigationView navView2 = (NavigationView) _$_findCachedViewById(R.id.nav_view);
-        MenuItem findItem2 = navView2.getMenu().findItem(R.id.item_wallpapers);
-        CharSequence title2 = findItem2.getTitle();
-        SpannableString spannableString2 = new SpannableString(title2);
-        spannableString2.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, spannableString2.length(), 0);
-        findItem2.setTitle(spannableString2);
-        NavigationView navView3 = (NavigationView) _$_findCachedViewById(R.id.nav_view);
-        navView3.setItemIconTintList(null);
+        MenuItem moreOptionsItem = navView.getMenu().findItem(R.id.item_more_options);
+        CharSequence moreOptionsTitle = moreOptionsItem.getTitle();
+        SpannableString moreOptionsSpan = new SpannableString(moreOptionsTitle);
+        moreOptionsSpan.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, moreOptionsSpan.length(), 0);
+        moreOptionsItem.setTitle(moreOptionsSpan);
+        MenuItem wallpapersItem = ((NavigationView) _$_findCachedViewById(R.id.nav_view)).getMenu().findItem(R.id.item_wallpapers);
+        CharSequence wallpapersTitle = wallpapersItem.getTitle();
+        SpannableString wallpapersSpan = new SpannableString(wallpapersTitle);
+        wallpapersSpan.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, wallpapersSpan.length(), 0);
+        wallpapersItem.setTitle(wallpapersSpan);
+        ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setItemIconTintList(null);
         ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
-        MainDrawerToggle mainActivityDrawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
-        DrawerArrowDrawable arrowDrawable = mainActivityDrawerToggle.mSlider;
+        MainDrawerToggle drawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
+        DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
         int whiteColor = ContextCompat.getColor(this, android.R.color.white);
         if (whiteColor != arrowDrawable.mPaint.getColor()) {
             arrowDrawable.mPaint.setColor(whiteColor);
@@ -119,16 +117,16 @@ public final class MainActivity extends BaseWallpaperActivity {
         if (drawerLayout.mListeners == null) {
             drawerLayout.mListeners = new ArrayList<>();
         }
-        drawerLayout.mListeners.add(mainActivityDrawerToggle);
-        mainActivityDrawerToggle.setPosition(mainActivityDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
-        if (mainActivityDrawerToggle.mDrawerIndicatorEnabled) {
-            DrawerArrowDrawable drawable = mainActivityDrawerToggle.mSlider;
-            int descriptionRes = mainActivityDrawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? mainActivityDrawerToggle.mCloseDrawerContentDescRes : mainActivityDrawerToggle.mOpenDrawerContentDescRes;
-            if (!mainActivityDrawerToggle.mWarnedForDisplayHomeAsUp && !mainActivityDrawerToggle.mActivityImpl.isNavigationVisible()) {
+        drawerLayout.mListeners.add(drawerToggle);
+        drawerToggle.setPosition(drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
+        if (drawerToggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable drawable = drawerToggle.mSlider;
+            int descriptionRes = drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+            if (!drawerToggle.mWarnedForDisplayHomeAsUp && !drawerToggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mainActivityDrawerToggle.mWarnedForDisplayHomeAsUp = true;
+                drawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            mainActivityDrawerToggle.mActivityImpl.setActionBarUpIndicator(drawable, descriptionRes);
+            drawerToggle.mActivityImpl.setActionBarUpIndicator(drawable, descriptionRes);
         }
         PreferenceStore appPreference = AppState.getAppPreference();
         int appOpenCount = AppState.getAppPreference().preferences.getInt("app_open_count", 0) + 1;
@@ -144,8 +142,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(this.adapter);
         ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
-        ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
-        viewPager2.setOffscreenPageLimit(this.adapter.getCount());
+        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(this.adapter.getCount());
         ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -169,11 +166,11 @@ public final class MainActivity extends BaseWallpaperActivity {
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
-            tabAt.customView = null;
-            tabAt.updateView();
-            tabAt.customView = this.adapter.createTabView(index);
-            tabAt.updateView();
+            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            tab.customView = null;
+            tab.updateView();
+            tab.customView = this.adapter.createTabView(index);
+            tab.updateView();
         }
         updateTabView(0);
         AdManager adManager = MyApplication.appService;
@@ -187,21 +184,21 @@ public final class MainActivity extends BaseWallpaperActivity {
         TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.Tab tabAt = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
-            tabAt.customView = null;
-            tabAt.updateView();
-            tabAt.customView = this.adapter.createTabView(index);
-            tabAt.updateView();
+            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            tab.customView = null;
+            tab.updateView();
+            tab.customView = this.adapter.createTabView(index);
+            tab.updateView();
         }
-        TabLayout.Tab tabAt2 = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(position);
-        tabAt2.customView = null;
-        tabAt2.updateView();
-        TabPagerAdapter tabPagerAdapter2 = this.adapter;
-        View inflate = LayoutInflater.from(tabPagerAdapter2.context).inflate(R.layout.custom_tab, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tabTextView);
-        textView.setText(tabPagerAdapter2.titles.get(position));
-        tabAt2.customView = inflate;
-        tabAt2.updateView();
+        TabLayout.Tab selectedTab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(position);
+        selectedTab.customView = null;
+        selectedTab.updateView();
+        TabPagerAdapter tabPagerAdapter = this.adapter;
+        View tabView = LayoutInflater.from(tabPagerAdapter.context).inflate(R.layout.custom_tab, null);
+        TextView titleView = (TextView) tabView.findViewById(R.id.tabTextView);
+        titleView.setText(tabPagerAdapter.titles.get(position));
+        selectedTab.customView = tabView;
+        selectedTab.updateView();
     }
 
     @Override
