@@ -29,8 +29,8 @@ class AllCategoryListActivity : BaseWallpaperActivity() {
         // layout is filled.
         categoryType = intent.getStringExtra("type")!!
 
-        (findViewById<View>(R.id.tv_category_type) as TextView).text = categoryType.uppercase(Locale.getDefault()) + " WALLPAPERS"
-        (findViewById<View>(R.id.tv_message) as TextView).text = "Explore all the beautiful categories of $categoryType wallpaper"
+        findViewById<TextView>(R.id.tv_category_type).text = categoryType.uppercase(Locale.getDefault()) + " WALLPAPERS"
+        findViewById<TextView>(R.id.tv_message).text = "Explore all the beautiful categories of $categoryType wallpaper"
 
         findViewById<RecyclerView>(R.id.rv_category_list).apply {
             layoutManager = GridLayoutManager(this@AllCategoryListActivity, 3)

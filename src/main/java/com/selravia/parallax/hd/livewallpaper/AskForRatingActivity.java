@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.state.AppState;
 import app.wallpaper.ui.BaseWallpaperActivity;
@@ -29,10 +26,9 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (!Intrinsics.areEqual(view, (ImageView) findCachedView(R.id.iv_back))) {
-            if (Intrinsics.areEqual(view, (Button) findCachedView(R.id.btn_rate_now))) {
+        if (!Intrinsics.areEqual(view, findCachedView(R.id.iv_back))) {
+            if (Intrinsics.areEqual(view, findCachedView(R.id.btn_rate_now))) {
                 try {
-                    AppState appState = AppState.INSTANCE;
                     // The flag is saved before the store is opened, so it is set even when the
                     // https fallback is needed.
                     AppState.getAppPreference().preferences.edit().putBoolean("has_rating_given", true).apply();
@@ -46,7 +42,7 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     return;
                 }
-            } else if (!Intrinsics.areEqual(view, (TextView) findCachedView(R.id.tv_skip))) {
+            } else if (!Intrinsics.areEqual(view, findCachedView(R.id.tv_skip))) {
                 return;
             }
         }
@@ -57,23 +53,23 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ask_for_rating);
-        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(this);
-        ((Button) findCachedView(R.id.btn_rate_now)).setOnClickListener(this);
-        ((TextView) findCachedView(R.id.tv_skip)).setOnClickListener(this);
+        findCachedView(R.id.iv_back).setOnClickListener(this);
+        findCachedView(R.id.btn_rate_now).setOnClickListener(this);
+        findCachedView(R.id.tv_skip).setOnClickListener(this);
     }
 
     /**
      * A missing view is stored as null, so the next call looks it up again instead of reusing a
      * stale miss.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

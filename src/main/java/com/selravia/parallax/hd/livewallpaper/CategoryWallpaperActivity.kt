@@ -90,8 +90,8 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
         categoryType = intent.getStringExtra("categoryType")!!
         categoryName = intent.getStringExtra("categoryName")!!
 
-        (findViewById<View>(R.id.tv_category_type) as TextView).text = categoryName.uppercase(Locale.getDefault()) + " " + categoryType.uppercase(Locale.getDefault()) + " WALLPAPERS"
-        (findViewById<View>(R.id.tv_message) as TextView).text = "Explore & set beautiful $categoryType wallpaper"
+        findViewById<TextView>(R.id.tv_category_type).text = categoryName.uppercase(Locale.getDefault()) + " " + categoryType.uppercase(Locale.getDefault()) + " WALLPAPERS"
+        findViewById<TextView>(R.id.tv_message).text = "Explore & set beautiful $categoryType wallpaper"
 
         wallpaperAdapter = WallpaperAdapter(this, wallpapers, categoryType, categoryName)
 
@@ -260,11 +260,11 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
             hasLoaded = true
             val initialSize = wallpapers.size
             // This throws if the "response" extra is missing or is not a JSON object.
-            val obj = JSONObject(intent.getStringExtra("response")!!)
-            if (obj.has("data")) {
+            val response = JSONObject(intent.getStringExtra("response")!!)
+            if (response.has("data")) {
                 currentPage++
                 previousSize = wallpapers.size
-                val jsonArray: JSONArray = obj.getJSONArray("data")
+                val jsonArray: JSONArray = response.getJSONArray("data")
                 for (i in 0 until jsonArray.length()) {
                     val dataObj = jsonArray.getJSONObject(i)
                     val id = dataObj.getInt("id")

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,8 +101,8 @@ public final class SplashActivity extends AppCompatActivity {
             finish();
             return;
         }
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         AppState.getAppPreference().preferences.edit().putInt("count_key_interCount", 0).apply();
         AppState.isReady = false;
@@ -108,23 +110,23 @@ public final class SplashActivity extends AppCompatActivity {
         AppState.lastClickTime = 0L;
         // Background candidates: favourite 4K previews plus downloaded 4K wallpapers
         SQLiteDatabase readableDatabase = new FavoriteDatabase(this).getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = readableDatabase.rawQuery("SELECT preview_file FROM tbl_favorite WHERE wallpaper_type=?", new String[]{"4K"});
-        if (rawQuery != null && rawQuery.getCount() > 0) {
-            rawQuery.moveToFirst();
+        ArrayList<String> imagePaths = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("SELECT preview_file FROM tbl_favorite WHERE wallpaper_type=?", new String[]{"4K"});
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             do {
                 String columnName = "preview_file";
-                arrayList.add(rawQuery.getString(rawQuery.getColumnIndex(columnName)));
-            } while (rawQuery.moveToNext());
+                imagePaths.add(cursor.getString(cursor.getColumnIndex(columnName)));
+            } while (cursor.moveToNext());
         }
-        if (rawQuery != null) {
-            rawQuery.close();
+        if (cursor != null) {
+            cursor.close();
         }
         readableDatabase.close();
         File file = new File(AppState.getM4KWallpaperDirectory());
         file.mkdirs();
-        String[] list = file.list();
-        for (String child : list) {
+        String[] names = file.list();
+        for (String child : names) {
             String name = new File(child).getName();
             // Only take files whose name has exactly one dot
             char dot = '.';
@@ -141,12 +143,11 @@ public final class SplashActivity extends AppCompatActivity {
                 dot = '.';
             }
             if (dotCount == 1) {
-                arrayList.add(AppState.getM4KWallpaperDirectory() + child);
+                imagePaths.add(AppState.getM4KWallpaperDirectory() + child);
             }
         }
-        if (arrayList.size() > 0) {
-            Object obj = arrayList.get(new Random().nextInt(arrayList.size()));
-            String imagePath = (String) obj;
+        if (imagePaths.size() > 0) {
+            String imagePath = imagePaths.get(new Random().nextInt(imagePaths.size()));
             try {
                 this.backgroundBitmap = BitmapFactory.decodeFile(imagePath);
                 Resources resources = getResources();
@@ -169,9 +170,9 @@ public final class SplashActivity extends AppCompatActivity {
         }
         this.settingsReceiver = new dbBroadcast();
         registerReceiver(this.settingsReceiver, new IntentFilter("android.intent.action.WALLPAPER_FB_DB_RECEIVED"));
-        Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
-        sendBroadcast(intent2);
+        Intent settingsIntent = new Intent();
+        settingsIntent.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
+        sendBroadcast(settingsIntent);
         // Show the splash interstitial on every n-th start, n being the stored splash count
         PreferenceStore appPreference = AppState.getAppPreference();
         if (appPreference.getCountValue(Keyss.SPLASH_COUNT) != 0) {

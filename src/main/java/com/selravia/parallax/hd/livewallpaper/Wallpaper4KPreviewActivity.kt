@@ -69,29 +69,29 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         fun formatBytes(activity: Wallpaper4KPreviewActivity, bytes: Long): String {
             // Long.MIN_VALUE has no positive counterpart and Math.abs would return it still
             // negative, so it is clamped to MAX_VALUE.
-            val absB = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
-            if (absB < 1024) {
+            val absBytes = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
+            if (absBytes < 1024) {
                 // Below 1024 the signed value is returned as-is, e.g. -500 gives "-500 B".
                 return "$bytes B"
             }
 
-            var value = absB
+            var value = absBytes
 
-            val ci = StringCharacterIterator("KMGTPE")
+            val units = StringCharacterIterator("KMGTPE")
 
-            var i = 40
+            var shift = 40
             // Each pass moves up one unit. E.g. 1536 fails the first test, so it stays at K and
             // prints "1.5 KB". 3,145,728 passes once (value 3072, M), then fails, and prints "3.0
             // MB".
-            while (i >= 0 && absB > 0xfffccccccccccccL shr i) {
+            while (shift >= 0 && absBytes > 0xfffccccccccccccL shr shift) {
                 value = value shr 10
-                ci.next()
-                i -= 10
+                units.next()
+                shift -= 10
             }
 
             // Restores the sign dropped by the absolute value.
             value *= java.lang.Long.signum(bytes).toLong()
-            return String.format("%.1f %cB", value / 1024.0, ci.current())
+            return String.format("%.1f %cB", value / 1024.0, units.current())
 
         }
 
@@ -223,9 +223,9 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         }
         permissionRequest.send()
 
-        val mBtnBackSetting = findViewById<ImageView>(R.id.iv_back)
+        val backButton = findViewById<ImageView>(R.id.iv_back)
         // Same exit path as the system back button.
-        mBtnBackSetting.setOnClickListener {
+        backButton.setOnClickListener {
             val service = MyApplication.getAppService()
             service?.showInterstitial(
                this, PrefKeys.INTER_COUNT, Finish4KListener(this)

@@ -90,7 +90,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         clockView.loadBitmaps(clockDir, data)
         // This is a provisional size; it is replaced by the scaled size below.
         clockView.layoutParams = FrameLayout.LayoutParams(100, 100)
-        (findViewById<View>(R.id.fl_container) as FrameLayout).addView(clockView)
+        findViewById<FrameLayout>(R.id.fl_container).addView(clockView)
 
 
         //Get Bottom NavBar If present
@@ -156,7 +156,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 // filter marks non-favourite, and a null filter shows the icon's own colour.
                 if (dbHelper.removeFavorite(AppState.selectedGroup!!.id)) {
                     favorite = false
-                    (findViewById<View>(R.id.iv_favorite) as ImageView).setColorFilter(
+                    findViewById<ImageView>(R.id.iv_favorite).setColorFilter(
                         Color.argb(
                             255,
                             255,
@@ -173,8 +173,8 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 contentValues.put("resource_data", readClockData().toString())
                 if (dbHelper.insertFavorite(contentValues)) {
                     favorite = true
-                    val favorite = findViewById<View>(R.id.iv_favorite) as ImageView
-                    favorite.colorFilter = null
+                    val favoriteIcon = findViewById<ImageView>(R.id.iv_favorite)
+                    favoriteIcon.colorFilter = null
                 }
             }
         } else if (v == findViewById<View>(R.id.iv_share_wallpaper)) {
@@ -299,10 +299,10 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         //Set FavItem
         favorite = dbHelper.isFavorite(AppState.selectedGroup!!.id)
         if (favorite) {
-            val favorite = findViewById<View>(R.id.iv_favorite) as ImageView
-            favorite.colorFilter = null
+            val favoriteIcon = findViewById<ImageView>(R.id.iv_favorite)
+            favoriteIcon.colorFilter = null
         } else {
-            (findViewById<View>(R.id.iv_favorite) as ImageView).setColorFilter(
+            findViewById<ImageView>(R.id.iv_favorite).setColorFilter(
                 Color.argb(
                     255,
                     255,
@@ -379,28 +379,28 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
 
         // Formats a byte count with binary (1024-based) unit prefixes
         @JvmStatic
-        fun formatSize(context: WallpaperClockPreviewActivity, v: Long): String {
+        fun formatSize(context: WallpaperClockPreviewActivity, bytes: Long): String {
             // Long.MIN_VALUE has no positive counterpart, so Math.abs would return it unchanged;
             // it is clamped to MAX_VALUE instead.
-            val absSize = if (v == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(v)
+            val absSize = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
             if (absSize < 1024) {
-                return "$v B"
+                return "$bytes B"
             }
             var value = absSize
-            val ci = StringCharacterIterator("KMGTPE")
+            val units = StringCharacterIterator("KMGTPE")
             var shift = 40
             // Each pass moves one binary unit up while the value would print as 1024.0 or more at
             // one decimal. For 1536 the K threshold (0xfffcc = 1048524) is not exceeded, so it
             // prints "1.5 KB". For 2097152 one shift gives 2048 and 'M', which prints "2.0 MB".
             while (shift >= 0 && absSize > 0xfffccccccccccccL shr shift) {
                 value = value shr 10
-                ci.next()
+                units.next()
                 shift -= 10
             }
             // The sign is restored after shifting the magnitude, so negative sizes format as, for
             // example, "-1.5 KB".
-            value *= java.lang.Long.signum(v)
-            return String.format("%.1f %cB", value / 1024.0, ci.current())
+            value *= java.lang.Long.signum(bytes)
+            return String.format("%.1f %cB", value / 1024.0, units.current())
         }
     }
 }

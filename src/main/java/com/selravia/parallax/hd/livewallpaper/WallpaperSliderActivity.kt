@@ -66,9 +66,9 @@ class WallpaperSliderActivity : BaseWallpaperActivity() {
             }
         }
 
-        val wAdapter = WallpaperAdapter(this, AppState.wallpaperGroups, categoryType)
+        val wallpaperAdapter = WallpaperAdapter(this, AppState.wallpaperGroups, categoryType)
 
-        findViewById<ViewPager2>(R.id.viewPager).adapter = wAdapter
+        findViewById<ViewPager2>(R.id.viewPager).adapter = wallpaperAdapter
 
         findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit = 1
 
