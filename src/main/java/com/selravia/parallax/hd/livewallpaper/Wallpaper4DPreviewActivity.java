@@ -5,14 +5,12 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +25,6 @@ import app.ads.AdManager;
 import com.selravia.parallax.hd.livewallpaper.helper.CommonUtils;
 import app.ads.FavoriteDatabase;
 import app.ads.PreferenceStore;
-import app.model.ImageItem;
 import app.model.PrefKeys;
 import app.model.WallpaperGroup;
 import com.selravia.parallax.hd.livewallpaper.services.ParallaxWallpaperService;
@@ -155,23 +152,22 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int currentApiVersion = Build.VERSION.SDK_INT;
         // The full-screen window flag is applied only below API 30.
-        if (currentApiVersion < 30) {
+        if (currentApiVersion < Build.VERSION_CODES.R) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Only API 19–20 get a translucent status bar. From Lollipop on, the next block clears
-        // that flag and uses a transparent color (0) instead.
-        if (19 <= currentApiVersion && 20 >= currentApiVersion) {
+        // that flag and uses a transparent color instead.
+        if (Build.VERSION_CODES.KITKAT <= currentApiVersion && Build.VERSION_CODES.KITKAT_WATCH >= currentApiVersion) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
         if (currentApiVersion >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(1280);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-            Window window2 = getWindow();
-            window2.setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         this.dbHelper = new FavoriteDatabase(this);
         // Reset here because pressing "set wallpaper" sets it to true before this activity
@@ -179,58 +175,53 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         AppState.isLoading = false;
         setContentView(R.layout.activity_wallpaper4_dpreview);
         if (AppState.selectedGroup == null) {
-            Toast.makeText(this, "Error while loading 4D wallpaper, Please try again", 1).show();
+            Toast.makeText(this, "Error while loading 4D wallpaper, Please try again", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
         WallpaperGroup selectedGroup = AppState.selectedGroup;
-        ((ImageItem) selectedGroup.getMImages().get(0)).getMFileName();
-        WallpaperGroup selectedGroup2 = AppState.selectedGroup;
-        ((ImageItem) selectedGroup2.getMImages().get(0)).getWallpaperUrl();
+        selectedGroup.getMImages().get(0).getMFileName();
+        AppState.selectedGroup.getMImages().get(0).getWallpaperUrl();
         String previewDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
         new File(previewDirectory).mkdirs();
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
-        WallpaperGroup selectedGroup3 = AppState.selectedGroup;
-        this.previewPath = wallpaperDirectory + ".preview/" + ((ImageItem) selectedGroup3.getMImages().get(0)).getMFileName();
+        this.previewPath = wallpaperDirectory + ".preview/" + AppState.selectedGroup.getMImages().get(0).getMFileName();
         // The preview is downloaded only when it is not already cached under .preview/, named
         // after the first image's file name.
         if (!new File(this.previewPath).exists()) {
-            WallpaperGroup selectedGroup4 = AppState.selectedGroup;
-            String previewUrl = ((ImageItem) selectedGroup4.getMImages().get(0)).getPreviewUrl();
-            WallpaperGroup selectedGroup5 = AppState.selectedGroup;
-            String mFileName = ((ImageItem) selectedGroup5.getMImages().get(0)).getMFileName();
+            String previewUrl = AppState.selectedGroup.getMImages().get(0).getPreviewUrl();
+            String fileName = AppState.selectedGroup.getMImages().get(0).getMFileName();
             CommonUtils.initialize(this);
             PRDownloaderConfig.Builder downloadConfig = new PRDownloaderConfig.Builder();
             downloadConfig.databaseEnabled = true;
             CommonUtils.initializeWithConfig(this, downloadConfig.build());
             String downloadDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
-            DownloadRequestBuilder path = new DownloadRequestBuilder(previewUrl, downloadDirectory, mFileName);
-            DownloadRequest downloadRequest = new DownloadRequest(path);
+            DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(previewUrl, downloadDirectory, fileName);
+            DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
             downloadRequest.onStartOrResumeListener = EmptyLoadListener.INSTANCE;
             downloadRequest.onPauseListener = EmptyPauseObserver.INSTANCE;
             downloadRequest.onCancelListener = EmptyStopObserver.INSTANCE;
             this.taskId = downloadRequest.start(new EmptyDownloadCallback());
         }
         FavoriteDatabase favoriteDatabase = this.dbHelper;
-        WallpaperGroup selectedGroup6 = AppState.selectedGroup;
-        this.isFavorite = favoriteDatabase.isFavorite(selectedGroup6.getId());
+        this.isFavorite = favoriteDatabase.isFavorite(AppState.selectedGroup.getId());
         // Icon convention used here and in onClick: no filter means favorite, an opaque white tint
         // means not favorite.
         if (this.isFavorite) {
             ImageView imageView = (ImageView) getCachedView(R.id.iv_favorite);
-            imageView.setColorFilter((ColorFilter) null);
+            imageView.setColorFilter(null);
         } else {
             ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
         }
-        PermissionRequest withPermissions = CommonUtils.createPermissionRequest(this,
+        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this,
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
-        CommonUtils.setPermissionListener(withPermissions, (f.e.a.b.c callbacks) -> {
+        CommonUtils.setPermissionListener(permissionRequest, (f.e.a.b.c callbacks) -> {
             callbacks.onAccepted(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
             callbacks.onDenied(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
             return Unit.INSTANCE;
         });
-        withPermissions.send();
-        ((ImageView) getCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        permissionRequest.send();
+        getCachedView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Wallpaper4DPreviewActivity activity = Wallpaper4DPreviewActivity.this;
@@ -241,9 +232,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             }
         });
 
-        ((Button) getCachedView(R.id.btn_set_wallpaper)).setOnClickListener(this);
-        ((ImageView) getCachedView(R.id.iv_favorite)).setOnClickListener(this);
-        ((ImageView) getCachedView(R.id.iv_share_wallpaper)).setOnClickListener(this);
+        getCachedView(R.id.btn_set_wallpaper).setOnClickListener(this);
+        getCachedView(R.id.iv_favorite).setOnClickListener(this);
+        getCachedView(R.id.iv_share_wallpaper).setOnClickListener(this);
     }
 
     @Override
@@ -258,14 +249,13 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
 
     @Override
     public void onClick(View view) {
-        if (view == (Button) getCachedView(R.id.btn_set_wallpaper)) {
+        if (view == getCachedView(R.id.btn_set_wallpaper)) {
             PreferenceStore preferenceStore = AppState.getAppPreference();
             String name = ConfigKey.ParallaxLayers.name();
-            JSONArray jSONArray = this.jsonArrayLayers;
-            String jSONArray2 = jSONArray.toString();
+            String layersJson = this.jsonArrayLayers.toString();
             // The layer list is stored under the ParallaxLayers setting before the chooser is
             // opened.
-            preferenceStore.putSetting(name, jSONArray2);
+            preferenceStore.putSetting(name, layersJson);
             try {
                 // A failure to clear the current wallpaper is ignored, and the chooser still
                 // opens.
@@ -277,7 +267,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, ParallaxWallpaperService.class));
             startActivity(intent);
             finish();
-        } else if (view == (ImageView) getCachedView(R.id.iv_favorite)) {
+        } else if (view == getCachedView(R.id.iv_favorite)) {
             if (this.isFavorite) {
                 FavoriteDatabase favoriteDatabase = this.dbHelper;
                 WallpaperGroup selectedGroup = AppState.selectedGroup;
@@ -289,33 +279,32 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
                 }
             } else if (!this.isFavorite) {
                 ContentValues cv = new ContentValues();
-                WallpaperGroup selectedGroup2 = AppState.selectedGroup;
+                WallpaperGroup selectedGroup = AppState.selectedGroup;
                 // The row stores the group id, the "4D" type, the preview file and the layer paths
                 // as a JSON string.
-                cv.put("wallpaper_id", Integer.valueOf(selectedGroup2.getId()));
+                cv.put("wallpaper_id", selectedGroup.getId());
                 cv.put("wallpaper_type", "4D");
                 cv.put("preview_file", this.previewPath);
-                JSONArray jSONArray2 = this.jsonArrayLayers;
-                cv.put("resource_data", jSONArray2.toString());
-                FavoriteDatabase favoriteDatabase2 = this.dbHelper;
+                cv.put("resource_data", this.jsonArrayLayers.toString());
+                FavoriteDatabase favoriteDatabase = this.dbHelper;
                 // Same as removal: state flips only on a successful insert.
-                if (favoriteDatabase2.insertFavorite(cv)) {
+                if (favoriteDatabase.insertFavorite(cv)) {
                     this.isFavorite = true;
                     ImageView imageView = (ImageView) getCachedView(R.id.iv_favorite);
-                    imageView.setColorFilter((ColorFilter) null);
+                    imageView.setColorFilter(null);
                 }
             }
-        } else if (view == (ImageView) getCachedView(R.id.iv_share_wallpaper)) {
+        } else if (view == getCachedView(R.id.iv_share_wallpaper)) {
             try {
                 String shareText = "200+ Beautiful 4D Wallpapers for Home & Lock Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent intent2 = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent("android.intent.action.SEND");
                 Uri uri = FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", new File(this.previewPath));
-                intent2.setType("image/*");
-                intent2.putExtra("android.intent.extra.STREAM", uri);
-                intent2.putExtra("android.intent.extra.TEXT", shareText);
-                startActivity(Intent.createChooser(intent2, "Share with"));
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                startActivity(Intent.createChooser(shareIntent, "Share with"));
             } catch (Exception e) {
-                Toast.makeText(this, "Error while sharing wallpaper", 0).show();
+                Toast.makeText(this, "Error while sharing wallpaper", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -327,9 +316,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
     public final JSONObject readWallpaperData() throws IOException, IllegalAccessException, InvocationTargetException, JSONException {
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
         WallpaperGroup selectedGroup = AppState.selectedGroup;
-        String file = wallpaperDirectory + selectedGroup.getId() + "/wallpaperData.json";
+        String path = wallpaperDirectory + selectedGroup.getId() + "/wallpaperData.json";
         Charset charset = Charsets.UTF_8;
-        Reader inputStreamReader = new InputStreamReader(new FileInputStream(new File(file)), charset);
+        Reader inputStreamReader = new InputStreamReader(new FileInputStream(new File(path)), charset);
         BufferedReader reader = inputStreamReader instanceof BufferedReader ? (BufferedReader) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
         String text;
         try {
@@ -382,9 +371,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         // Creating the directory first matters because File.listFiles returns null when the path
         // is not a directory.
         new File(groupDirectory).mkdirs();
-        File[] listFiles = new File(groupDirectory).listFiles();
-        for (File listFile : listFiles) {
-            String fileName = listFile.getName();
+        File[] files = new File(groupDirectory).listFiles();
+        for (File file : files) {
+            String fileName = file.getName();
             // Splits the name on the literal two-character delimiter and deletes the file when it occurs.
             String delimiter = "\\.";
             List<String> parts = new ArrayList<>(10);
@@ -398,7 +387,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             parts.add(fileName.substring(start));
             // More than one part means the delimiter occurs at least once in the name.
             if (parts.size() > 1) {
-                listFile.delete();
+                file.delete();
             }
         }
     }
@@ -424,15 +413,15 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
      * flags are kept.
      */
     public final void setWindowFlag(int flag, boolean enabled) {
-        int clearFullscreenFlag;
+        int flags;
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (enabled) {
-            clearFullscreenFlag = layoutParams.flags | flag;
+            flags = layoutParams.flags | flag;
         } else {
-            clearFullscreenFlag = (~flag) & layoutParams.flags;
+            flags = (~flag) & layoutParams.flags;
         }
-        layoutParams.flags = clearFullscreenFlag;
+        layoutParams.flags = flags;
         window.setAttributes(layoutParams);
     }
 
