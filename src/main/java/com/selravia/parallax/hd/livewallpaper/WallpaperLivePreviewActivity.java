@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +79,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
 
     @Override
     public void onClick(View v) {
-        if (v == (Button) findCachedView(R.id.btn_set_wallpaper)) {
+        if (v == findCachedView(R.id.btn_set_wallpaper)) {
             AppState.getAppPreference().putInt(ConfigKey.WallpaperType.name(), 2);
 
             String wallpaperPath = AppState.getLiveWallpaperDirectory() + this.fileName;
@@ -89,27 +88,27 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             // A failure to clear the current wallpaper is ignored, so the live wallpaper chooser
             // still opens.
             try {
-                WallpaperManager m = WallpaperManager
+                WallpaperManager wallpaperManager = WallpaperManager
                         .getInstance(getApplicationContext());
-                m.clear();
+                wallpaperManager.clear();
             } catch (Exception ignored) {
             }
 
             AppState.isLoading = true;
             // The component extra preselects VideoLiveWallpaperService in the system chooser. This
             // screen finishes right after launching it.
-            Intent i = new Intent(
+            Intent intent = new Intent(
                     WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            i.putExtra(
+            intent.putExtra(
                     WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(this,
                             VideoLiveWallpaperService.class));
-            startActivity(i);
+            startActivity(intent);
             finish();
             return;
         }
 
-        if (v == (ImageView) findCachedView(R.id.iv_favorite)) {
+        if (v == findCachedView(R.id.iv_favorite)) {
             if (this.isFavorite) {
                 FavoriteDatabase favoriteDatabase = this.dbHelper;
                 WallpaperGroup wallpaperGroup = AppState.selectedGroup;
@@ -121,8 +120,8 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                 }
             } else if (!this.isFavorite) {
                 ContentValues contentValues = new ContentValues();
-                WallpaperGroup wallpaperGroup1 = AppState.selectedGroup;
-                contentValues.put("wallpaper_id", wallpaperGroup1.getId());
+                WallpaperGroup wallpaperGroup = AppState.selectedGroup;
+                contentValues.put("wallpaper_id", wallpaperGroup.getId());
                 contentValues.put("wallpaper_type", "Live");
                 // The video path is stored twice: as preview_file and as the only entry of the
                 // resource_data JSON array.
@@ -130,8 +129,8 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                 JSONArray wallpaperJSONArray = new JSONArray();
                 wallpaperJSONArray.put(AppState.getLiveWallpaperDirectory() + this.fileName);
                 contentValues.put("resource_data", wallpaperJSONArray.toString());
-                FavoriteDatabase favoriteDatabase2 = this.dbHelper;
-                if (favoriteDatabase2.insertFavorite(contentValues)) {
+                FavoriteDatabase favoriteDatabase = this.dbHelper;
+                if (favoriteDatabase.insertFavorite(contentValues)) {
                     this.isFavorite = true;
                     ImageView imageView = (ImageView) findCachedView(R.id.iv_favorite);
                     // A null filter restores the icon's own colours, which marks it as a
@@ -139,7 +138,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                     imageView.setColorFilter(null);
                 }
             }
-        } else if (v == (ImageView) findCachedView(R.id.iv_share_wallpaper)) {
+        } else if (v == findCachedView(R.id.iv_share_wallpaper)) {
             try {
                 String shareMessage = "200+ Beautiful 4K Live Wallpapers for Home & Lock Screen, Click here to download \nhttps://play.google.com/store/apps/details?id="
                         + getPackageName();
@@ -153,7 +152,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 startActivity(Intent.createChooser(intent, "Share with"));
             } catch (Exception e) {
-                Toast.makeText(this, "Error while sharing wallpaper", 0).show();
+                Toast.makeText(this, "Error while sharing wallpaper", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -162,28 +161,26 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         int sdkInt = Build.VERSION.SDK_INT;
 
-        if (sdkInt < 30) getWindow().setFlags(1024, 1024);
-        if (19 <= sdkInt && 20 >= sdkInt) {
-            setWindowFlag(67108864, true);
+        if (sdkInt < Build.VERSION_CODES.R) getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION_CODES.KITKAT <= sdkInt && Build.VERSION_CODES.KITKAT_WATCH >= sdkInt) {
+            setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
 
-        if (sdkInt >= 19) {
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             View decorView = window.getDecorView();
-            // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, so the content is laid out behind the
-            // status bar.
-            decorView.setSystemUiVisibility(1280);
+            // The content is laid out behind the status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         // On API 21 and up the translucent-status flag is cleared, because a status bar colour is
-        // not drawn while it is set. Colour 0 makes the bar fully transparent.
-        if (sdkInt >= 21) {
-            this.setWindowFlag(67108864, false);
-            Window window2 = this.getWindow();
-            window2.setStatusBarColor(0);
+        // not drawn while it is set. A transparent colour makes the bar fully see-through.
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         this.dbHelper = new FavoriteDatabase(this);
@@ -192,94 +189,84 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
         // The selection is checked after setContentView. A null group ends the screen before any
         // view or image is used.
         if (AppState.selectedGroup == null) {
-            Toast.makeText(this, "Error while loading wallpaper, Please try again", 1).show();
+            Toast.makeText(this, "Error while loading wallpaper, Please try again", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
 
         WallpaperGroup wallpaperGroup = AppState.selectedGroup;
-        ArrayList<ImageItem> mImages = wallpaperGroup.getMImages();
+        ArrayList<ImageItem> images = wallpaperGroup.getMImages();
 
         // The group must hold at least two images. Index 1 names the video that is played and set,
         // and index 0 names the still preview. A shorter list throws here.
-        ImageItem mImageItem = mImages.get(1);
+        ImageItem videoImage = images.get(1);
 
-        fileName = (mImageItem.getMFileName());
+        fileName = (videoImage.getMFileName());
 
-        WallpaperGroup wallpaperGroup1 = AppState.selectedGroup;
-        ArrayList<ImageItem> mImages1 = wallpaperGroup1.getMImages();
-
-        wallpaperUrl = mImages1.get(1).getWallpaperUrl();
+        wallpaperUrl = AppState.selectedGroup.getMImages().get(1).getWallpaperUrl();
 
         String previewDir = AppState.getLiveWallpaperDirectory() + ".preview/";
         File dir = new File(previewDir);
         // The mkdirs result is ignored. An existing directory is fine.
         dir.mkdirs();
 
-        String s = AppState.getLiveWallpaperDirectory() + ".preview/";
-        WallpaperGroup wallpaperGroup2 = AppState.selectedGroup;
-        ArrayList<ImageItem> mImages2 = wallpaperGroup2.getMImages();
-        previewPath = s + mImages2.get(0).getMFileName();
+        String previewDirectory = AppState.getLiveWallpaperDirectory() + ".preview/";
+        previewPath = previewDirectory + AppState.selectedGroup.getMImages().get(0).getMFileName();
 
         File file = new File(previewPath);
         // The preview image is fetched only when it is not already cached under .preview/.
         if (!file.exists()) {
-            WallpaperGroup wallpaperGroup3 = AppState.selectedGroup;
-            ArrayList<ImageItem> mImages3 = wallpaperGroup3.getMImages();
-            String previewUrl = mImages3.get(0).getPreviewUrl();
+            String previewUrl = AppState.selectedGroup.getMImages().get(0).getPreviewUrl();
 
-            WallpaperGroup wallpaperGroup4 = AppState.selectedGroup;
-            ArrayList<ImageItem> mImages4 = wallpaperGroup4.getMImages();
-            String filename = mImages4.get(0).getMFileName();
+            String filename = AppState.selectedGroup.getMImages().get(0).getMFileName();
 
             CommonUtils.initialize(this);
             PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
             configBuilder.databaseEnabled = true;
             CommonUtils.initializeWithConfig(this, configBuilder.build());
-            String s2 = AppState.getLiveWallpaperDirectory() + ".preview/";
+            String downloadDirectory = AppState.getLiveWallpaperDirectory() + ".preview/";
 
-            DownloadRequestBuilder downloadAverage = new DownloadRequestBuilder(previewUrl, s2, filename);
-            DownloadRequest average = new DownloadRequest(downloadAverage);
+            DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(previewUrl, downloadDirectory, filename);
+            DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
 
-            average.onStartOrResumeListener = EmptyResumeListener.INSTANCE;
-            average.onPauseListener = EmptyPauseAction.INSTANCE;
-            average.onCancelListener = EmptyStopAction.INSTANCE;
-            this.downloadId = average.start(new EmptyDownloadHandler());
+            downloadRequest.onStartOrResumeListener = EmptyResumeListener.INSTANCE;
+            downloadRequest.onPauseListener = EmptyPauseAction.INSTANCE;
+            downloadRequest.onCancelListener = EmptyStopAction.INSTANCE;
+            this.downloadId = downloadRequest.start(new EmptyDownloadHandler());
         }
 
         FavoriteDatabase favoriteDatabase = this.dbHelper;
-        WallpaperGroup wallpaperGroup5 = AppState.selectedGroup;
-        if (favoriteDatabase.isFavorite(wallpaperGroup5.getId())) {
+        if (favoriteDatabase.isFavorite(AppState.selectedGroup.getId())) {
             this.isFavorite = true;
-            ImageView view = (ImageView) findCachedView(R.id.iv_favorite);
-            view.setColorFilter(null);
+            ImageView favoriteIcon = (ImageView) findCachedView(R.id.iv_favorite);
+            favoriteIcon.setColorFilter(null);
         } else {
-            ImageView view2 = (ImageView) this.findCachedView(R.id.iv_favorite);
-            view2.setColorFilter(Color.argb(255, 255, 255, 255));
+            ImageView favoriteIcon = (ImageView) this.findCachedView(R.id.iv_favorite);
+            favoriteIcon.setColorFilter(Color.argb(255, 255, 255, 255));
         }
 
-        PermissionRequest permissionRequestObject = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
+        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
 
-        CommonUtils.withListeners(permissionRequestObject,
-                (f.e.a.b.c pophandler) -> {
-                    pophandler.onAccepted(new LivePreviewPermissionAction(0, new LivePreviewActivityHost(this)));
-                    pophandler.onDenied(new LivePreviewPermissionAction(1, new LivePreviewActivityHost(this)));
+        CommonUtils.withListeners(permissionRequest,
+                (f.e.a.b.c callbacks) -> {
+                    callbacks.onAccepted(new LivePreviewPermissionAction(0, new LivePreviewActivityHost(this)));
+                    callbacks.onDenied(new LivePreviewPermissionAction(1, new LivePreviewActivityHost(this)));
                     return Unit.INSTANCE;
                 }
 
         );
 
-        permissionRequestObject.send();
-        ((Button) findCachedView(R.id.btn_set_wallpaper)).setOnClickListener(this);
-        ((ImageView) findCachedView(R.id.iv_favorite)).setOnClickListener(this);
-        ((ImageView) findCachedView(R.id.iv_share_wallpaper)).setOnClickListener(this);
-        ((ImageView) findCachedView(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        permissionRequest.send();
+        findCachedView(R.id.btn_set_wallpaper).setOnClickListener(this);
+        findCachedView(R.id.iv_favorite).setOnClickListener(this);
+        findCachedView(R.id.iv_share_wallpaper).setOnClickListener(this);
+        findCachedView(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WallpaperLivePreviewActivity wallpaperLiveActivity = WallpaperLivePreviewActivity.this;
-                AdManager manager = MyApplication.getAppService();
-                if (manager != null) {
-                    manager.showInterstitial(wallpaperLiveActivity, PrefKeys.INTER_COUNT, new LiveCloseListener(wallpaperLiveActivity));
+                WallpaperLivePreviewActivity activity = WallpaperLivePreviewActivity.this;
+                AdManager adManager = MyApplication.getAppService();
+                if (adManager != null) {
+                    adManager.showInterstitial(activity, PrefKeys.INTER_COUNT, new LiveCloseListener(activity));
                 }
             }
         });
@@ -372,54 +359,52 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
     public final String formatFileSize(long size) {
         // Math.abs(Long.MIN_VALUE) overflows and stays negative, so that one value is mapped to
         // Long.MAX_VALUE before the unit search. The sign of size is put back afterwards.
-        long absB = size == Long.MIN_VALUE ? Long.MAX_VALUE : Math.abs(size);
+        long absBytes = size == Long.MIN_VALUE ? Long.MAX_VALUE : Math.abs(size);
         // Sizes under 1024 in magnitude are printed as raw bytes with their sign kept, so -5 gives
         // "-5 B".
-        if (absB < 1024) {
+        if (absBytes < 1024) {
             return size + " B";
         } else {
-            CharacterIterator ci = new StringCharacterIterator("KMGTPE");
-            long value = absB;
+            CharacterIterator units = new StringCharacterIterator("KMGTPE");
+            long value = absBytes;
 
             // Each pass drops ten bits from value and moves the unit letter one step along KMGTPE.
             // For example, 1536 stops on the first pass with the letter still at K, and prints
             // 1536 / 1024 as "1.5 KB".
             for (int shiftFactor = 40; shiftFactor >= 0; shiftFactor -= 10) {
-                if (absB <= 1152865209611504844L >> shiftFactor) {
+                if (absBytes <= 1152865209611504844L >> shiftFactor) {
                     break;
                 }
 
                 value >>= 10;
-                ci.next();
+                units.next();
             }
 
             value *= Long.signum(size);
-            Object[] args = new Object[]{(double) value / 1024.0, ci.current()};
+            Object[] args = new Object[]{(double) value / 1024.0, units.current()};
             // String.format without a Locale uses the default locale, so the decimal separator can
             // be a comma.
-            String format = String.format("%.1f %cB", Arrays.copyOf(args, 2));
-
-            return format;
+            return String.format("%.1f %cB", Arrays.copyOf(args, 2));
         }
     }
 
     public final void showPreview() {
         try {
-            RelativeLayout rl_progress = (RelativeLayout) this.findCachedView(R.id.rl_progress);
-            rl_progress.setVisibility(View.GONE);
+            RelativeLayout progressLayout = (RelativeLayout) this.findCachedView(R.id.rl_progress);
+            progressLayout.setVisibility(View.GONE);
 
-            LinearLayout ll_buttons = (LinearLayout) this.findCachedView(R.id.ll_buttons);
-            ll_buttons.setVisibility(View.VISIBLE);
+            LinearLayout buttonsLayout = (LinearLayout) this.findCachedView(R.id.ll_buttons);
+            buttonsLayout.setVisibility(View.VISIBLE);
             String wallpaperPath = AppState.getLiveWallpaperDirectory() + this.fileName;
 
             File file = new File(wallpaperPath);
             // Any failure, including a missing video file, is rethrown unchecked through
             // sneakyThrow.
-            FileInputStream viewFileStream = new FileInputStream(file);
+            FileInputStream videoStream = new FileInputStream(file);
 
-            ((AlphaMovieView) this.findCachedView(R.id.video_player)).setVideoFromFile(viewFileStream.getFD());
+            ((AlphaMovieView) this.findCachedView(R.id.video_player)).setVideoFromFile(videoStream.getFD());
             // The player has taken the file by then, so the stream is closed.
-            viewFileStream.close();
+            videoStream.close();
 
             ((AlphaMovieView) this.findCachedView(R.id.video_player)).start();
         } catch (Throwable throwable) {

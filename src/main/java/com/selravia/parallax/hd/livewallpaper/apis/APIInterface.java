@@ -22,5 +22,5 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("9696857412V2.php")
-    Call<JsonObject> getSettings(@Field("packageName") String packagename);
+    Call<JsonObject> getSettings(@Field("packageName") String packageName);
 }
