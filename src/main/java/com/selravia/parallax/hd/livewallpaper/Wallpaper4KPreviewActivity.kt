@@ -156,7 +156,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         super.onCreate(savedInstanceState)
         // Hide the status bar.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN

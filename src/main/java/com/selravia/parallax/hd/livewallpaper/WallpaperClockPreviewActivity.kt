@@ -211,7 +211,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
 
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -220,16 +220,16 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
 
 
         //make full transparent statusBar
-        if (Build.VERSION.SDK_INT in 19..20) {
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.KITKAT..Build.VERSION_CODES.KITKAT_WATCH) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true)
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         // On 21 and up the translucent flag set for 19–20 is cleared and a transparent status bar
         // colour is used instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
             window.statusBarColor = Color.TRANSPARENT
         }
@@ -240,7 +240,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
         setContentView(R.layout.activity_wallpaper_clock_preview)
 
         //determine fullscreen
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             fullScreen = true
             navBarAware = false
         } else {
