@@ -71,8 +71,7 @@ public final class SplashActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("ad_splash_request", 1);
             MyApplication.getAnalytics().logEvent("Ad_request", bundle);
-            InterstitialAd ad = SplashActivity.this.interstitialAd;
-            ad.show();
+            SplashActivity.this.interstitialAd.show();
         }
     };
     public InterstitialAd interstitialAd;
@@ -154,8 +153,7 @@ public final class SplashActivity extends AppCompatActivity {
                 int widthPixels = resources.getDisplayMetrics().widthPixels;
                 Resources resources2 = getResources();
                 int heightPixels = resources2.getDisplayMetrics().heightPixels;
-                Bitmap bitmap = this.backgroundBitmap;
-                this.backgroundBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
+                this.backgroundBitmap = Bitmap.createScaledBitmap(this.backgroundBitmap, widthPixels, heightPixels, true);
                 if (this._$_findViewCache == null) {
                     this._$_findViewCache = new HashMap();
                 }
@@ -179,12 +177,10 @@ public final class SplashActivity extends AppCompatActivity {
             AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(),
                     AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1) + 1);
             int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
-            PreferenceStore appPreference2 = AppState.getAppPreference();
-            if (splashCount % appPreference2.getCountValue(Keyss.SPLASH_COUNT) == 0) {
+            if (splashCount % AppState.getAppPreference().getCountValue(Keyss.SPLASH_COUNT) == 0) {
                 this.interstitialAd = new InterstitialAd(this);
-                InterstitialAd ad = this.interstitialAd;
                 String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
-                ad.setAdUnitId(adUnitId);
+                this.interstitialAd.setAdUnitId(adUnitId);
                 this.interstitialAd.setAdListener(this.adListener);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest(requestBuilder);
