@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,8 +71,7 @@ public final class SplashActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("ad_splash_request", 1);
             MyApplication.getAnalytics().logEvent("Ad_request", bundle);
-            InterstitialAd ad = SplashActivity.this.interstitialAd;
-            ad.show();
+            SplashActivity.this.interstitialAd.show();
         }
     };
     public InterstitialAd interstitialAd;
@@ -99,8 +100,8 @@ public final class SplashActivity extends AppCompatActivity {
             finish();
             return;
         }
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         AppState.getAppPreference().preferences.edit().putInt("count_key_interCount", 0).apply();
         AppState.isReady = false;
@@ -108,23 +109,23 @@ public final class SplashActivity extends AppCompatActivity {
         AppState.lastClickTime = 0L;
         // Background candidates: favourite 4K previews plus downloaded 4K wallpapers
         SQLiteDatabase readableDatabase = new FavoriteDatabase(this).getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = readableDatabase.rawQuery("SELECT preview_file FROM tbl_favorite WHERE wallpaper_type=?", new String[]{"4K"});
-        if (rawQuery != null && rawQuery.getCount() > 0) {
-            rawQuery.moveToFirst();
+        ArrayList<String> imagePaths = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("SELECT preview_file FROM tbl_favorite WHERE wallpaper_type=?", new String[]{"4K"});
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             do {
                 String columnName = "preview_file";
-                arrayList.add(rawQuery.getString(rawQuery.getColumnIndex(columnName)));
-            } while (rawQuery.moveToNext());
+                imagePaths.add(cursor.getString(cursor.getColumnIndex(columnName)));
+            } while (cursor.moveToNext());
         }
-        if (rawQuery != null) {
-            rawQuery.close();
+        if (cursor != null) {
+            cursor.close();
         }
         readableDatabase.close();
         File file = new File(AppState.getM4KWallpaperDirectory());
         file.mkdirs();
-        String[] list = file.list();
-        for (String child : list) {
+        String[] names = file.list();
+        for (String child : names) {
             String name = new File(child).getName();
             // Only take files whose name has exactly one dot
             char dot = '.';
@@ -141,20 +142,18 @@ public final class SplashActivity extends AppCompatActivity {
                 dot = '.';
             }
             if (dotCount == 1) {
-                arrayList.add(AppState.getM4KWallpaperDirectory() + child);
+                imagePaths.add(AppState.getM4KWallpaperDirectory() + child);
             }
         }
-        if (arrayList.size() > 0) {
-            Object obj = arrayList.get(new Random().nextInt(arrayList.size()));
-            String imagePath = (String) obj;
+        if (imagePaths.size() > 0) {
+            String imagePath = imagePaths.get(new Random().nextInt(imagePaths.size()));
             try {
                 this.backgroundBitmap = BitmapFactory.decodeFile(imagePath);
                 Resources resources = getResources();
                 int widthPixels = resources.getDisplayMetrics().widthPixels;
                 Resources resources2 = getResources();
                 int heightPixels = resources2.getDisplayMetrics().heightPixels;
-                Bitmap bitmap = this.backgroundBitmap;
-                this.backgroundBitmap = Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true);
+                this.backgroundBitmap = Bitmap.createScaledBitmap(this.backgroundBitmap, widthPixels, heightPixels, true);
                 if (this._$_findViewCache == null) {
                     this._$_findViewCache = new HashMap();
                 }
@@ -169,21 +168,19 @@ public final class SplashActivity extends AppCompatActivity {
         }
         this.settingsReceiver = new dbBroadcast();
         registerReceiver(this.settingsReceiver, new IntentFilter("android.intent.action.WALLPAPER_FB_DB_RECEIVED"));
-        Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
-        sendBroadcast(intent2);
+        Intent settingsIntent = new Intent();
+        settingsIntent.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
+        sendBroadcast(settingsIntent);
         // Show the splash interstitial on every n-th start, n being the stored splash count
         PreferenceStore appPreference = AppState.getAppPreference();
         if (appPreference.getCountValue(Keyss.SPLASH_COUNT) != 0) {
             AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(),
                     AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1) + 1);
             int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
-            PreferenceStore appPreference2 = AppState.getAppPreference();
-            if (splashCount % appPreference2.getCountValue(Keyss.SPLASH_COUNT) == 0) {
+            if (splashCount % AppState.getAppPreference().getCountValue(Keyss.SPLASH_COUNT) == 0) {
                 this.interstitialAd = new InterstitialAd(this);
-                InterstitialAd ad = this.interstitialAd;
                 String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
-                ad.setAdUnitId(adUnitId);
+                this.interstitialAd.setAdUnitId(adUnitId);
                 this.interstitialAd.setAdListener(this.adListener);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest(requestBuilder);
