@@ -18,9 +18,9 @@ import app.model.WallpaperGroup;
 import app.state.AppState;
 import app.wallpaper.ui.ClockDownloadCallback;
 import app.wallpaper.ui.ClockDownloadProgressListener;
-import app.wallpaper.ui.EmptyPauseHook;
-import app.wallpaper.ui.EmptyRefreshListener;
-import app.wallpaper.ui.EmptyStopHook;
+import app.wallpaper.ui.ClockPermissionCancelListener;
+import app.wallpaper.ui.ClockPermissionPauseListener;
+import app.wallpaper.ui.ClockPermissionStartOrResumeListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -93,9 +93,9 @@ public final class ClockPreviewPermissionAction extends Lambda<Unit> implements 
                 );
 
                 DownloadRequest downloadTask = new DownloadRequest(entity);
-                downloadTask.onStartOrResumeListener = EmptyRefreshListener.INSTANCE;
-                downloadTask.onPauseListener = EmptyPauseHook.INSTANCE;
-                downloadTask.onCancelListener = EmptyStopHook.INSTANCE;
+                downloadTask.onStartOrResumeListener = ClockPermissionStartOrResumeListener.INSTANCE;
+                downloadTask.onPauseListener = ClockPermissionPauseListener.INSTANCE;
+                downloadTask.onCancelListener = ClockPermissionCancelListener.INSTANCE;
                 downloadTask.onProgressListener = new ClockDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.

@@ -16,10 +16,10 @@ import app.ads.CommonUtils;
 import app.ads.FileUtils;
 import app.state.AppState;
 import app.wallpaper.ui.DownloadLiveCallback;
-import app.wallpaper.ui.EmptyPauseTask;
-import app.wallpaper.ui.EmptyStopWatcher;
-import app.wallpaper.ui.EmptySyncListener;
 import app.wallpaper.ui.LiveDownloadProgressListener;
+import app.wallpaper.ui.LivePermissionCancelListener;
+import app.wallpaper.ui.LivePermissionPauseListener;
+import app.wallpaper.ui.LivePermissionStartOrResumeListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,9 +79,9 @@ public final class LivePreviewPermissionAction extends Lambda<Unit> implements F
                 );
 
                 DownloadRequest downloadTask = new DownloadRequest(downloadEntity);
-                downloadTask.onStartOrResumeListener = EmptySyncListener.INSTANCE;
-                downloadTask.onPauseListener = EmptyPauseTask.INSTANCE;
-                downloadTask.onCancelListener = EmptyStopWatcher.INSTANCE;
+                downloadTask.onStartOrResumeListener = LivePermissionStartOrResumeListener.INSTANCE;
+                downloadTask.onPauseListener = LivePermissionPauseListener.INSTANCE;
+                downloadTask.onCancelListener = LivePermissionCancelListener.INSTANCE;
                 downloadTask.onProgressListener = new LiveDownloadProgressListener(activity);
 
                 DownloadLiveCallback downloadCallback = new DownloadLiveCallback(activity);

@@ -18,10 +18,10 @@ import app.model.ImageItem;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 import app.wallpaper.ui.Download4DCallback;
-import app.wallpaper.ui.EmptyCancelListener;
-import app.wallpaper.ui.EmptyPauseCallback;
-import app.wallpaper.ui.EmptyStopTask;
 import app.wallpaper.ui.FourDDownloadProgressListener;
+import app.wallpaper.ui.Wallpaper4DPermissionCancelListener;
+import app.wallpaper.ui.Wallpaper4DPermissionPauseListener;
+import app.wallpaper.ui.Wallpaper4DPermissionStartOrResumeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,9 +167,9 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
                     );
 
                     DownloadRequest downloadTask = new DownloadRequest(entity);
-                    downloadTask.onStartOrResumeListener = EmptyCancelListener.INSTANCE;
-                    downloadTask.onPauseListener = EmptyPauseCallback.INSTANCE;
-                    downloadTask.onCancelListener = EmptyStopTask.INSTANCE;
+                    downloadTask.onStartOrResumeListener = Wallpaper4DPermissionStartOrResumeListener.INSTANCE;
+                    downloadTask.onPauseListener = Wallpaper4DPermissionPauseListener.INSTANCE;
+                    downloadTask.onCancelListener = Wallpaper4DPermissionCancelListener.INSTANCE;
                     downloadTask.onProgressListener = new FourDDownloadProgressListener(activity);
 
                     // The callback gets the same file name that the entity downloads to.

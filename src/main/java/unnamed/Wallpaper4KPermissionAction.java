@@ -16,10 +16,10 @@ import app.ads.CommonUtils;
 import app.ads.FileUtils;
 import app.state.AppState;
 import app.wallpaper.ui.DownloadProgressListener;
-import app.wallpaper.ui.NoOpCallback;
-import app.wallpaper.ui.NoOpLoadListener;
-import app.wallpaper.ui.NoOpPauseListener;
 import app.wallpaper.ui.Wallpaper4KDownloadCallback;
+import app.wallpaper.ui.Wallpaper4KPermissionCancelListener;
+import app.wallpaper.ui.Wallpaper4KPermissionPauseListener;
+import app.wallpaper.ui.Wallpaper4KPermissionStartOrResumeListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,9 +79,9 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
                 );
 
                 DownloadRequest downloadTask = new DownloadRequest(entity);
-                downloadTask.onStartOrResumeListener = NoOpCallback.instance;
-                downloadTask.onPauseListener = NoOpPauseListener.instance;
-                downloadTask.onCancelListener = NoOpLoadListener.instance;
+                downloadTask.onStartOrResumeListener = Wallpaper4KPermissionStartOrResumeListener.instance;
+                downloadTask.onPauseListener = Wallpaper4KPermissionPauseListener.instance;
+                downloadTask.onCancelListener = Wallpaper4KPermissionCancelListener.instance;
                 downloadTask.onProgressListener = new DownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.

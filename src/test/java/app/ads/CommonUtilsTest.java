@@ -3,7 +3,7 @@ package app.ads;
 import static com.selravia.parallax.hd.livewallpaper.AppTestSupport.await;
 import static org.junit.Assert.*;
 
-import app.wallpaper.ui.EmptyDownloadCallback;
+import app.wallpaper.ui.Wallpaper4DPreviewDownloadListener;
 import com.downloader.Status;
 import com.downloader.httpclient.DefaultHttpClient;
 import com.downloader.httpclient.HttpClient;
@@ -124,8 +124,8 @@ public class CommonUtilsTest {
             DownloadRequest cancelled = new DownloadRequest(new DownloadRequestBuilder(url + "c", dir, "c.zip"));
             paused.onPauseListener = () -> done[0] = true;
             cancelled.onCancelListener = () -> done[1] = true;
-            int pausedId = paused.start(new EmptyDownloadCallback());
-            int cancelledId = cancelled.start(new EmptyDownloadCallback());
+            int pausedId = paused.start(new Wallpaper4DPreviewDownloadListener());
+            int cancelledId = cancelled.start(new Wallpaper4DPreviewDownloadListener());
             await(() -> paused.downloadedBytes == 4 && cancelled.downloadedBytes == 4);
             assertEquals(Status.RUNNING, CommonUtils.getDownloadStatus(pausedId));
 

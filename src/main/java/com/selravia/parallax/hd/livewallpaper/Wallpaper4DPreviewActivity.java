@@ -33,11 +33,11 @@ import app.model.WallpaperGroup;
 import com.selravia.parallax.hd.livewallpaper.services.ParallaxWallpaperService;
 import app.state.AppState;
 import app.wallpaper.ui.BaseWallpaperActivity;
-import app.wallpaper.ui.EmptyDownloadCallback;
-import app.wallpaper.ui.EmptyLoadListener;
-import app.wallpaper.ui.EmptyPauseObserver;
-import app.wallpaper.ui.EmptyStopObserver;
 import app.wallpaper.ui.FourDCloseListener;
+import app.wallpaper.ui.Wallpaper4DPreviewCancelListener;
+import app.wallpaper.ui.Wallpaper4DPreviewDownloadListener;
+import app.wallpaper.ui.Wallpaper4DPreviewPauseListener;
+import app.wallpaper.ui.Wallpaper4DPreviewStartOrResumeListener;
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 import com.selravia.parallax.hd.livewallpaper.views.ParallaxView;
 
@@ -206,10 +206,10 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             String downloadDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
             DownloadRequestBuilder path = new DownloadRequestBuilder(previewUrl, downloadDirectory, mFileName);
             DownloadRequest downloadRequest = new DownloadRequest(path);
-            downloadRequest.onStartOrResumeListener = EmptyLoadListener.INSTANCE;
-            downloadRequest.onPauseListener = EmptyPauseObserver.INSTANCE;
-            downloadRequest.onCancelListener = EmptyStopObserver.INSTANCE;
-            this.taskId = downloadRequest.start(new EmptyDownloadCallback());
+            downloadRequest.onStartOrResumeListener = Wallpaper4DPreviewStartOrResumeListener.INSTANCE;
+            downloadRequest.onPauseListener = Wallpaper4DPreviewPauseListener.INSTANCE;
+            downloadRequest.onCancelListener = Wallpaper4DPreviewCancelListener.INSTANCE;
+            this.taskId = downloadRequest.start(new Wallpaper4DPreviewDownloadListener());
         }
         FavoriteDatabase favoriteDatabase = this.dbHelper;
         WallpaperGroup selectedGroup6 = AppState.selectedGroup;

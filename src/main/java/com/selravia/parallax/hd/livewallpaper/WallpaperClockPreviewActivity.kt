@@ -24,11 +24,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 import app.wallpaper.ui.BaseWallpaperActivity
+import app.wallpaper.ui.ClockPreviewCancelListener
 import app.wallpaper.ui.ClockPreviewCloseListener
-import app.wallpaper.ui.EmptyDownloadListener
-import app.wallpaper.ui.EmptyPauseListener
-import app.wallpaper.ui.EmptyStartListener
-import app.wallpaper.ui.EmptyStopListener
+import app.wallpaper.ui.ClockPreviewDownloadListener
+import app.wallpaper.ui.ClockPreviewPauseListener
+import app.wallpaper.ui.ClockPreviewStartOrResumeListener
 import app.ads.CommonUtils
 import app.ads.FavoriteDatabase
 import app.model.PrefKeys
@@ -290,10 +290,10 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
             CommonUtils.initializeWithConfig(this, config.build())
             val dir = AppState.clockWallpaperDirectory + ".preview/"
             val request = DownloadRequest(DownloadRequestBuilder(url, dir, fileName))
-            request.onStartOrResumeListener = EmptyStartListener.INSTANCE
-            request.onPauseListener = EmptyPauseListener.INSTANCE
-            request.onCancelListener = EmptyStopListener.INSTANCE
-            downloadId = request.start(EmptyDownloadListener())
+            request.onStartOrResumeListener = ClockPreviewStartOrResumeListener.INSTANCE
+            request.onPauseListener = ClockPreviewPauseListener.INSTANCE
+            request.onCancelListener = ClockPreviewCancelListener.INSTANCE
+            downloadId = request.start(ClockPreviewDownloadListener())
         }
 
         //Set FavItem

@@ -26,11 +26,11 @@ import com.selravia.parallax.hd.livewallpaper.services.VideoLiveWallpaperService
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
 import app.wallpaper.ui.BaseWallpaperActivity;
-import app.wallpaper.ui.EmptyDownloadHandler;
-import app.wallpaper.ui.EmptyPauseAction;
-import app.wallpaper.ui.EmptyResumeListener;
-import app.wallpaper.ui.EmptyStopAction;
 import app.wallpaper.ui.LiveCloseListener;
+import app.wallpaper.ui.LivePreviewCancelListener;
+import app.wallpaper.ui.LivePreviewDownloadListener;
+import app.wallpaper.ui.LivePreviewPauseListener;
+import app.wallpaper.ui.LivePreviewStartOrResumeListener;
 import app.ads.AdManager;
 import app.ads.CommonUtils;
 import app.ads.FavoriteDatabase;
@@ -241,10 +241,10 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             DownloadRequestBuilder downloadAverage = new DownloadRequestBuilder(previewUrl, s2, filename);
             DownloadRequest average = new DownloadRequest(downloadAverage);
 
-            average.onStartOrResumeListener = EmptyResumeListener.INSTANCE;
-            average.onPauseListener = EmptyPauseAction.INSTANCE;
-            average.onCancelListener = EmptyStopAction.INSTANCE;
-            this.downloadId = average.start(new EmptyDownloadHandler());
+            average.onStartOrResumeListener = LivePreviewStartOrResumeListener.INSTANCE;
+            average.onPauseListener = LivePreviewPauseListener.INSTANCE;
+            average.onCancelListener = LivePreviewCancelListener.INSTANCE;
+            this.downloadId = average.start(new LivePreviewDownloadListener());
         }
 
         FavoriteDatabase favoriteDatabase = this.dbHelper;

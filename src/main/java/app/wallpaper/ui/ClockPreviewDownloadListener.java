@@ -4,9 +4,10 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * Ignores both download outcomes, error and completion alike.
+ * Listener for the result of the clock preview screen's download. It ignores both outcomes, error
+ * and completion alike.
  */
-public final class EmptyDownloadListener implements OnDownloadListener {
+public final class ClockPreviewDownloadListener implements OnDownloadListener {
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
   }

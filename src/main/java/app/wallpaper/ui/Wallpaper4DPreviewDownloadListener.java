@@ -4,9 +4,10 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * Both error and completion callbacks are deliberately empty.
+ * Listener for the result of the 4D preview screen's download. It ignores both outcomes, error and
+ * completion alike.
  */
-public final class EmptyDownloadHandler implements OnDownloadListener {
+public final class Wallpaper4DPreviewDownloadListener implements OnDownloadListener {
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
   }

@@ -4,9 +4,10 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 
 /**
- * Accepts download results and does nothing with either one.
+ * Listener for the result of the live preview screen's download. It ignores both outcomes, error
+ * and completion alike.
  */
-public final class EmptyDownloadCallback implements OnDownloadListener {
+public final class LivePreviewDownloadListener implements OnDownloadListener {
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
   }
