@@ -36,7 +36,7 @@ import app.wallpaper.clock.Wallpaper4KFragment;
 import app.wallpaper.clock.WallpaperFragment;
 import app.ads.AdManager;
 import app.ads.PreferenceStore;
-import app.wallpaper.parallax.hd.live.keys.Keyss;
+import app.wallpaper.parallax.hd.live.keys.Keys;
 import app.state.AppState;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class MainActivity extends BaseWallpaperActivity {
         } else {
             AdManager adManager = MyApplication.appService;
             if (adManager != null) {
-                adManager.showInterstitial(this, Keyss.EXIT_COUNT, new AdManager.OnAdClosedListener() {
+                adManager.showInterstitial(this, Keys.EXIT_COUNT, new AdManager.OnAdClosedListener() {
                     @Override
                     public final void onAdClosed() {
                         Intent intent2 = new Intent(MainActivity.this, ExitActivity.class);

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.FavoriteDatabase;
 import app.ads.PreferenceStore;
-import app.wallpaper.parallax.hd.live.keys.Keyss;
+import app.wallpaper.parallax.hd.live.keys.Keys;
 import app.state.AppState;
 
 import java.io.File;
@@ -174,15 +174,15 @@ public final class SplashActivity extends AppCompatActivity {
         sendBroadcast(intent2);
         // Show the splash interstitial on every n-th start, n being the stored splash count
         PreferenceStore appPreference = AppState.getAppPreference();
-        if (appPreference.getCountValue(Keyss.SPLASH_COUNT) != 0) {
-            AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(),
-                    AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1) + 1);
-            int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
+        if (appPreference.getCountValue(Keys.SPLASH_COUNT) != 0) {
+            AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(),
+                    AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1) + 1);
+            int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1);
             PreferenceStore appPreference2 = AppState.getAppPreference();
-            if (splashCount % appPreference2.getCountValue(Keyss.SPLASH_COUNT) == 0) {
+            if (splashCount % appPreference2.getCountValue(Keys.SPLASH_COUNT) == 0) {
                 this.interstitialAd = new InterstitialAd(this);
                 InterstitialAd ad = this.interstitialAd;
-                String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
+                String adUnitId = AppState.getAppPreference().getString(Keys.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
                 ad.setAdUnitId(adUnitId);
                 this.interstitialAd.setAdListener(this.adListener);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
