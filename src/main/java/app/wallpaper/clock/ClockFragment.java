@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -87,12 +84,9 @@ public final class ClockFragment extends Fragment {
                         loadWallpapers();
                     }
                 } else {
-                    LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-                    ll_loading.setVisibility(View.GONE);
-                    TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-                    tv_try_again.setVisibility(View.VISIBLE);
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.GONE);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
             }
         }
@@ -116,7 +110,7 @@ public final class ClockFragment extends Fragment {
         RecyclerView rv_wallpapers2 = (RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers);
         rv_wallpapers2.setAdapter(this.adapter);
         ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).addOnScrollListener(this.scrollListener);
-        ((TextView) this.findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 loadWallpapers();
@@ -186,16 +180,12 @@ public final class ClockFragment extends Fragment {
                 // Only the newly appended range is announced, starting at the size before this
                 // page.
                 adapter.notifyItemRangeInserted(lastCount, lastIndex - lastCount);
-                TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-                tv_try_again.setVisibility(View.GONE);
-                LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-                ll_loading.setVisibility(View.GONE);
+                findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                 if(wallpapers.size() == 0) {
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.VISIBLE);
                 } else {
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.GONE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
                 responseFinished = true;
                 // The data receiver is unregistered after every page; loadWallpapers registers it
@@ -218,21 +208,15 @@ public final class ClockFragment extends Fragment {
 
     public final void loadWallpapers(){
         showLoading(true);
-        LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-        ll_loading.setVisibility(View.VISIBLE);
-        TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-        tv_try_again.setVisibility(View.GONE);
-        TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-        tv_no_wallpaper.setVisibility(View.GONE);
+        findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = getContext();
         if (!NetworkUtil.isNetworkAvailable(context)) {
             showLoading(false);
-            LinearLayout ll_loading2 = (LinearLayout) findCachedView(R.id.ll_loading);
-            ll_loading2.setVisibility(View.GONE);
-            TextView tv_no_wallpaper2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-            tv_no_wallpaper2.setVisibility(View.GONE);
-            TextView tv_try_again2 = (TextView) findCachedView(R.id.tv_try_again);
-            tv_try_again2.setVisibility(View.VISIBLE);
+            findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             // page counts the pages received, so the request asks for the next one and a failed
@@ -347,18 +331,17 @@ public final class ClockFragment extends Fragment {
     public final void showLoading(boolean show) {
         if(show == true) {
             this.loading = true;
-            LinearLayout ll_page_loading = (LinearLayout) findCachedView(R.id.ll_page_loading);
-            ll_page_loading.setVisibility(View.VISIBLE);
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             RotateAnimation anim = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(400);
             anim.setFillAfter(true);
             // 50 repeats give 51 runs of 400 ms, roughly 20.4 s of spinning at most.
             anim.setRepeatCount(50);
-            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(anim);
+            findCachedView(R.id.iv_loading).startAnimation(anim);
             AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
             animation.setFillAfter(true);
             animation.setDuration(100);
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(animation);
+            findCachedView(R.id.ll_page_loading).startAnimation(animation);
         } else if (show == false) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setFillAfter(true);
@@ -371,16 +354,15 @@ public final class ClockFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(@NotNull Animation animation) {
                     // The view is hidden only after the fade ends, so the fade-out stays visible.
-                    LinearLayout ll_page_loading = (LinearLayout) findCachedView(R.id.ll_page_loading);
-                    ll_page_loading.setVisibility(View.GONE);
+                    findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAnimationRepeat(@NotNull Animation animation) {
                 }
             });
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(animation);
-            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            findCachedView(R.id.ll_page_loading).startAnimation(animation);
+            findCachedView(R.id.iv_loading).clearAnimation();
             this.loading = false;
         }
     }

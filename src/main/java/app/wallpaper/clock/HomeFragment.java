@@ -118,8 +118,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
-        tv_try_again.setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 fetchCategories(HomeFragment.this);
@@ -139,35 +138,32 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
         RecyclerView rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
         Intrinsics.checkNotNullExpressionValue(rv_quotes_list, "rv_quotes_list");
-        Context _context = getContext();
-        Intrinsics.checkNotNull(_context);
-        Intrinsics.checkNotNullExpressionValue(_context, "context!!");
-        rv_quotes_list.setAdapter(new CategoryAdapter(_context, quotesCategories, "Quotes"));
+        Context quotesContext = getContext();
+        Intrinsics.checkNotNull(quotesContext);
+        Intrinsics.checkNotNullExpressionValue(quotesContext, "context!!");
+        rv_quotes_list.setAdapter(new CategoryAdapter(quotesContext, quotesCategories, "Quotes"));
         RecyclerView rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
         Intrinsics.checkNotNullExpressionValue(rv_fourd_list, "rv_fourd_list");
-        Context _context2 = getContext();
-        Intrinsics.checkNotNull(_context2);
-        Intrinsics.checkNotNullExpressionValue(_context2, "context!!");
-        rv_fourd_list.setAdapter(new CategoryAdapter(_context2, fourDCategories, "4D"));
+        Context fourDContext = getContext();
+        Intrinsics.checkNotNull(fourDContext);
+        Intrinsics.checkNotNullExpressionValue(fourDContext, "context!!");
+        rv_fourd_list.setAdapter(new CategoryAdapter(fourDContext, fourDCategories, "4D"));
         RecyclerView rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
-        Context _context3 = getContext();
+        Context gridContext = getContext();
         // Only the 4K list is given a layout manager here: a three-column grid.
-        rv_fourk_list.setLayoutManager(new GridLayoutManager(_context3, 3));
+        rv_fourk_list.setLayoutManager(new GridLayoutManager(gridContext, 3));
         rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
-        Context _context4 = getContext();
-        Intrinsics.checkNotNull(_context4);
-        Intrinsics.checkNotNullExpressionValue(_context4, "context!!");
-        rv_fourk_list.setAdapter(new CategoryAdapter(_context4, fourKCategories, "4K"));
-        TextView tv_view_all_live = (TextView)findCachedView(R.id.tv_view_all_live);
+        Context fourKContext = getContext();
+        Intrinsics.checkNotNull(fourKContext);
+        Intrinsics.checkNotNullExpressionValue(fourKContext, "context!!");
+        rv_fourk_list.setAdapter(new CategoryAdapter(fourKContext, fourKCategories, "4K"));
         // All three view-all buttons share onClick, which tells them apart by comparing the
         // clicked view.
-        tv_view_all_live.setOnClickListener(this);
-        TextView tv_view_all_quotes_live = (TextView)findCachedView(R.id.tv_view_all_quotes);
-        tv_view_all_quotes_live.setOnClickListener(this);
-        TextView tv_view_all_4d = (TextView)findCachedView(R.id.tv_view_all_4d);
-        tv_view_all_4d.setOnClickListener(this);
+        findCachedView(R.id.tv_view_all_live).setOnClickListener(this);
+        findCachedView(R.id.tv_view_all_quotes).setOnClickListener(this);
+        findCachedView(R.id.tv_view_all_4d).setOnClickListener(this);
     }
 
     /**
@@ -176,22 +172,22 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * enqueuing the request, so the broadcast from CategoriesCallback has a listener.
      */
     public static final void fetchCategories(HomeFragment fragment) {
-        LinearLayout ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
+        View ll_loading = fragment.findCachedView(R.id.ll_loading);
         Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
-        ll_loading.setVisibility(0);
-        TextView tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
+        ll_loading.setVisibility(View.VISIBLE);
+        View tv_try_again = fragment.findCachedView(R.id.tv_try_again);
         Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
-        tv_try_again.setVisibility(8);
+        tv_try_again.setVisibility(View.GONE);
         Context context = fragment.getContext();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ll_loading = (LinearLayout)fragment.findCachedView(R.id.ll_loading);
+            ll_loading = fragment.findCachedView(R.id.ll_loading);
             Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
-            ll_loading.setVisibility(8);
-            tv_try_again = (TextView)fragment.findCachedView(R.id.tv_try_again);
+            ll_loading.setVisibility(View.GONE);
+            tv_try_again = fragment.findCachedView(R.id.tv_try_again);
             Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
-            tv_try_again.setVisibility(0);
+            tv_try_again.setVisibility(View.VISIBLE);
             Toast.makeText(fragment.getContext(),"No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             context = fragment.getContext();
@@ -281,7 +277,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             }
         }
         // Hide the section when the response has no entries for it
-        item.setVisibility(8);
+        item.setVisibility(View.GONE);
     }
 
     @Override
@@ -326,12 +322,12 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     if (NetworkUtil.isNetworkAvailable(context)) {
                         fetchCategories(HomeFragment.this);
                     } else {
-                        LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
+                        View ll_loading = findCachedView(R.id.ll_loading);
                         Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
-                        ll_loading.setVisibility(8);
-                        TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
+                        ll_loading.setVisibility(View.GONE);
+                        View tv_try_again = findCachedView(R.id.tv_try_again);
                         Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
-                        tv_try_again.setVisibility(0);
+                        tv_try_again.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -390,19 +386,19 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     adapter = rv_fourk_list.getAdapter();
                     Intrinsics.checkNotNull(adapter);
                     adapter.mObservable.notifyChanged();
-                    TextView tv_try_again = (TextView)findCachedView(R.id.tv_try_again);
+                    View tv_try_again = findCachedView(R.id.tv_try_again);
                     Intrinsics.checkNotNullExpressionValue(tv_try_again, "tv_try_again");
-                    tv_try_again.setVisibility(8);
-                    LinearLayout ll_loading = (LinearLayout)findCachedView(R.id.ll_loading);
+                    tv_try_again.setVisibility(View.GONE);
+                    View ll_loading = findCachedView(R.id.ll_loading);
                     Intrinsics.checkNotNullExpressionValue(ll_loading, "ll_loading");
-                    ll_loading.setVisibility(8);
+                    ll_loading.setVisibility(View.GONE);
                     // This also removes the connectivity receiver, so after one successful load
                     // the fragment stops reacting to network changes.
                     unregisterReceivers();
                 } catch (JSONException malformed) {
                     // A malformed response offers the retry button instead of leaving onReceive.
-                    findCachedView(R.id.ll_loading).setVisibility(8);
-                    findCachedView(R.id.tv_try_again).setVisibility(0);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
                 } catch (Throwable thrown) {
                     // Anything else propagates out of onReceive unchanged.
                     throw rethrow(thrown);

@@ -13,9 +13,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -97,12 +94,9 @@ public final class LiveWallpaperFragment extends Fragment {
                 Objects.requireNonNull(ctx);
                 if (NetworkUtil.isNetworkAvailable(ctx)) { if (!pageLoading) loadWallpapers(LiveWallpaperFragment.this); }
                 else {
-                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
-                    linearLayout.setVisibility(8);
-                    TextView textView = (TextView) findCachedView(R.id.tv_try_again);
-                    textView.setVisibility(0);
-                    textView = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    textView.setVisibility(8);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
             }
         }
@@ -204,16 +198,12 @@ public final class LiveWallpaperFragment extends Fragment {
                 RecyclerView.Adapter wallpaperAdapter = adapter;
                 wallpaperAdapter.mObservable.notifyItemRangeInserted(index, loadedItems);
 
-                TextView textView = (TextView) findCachedView(R.id.tv_try_again);
-                textView.setVisibility(8);
-                LinearLayout loadingLayout = (LinearLayout) findCachedView(R.id.ll_loading);
-                loadingLayout.setVisibility(8);
+                findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                 if (items.size() == 0) {
-                    textView = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    textView.setVisibility(0);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.VISIBLE);
                 } else {
-                    textView = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    textView.setVisibility(8);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
 
                 loaded = true;
@@ -238,23 +228,17 @@ public final class LiveWallpaperFragment extends Fragment {
      */
     public static final void loadWallpapers(LiveWallpaperFragment fragment) {
         fragment.setPageLoading(true);
-        LinearLayout loadingLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
-        loadingLayout.setVisibility(0);
-        TextView tryAgainView = (TextView) fragment.findCachedView(R.id.tv_try_again);
-        tryAgainView.setVisibility(8);
-        TextView noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-        noWallpaperView.setVisibility(8);
+        fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = fragment.getContext();
         Objects.requireNonNull(context);
         if (!NetworkUtil.isNetworkAvailable(context)) {
             fragment.setPageLoading(false);
-            loadingLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
-            loadingLayout.setVisibility(8);
-            noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-            noWallpaperView.setVisibility(8);
-            tryAgainView = (TextView) fragment.findCachedView(R.id.tv_try_again);
-            tryAgainView.setVisibility(0);
-            Toast.makeText(fragment.getContext(), "No Internet Connection!!", 0).show();
+            fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             // The first page starts a fresh list
             if (fragment.page < 1) {
@@ -386,7 +370,7 @@ public final class LiveWallpaperFragment extends Fragment {
         LiveWallpaperAdapter wallpaperAdapter = LiveWallpaperFragment.this.adapter;
         rvList.setAdapter(wallpaperAdapter);
         ((RecyclerView) findCachedView(R.id.rv_live_wallpapers)).addOnScrollListener(scrollListener);
-        ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 loadWallpapers(LiveWallpaperFragment.this);
@@ -397,19 +381,18 @@ public final class LiveWallpaperFragment extends Fragment {
     public final void setPageLoading(boolean show) {
         if (show) {
             pageLoading = true;
-            LinearLayout pageLoadingLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
-            pageLoadingLayout.setVisibility(0);
-            // Rotates about the view's own centre (type 1 is RELATIVE_TO_SELF). Fifty repeats at
-            // 400 ms spin for about 20 seconds at most.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0F, -90.0F, 1, 0.5F, 1, 0.5F);
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
+            // Rotates about the view's own centre. Fifty repeats at 400 ms spin for about 20 seconds
+            // at most.
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnimation.setDuration(400L);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setRepeatCount(50);
-            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(rotateAnimation);
+            findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
             AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
             fadeIn.setFillAfter(true);
             fadeIn.setDuration(100L);
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(fadeIn);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeIn);
         } else if (!show) {
             AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
             fadeOut.setFillAfter(true);
@@ -422,8 +405,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    LinearLayout pageLoadingLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
-                    pageLoadingLayout.setVisibility(8);
+                    findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -431,8 +413,8 @@ public final class LiveWallpaperFragment extends Fragment {
                     // no-op
                 }
             });
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(fadeOut);
-            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeOut);
+            findCachedView(R.id.iv_loading).clearAnimation();
             // Cleared at once, not after the fade, so the next page can be requested during the
             // animation.
             pageLoading = false;

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -95,12 +92,9 @@ public final class Wallpaper4DFragment extends Fragment {
                         }
                     } else {
                         // Offline: replace the spinner with the try-again prompt.
-                        LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_loading);
-                        linearLayout.setVisibility(8);
-                        TextView textView = (TextView) Wallpaper4DFragment.this.findCachedView(R.id.tv_try_again);
-                        textView.setVisibility(0);
-                        TextView textView2 = (TextView) Wallpaper4DFragment.this.findCachedView(R.id.tv_no_wallpaper);
-                        textView2.setVisibility(8);
+                        Wallpaper4DFragment.this.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                        Wallpaper4DFragment.this.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                        Wallpaper4DFragment.this.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                     }
                 }
             }
@@ -197,20 +191,18 @@ public final class Wallpaper4DFragment extends Fragment {
                     RecyclerView.Adapter recyclerAdapter = fragment.adapter;
                     int newSize = fragment.wallpapers.size();
                     recyclerAdapter.mObservable.notifyItemRangeInserted(previousSize, newSize - previousSize);
-                    TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
-                    textView.setVisibility(8);
-                    LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
-                    linearLayout.setVisibility(8);
-                    TextView noWallpaperView;
+                    fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                    fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    View noWallpaperView;
                     int visibility;
                     // The empty-state text shows only when the whole list is empty, not just this
                     // page.
                     if (fragment.wallpapers.size() == 0) {
-                        noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-                        visibility = 0;
+                        noWallpaperView = fragment.findCachedView(R.id.tv_no_wallpaper);
+                        visibility = View.VISIBLE;
                     } else {
-                        noWallpaperView = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-                        visibility = 8;
+                        noWallpaperView = fragment.findCachedView(R.id.tv_no_wallpaper);
+                        visibility = View.GONE;
                     }
                     noWallpaperView.setVisibility(visibility);
                     // Receivers are dropped after the first successful parse.
@@ -237,23 +229,17 @@ public final class Wallpaper4DFragment extends Fragment {
      */
     public static final void loadWallpapers(Wallpaper4DFragment wallpaper4DFragment) {
         wallpaper4DFragment.showPageLoading(true);
-        LinearLayout linearLayout = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
-        linearLayout.setVisibility(0);
-        TextView textView = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
-        textView.setVisibility(8);
-        TextView textView2 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
-        textView2.setVisibility(8);
+        wallpaper4DFragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        wallpaper4DFragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = wallpaper4DFragment.getContext();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
             wallpaper4DFragment.showPageLoading(false);
-            LinearLayout linearLayout2 = (LinearLayout) wallpaper4DFragment.findCachedView(R.id.ll_loading);
-            linearLayout2.setVisibility(8);
-            TextView textView3 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper);
-            textView3.setVisibility(8);
-            TextView textView4 = (TextView) wallpaper4DFragment.findCachedView(R.id.tv_try_again);
-            textView4.setVisibility(0);
-            Toast.makeText(wallpaper4DFragment.getContext(), "No Internet Connection!!", 0).show();
+            wallpaper4DFragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            wallpaper4DFragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(wallpaper4DFragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             // The request asks for the page after the last one received, so the first call sends
             // page 1 and clears any earlier list, and a failed page is asked for again.
@@ -322,7 +308,7 @@ public final class Wallpaper4DFragment extends Fragment {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
         recyclerView2.setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).addOnScrollListener(this.scrollListener);
-        ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 loadWallpapers(Wallpaper4DFragment.this);
@@ -370,19 +356,18 @@ public final class Wallpaper4DFragment extends Fragment {
     public final void showPageLoading(boolean show) {
         if (show) {
             this.pageLoading = true;
-            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
-            linearLayout.setVisibility(0);
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             // Turns 0 to -90 degrees about the view centre, 400 ms per run, repeated 50 times: 51
             // runs, about 20.4 seconds, then it stops.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(400);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setRepeatCount(50);
-            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(rotateAnimation);
+            findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(100);
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation);
         } else if (!show) {
             AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation2.setFillAfter(true);
@@ -392,8 +377,7 @@ public final class Wallpaper4DFragment extends Fragment {
             alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    LinearLayout linearLayout = (LinearLayout) Wallpaper4DFragment.this.findCachedView(R.id.ll_page_loading);
-                    linearLayout.setVisibility(8);
+                    Wallpaper4DFragment.this.findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -404,8 +388,8 @@ public final class Wallpaper4DFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
-            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedView(R.id.iv_loading).clearAnimation();
             this.pageLoading = false;
         }
     }

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -72,12 +69,9 @@ public final class Wallpaper4KFragment extends Fragment {
                         Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
                     }
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading);
-                    linearLayout.setVisibility(8);
-                    TextView textView = (TextView) Wallpaper4KFragment.this.findCachedViewById(R.id.tv_try_again);
-                    textView.setVisibility(0);
-                    TextView textView2 = (TextView) Wallpaper4KFragment.this.findCachedViewById(R.id.tv_no_wallpaper);
-                    textView2.setVisibility(8);
+                    Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
+                    Wallpaper4KFragment.this.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    Wallpaper4KFragment.this.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
             }
         }
@@ -167,20 +161,18 @@ public final class Wallpaper4KFragment extends Fragment {
                 }
                 RecyclerView.Adapter wallpaperAdapter = fragment.adapter;
                 wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
-                TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_try_again);
-                textView.setVisibility(8);
-                LinearLayout linearLayout = (LinearLayout) fragment.findCachedViewById(R.id.ll_loading);
-                linearLayout.setVisibility(8);
-                TextView noWallpaperView;
+                fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
+                fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
+                View noWallpaperView;
                 int visibility;
                 // The empty-state text shows only when nothing at all has been loaded, not when a
                 // later page adds nothing.
                 if (fragment.wallpapers.size() == 0) {
-                    noWallpaperView = (TextView) fragment.findCachedViewById(R.id.tv_no_wallpaper);
-                    visibility = 0;
+                    noWallpaperView = fragment.findCachedViewById(R.id.tv_no_wallpaper);
+                    visibility = View.VISIBLE;
                 } else {
-                    noWallpaperView = (TextView) fragment.findCachedViewById(R.id.tv_no_wallpaper);
-                    visibility = 8;
+                    noWallpaperView = fragment.findCachedViewById(R.id.tv_no_wallpaper);
+                    visibility = View.GONE;
                 }
                 noWallpaperView.setVisibility(visibility);
                 // From now on, registration in onResume skips the connectivity receiver.
@@ -206,20 +198,19 @@ public final class Wallpaper4KFragment extends Fragment {
     public final void setPageLoading(boolean z) {
         if (z) {
             this.pageLoading = true;
-            LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.ll_page_loading);
-            linearLayout.setVisibility(0);
+            findCachedViewById(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             // Pivots at the view's centre, given as 0.5 relative to itself.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(400);
             rotateAnimation.setFillAfter(true);
             // 51 runs of 400 ms, about 20.4 seconds of spinning, after which the spinner stays at
             // -90 degrees.
             rotateAnimation.setRepeatCount(50);
-            ((ImageView) findCachedViewById(R.id.iv_loading)).startAnimation(rotateAnimation);
+            findCachedViewById(R.id.iv_loading).startAnimation(rotateAnimation);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(100);
-            ((LinearLayout) findCachedViewById(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+            findCachedViewById(R.id.ll_page_loading).startAnimation(alphaAnimation);
         } else if (!z) {
             AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation2.setFillAfter(true);
@@ -228,8 +219,7 @@ public final class Wallpaper4KFragment extends Fragment {
             alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    LinearLayout linearLayout = (LinearLayout) Wallpaper4KFragment.this.findCachedViewById(R.id.ll_page_loading);
-                    linearLayout.setVisibility(8);
+                    Wallpaper4KFragment.this.findCachedViewById(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -240,8 +230,8 @@ public final class Wallpaper4KFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            ((LinearLayout) findCachedViewById(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
-            ((ImageView) findCachedViewById(R.id.iv_loading)).clearAnimation();
+            findCachedViewById(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedViewById(R.id.iv_loading).clearAnimation();
             // Cleared at once, not when the fade ends, so the scroll listener can request the next
             // page right away.
             this.pageLoading = false;
@@ -254,24 +244,18 @@ public final class Wallpaper4KFragment extends Fragment {
 
     public static final void loadPage(Wallpaper4KFragment wallpaper4KFragment) {
         wallpaper4KFragment.setPageLoading(true);
-        LinearLayout linearLayout = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
-        linearLayout.setVisibility(0);
-        TextView textView = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
-        textView.setVisibility(8);
-        TextView textView2 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
-        textView2.setVisibility(8);
+        wallpaper4KFragment.findCachedViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
+        wallpaper4KFragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
+        wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = wallpaper4KFragment.getContext();
         // page counts the pages received, so "try again" after being offline or after a failed
         // request asks for the same page.
         if (!NetworkUtil.isOnline(context)) {
             wallpaper4KFragment.setPageLoading(false);
-            LinearLayout linearLayout2 = (LinearLayout) wallpaper4KFragment.findCachedViewById(R.id.ll_loading);
-            linearLayout2.setVisibility(8);
-            TextView textView3 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper);
-            textView3.setVisibility(8);
-            TextView textView4 = (TextView) wallpaper4KFragment.findCachedViewById(R.id.tv_try_again);
-            textView4.setVisibility(0);
-            Toast.makeText(wallpaper4KFragment.getContext(), "No Internet Connection!!", 0).show();
+            wallpaper4KFragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
+            wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            wallpaper4KFragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(wallpaper4KFragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
             return;
         }
         // The first page replaces any earlier list contents.
@@ -370,7 +354,7 @@ public final class Wallpaper4KFragment extends Fragment {
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
         recyclerView2.setAdapter(this.adapter);
         ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
-        ((TextView) findCachedViewById(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);

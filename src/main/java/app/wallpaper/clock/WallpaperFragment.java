@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -101,7 +98,7 @@ public final class WallpaperFragment extends Fragment {
         Wallpaper4kAdapter wallpaper4kAdapter = this.adapter;
         recyclerView2.setAdapter(wallpaper4kAdapter);
         ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
-        ((TextView) findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 WallpaperFragment.loadWallpapers(WallpaperFragment.this);
@@ -146,12 +143,9 @@ public final class WallpaperFragment extends Fragment {
                         return;
                     }
                     // Here and below, 8 is View.GONE and 0 is View.VISIBLE.
-                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
-                    linearLayout.setVisibility(8);
-                    TextView textView = (TextView) findCachedView(R.id.tv_try_again);
-                    textView.setVisibility(0);
-                    TextView textView2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    textView2.setVisibility(8);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
             }
         };
@@ -245,16 +239,12 @@ public final class WallpaperFragment extends Fragment {
                     }
                     RecyclerView.Adapter wallpaperAdapter = WallpaperFragment.this.adapter;
                     wallpaperAdapter.mObservable.notifyItemRangeInserted(size, size2);
-                    TextView textView = (TextView) findCachedView(R.id.tv_try_again);
-                    textView.setVisibility(8);
-                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_loading);
-                    linearLayout.setVisibility(8);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                     if (WallpaperFragment.this.wallpapers.size() == 0) {
-                        TextView textView2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                        textView2.setVisibility(0);
+                        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.VISIBLE);
                     } else {
-                        TextView textView3 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                        textView3.setVisibility(8);
+                        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                     }
                     // loaded stops onResume from registering connectivityReceiver again. Both receivers
                     // are dropped here; loadWallpapers registers dataReceiver again for the next
@@ -338,22 +328,16 @@ public final class WallpaperFragment extends Fragment {
      */
     public static final void loadWallpapers(WallpaperFragment fragment) {
         fragment.showPageLoading(true);
-        LinearLayout linearLayout = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
-        linearLayout.setVisibility(0);
-        TextView textView = (TextView) fragment.findCachedView(R.id.tv_try_again);
-        textView.setVisibility(8);
-        TextView textView2 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-        textView2.setVisibility(8);
+        fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = fragment.getContext();
         if (!NetworkUtil.isNetworkAvailable(context)) {
             fragment.showPageLoading(false);
-            LinearLayout linearLayout2 = (LinearLayout) fragment.findCachedView(R.id.ll_loading);
-            linearLayout2.setVisibility(8);
-            TextView textView3 = (TextView) fragment.findCachedView(R.id.tv_no_wallpaper);
-            textView3.setVisibility(8);
-            TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_try_again);
-            textView4.setVisibility(0);
-            Toast.makeText(fragment.getContext(), "No Internet Connection!!", 0).show();
+            fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
             return;
         }
         int currentPage = fragment.page + 1;
@@ -387,19 +371,18 @@ public final class WallpaperFragment extends Fragment {
     public final void showPageLoading(boolean show) {
         if (show) {
             this.pageLoading = true;
-            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.ll_page_loading);
-            linearLayout.setVisibility(0);
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             // A quarter turn around the view centre, repeated 50 times at 400 ms, spins for at
             // most about 51 × 400 = 20.4 s.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(400L);
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setRepeatCount(50);
-            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(rotateAnimation);
+            findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setFillAfter(true);
             alphaAnimation.setDuration(100L);
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation);
+            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation);
         } else if (!show) {
             // Fades the page-loading bar out over 100 ms and only then sets it GONE. pageLoading
             // is cleared right away, before the fade ends.
@@ -409,8 +392,7 @@ public final class WallpaperFragment extends Fragment {
             alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
                 public void onAnimationEnd(Animation animation) {
-                    LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.ll_page_loading);
-                    linearLayout2.setVisibility(8);
+                    findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override // android.view.animation.Animation.AnimationListener
@@ -421,8 +403,8 @@ public final class WallpaperFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(alphaAnimation2);
-            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedView(R.id.iv_loading).clearAnimation();
             this.pageLoading = false;
         }
     }

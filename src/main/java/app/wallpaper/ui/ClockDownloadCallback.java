@@ -47,7 +47,7 @@ public final class ClockDownloadCallback implements OnDownloadListener {
           ClockDownloadCallback.this.activity.layoutPreview();
         }
         else {
-          Toast.makeText(ClockDownloadCallback.this.activity, "Failed to download wallpaper", 0).show();
+          Toast.makeText(ClockDownloadCallback.this.activity, "Failed to download wallpaper", Toast.LENGTH_SHORT).show();
         }
       }
     });

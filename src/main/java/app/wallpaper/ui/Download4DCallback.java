@@ -46,7 +46,7 @@ public final class Download4DCallback implements OnDownloadListener {
                     // toast below reports an extraction failure.
                     activity.onWallpaperDownloaded();
                 } else {
-                    Toast.makeText(activity, "Failed to download wallpaper", 0).show();
+                    Toast.makeText(activity, "Failed to download wallpaper", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -111,7 +111,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
           this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
         catch(ActivityNotFoundException e) {
-          Toast.makeText(this.activity, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+          Toast.makeText(this.activity, "No application can handle this request. Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
         }
         break;
       }
