@@ -93,11 +93,11 @@ public final class ClockFragment extends Fragment {
     };
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Context context = getContext();
         adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Clock");
-        Context context2 = getContext();
-        this.layoutManager = new GridLayoutManager(context2, 3);
+        Context layoutContext = getContext();
+        this.layoutManager = new GridLayoutManager(layoutContext, 3);
         this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -105,10 +105,8 @@ public final class ClockFragment extends Fragment {
                 return wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         });
-        RecyclerView rv_wallpapers = (RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers);
-        rv_wallpapers.setLayoutManager(this.layoutManager);
-        RecyclerView rv_wallpapers2 = (RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers);
-        rv_wallpapers2.setAdapter(this.adapter);
+        ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).setAdapter(this.adapter);
         ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).addOnScrollListener(this.scrollListener);
         this.findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,16 +222,16 @@ public final class ClockFragment extends Fragment {
             if (this.page < 1) {
                 this.wallpapers.clear();
             }
-            Context context2 = getContext();
+            Context receiverContext = getContext();
             // A request that failed left the receiver registered; a second registration would
             // deliver each page twice.
             try {
-                context2.unregisterReceiver(this.dataReceiver);
+                receiverContext.unregisterReceiver(this.dataReceiver);
             } catch (Exception _ex) {
             }
             // Registered before the request is enqueued so the response broadcast cannot arrive
             // before a receiver is listening.
-            ContextCompat.registerReceiver(context2, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(receiverContext, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
             HashMap data = new HashMap();
             Activity activity = getActivity();
             String packageName = activity.getPackageName();

@@ -208,9 +208,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             queryMap.put("action", "categories");
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
             Intrinsics.checkNotNull(retrofit);
-            Object serviceInterface = retrofit.create(APIInterface.class);
             // Kept in a field so onDestroy can cancel it.
-            fragment.categoriesCall = ((APIInterface)serviceInterface).getCategories(queryMap);
+            fragment.categoriesCall = retrofit.create(APIInterface.class).getCategories(queryMap);
             Call<JsonObject> call = fragment.categoriesCall;
             Intrinsics.checkNotNull(call);
             call.enqueue(new CategoriesCallback(fragment));

@@ -84,8 +84,7 @@ public final class LiveWallpaperFragment extends Fragment {
     public HashMap viewCache;
     /**
      * Retries the load on a connectivity change, but only until a response has arrived and not
-     * while a request is in flight. Without a network it shows the try-again text; 8 is View.GONE
-     * and 0 is View.VISIBLE.
+     * while a request is in flight. Without a network it shows the try-again text.
      */
     public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
@@ -114,7 +113,6 @@ public final class LiveWallpaperFragment extends Fragment {
             // A position of -1 (RecyclerView.NO_POSITION, empty list) fails the last check.
             // pageLoading stops a second request while one is in flight.
             if (!pageLoading && !reachedEnd && visibleItemCount + pastVisibleItems >= totalItemCount && pastVisibleItems >= 0) {
-                AppState appState = AppState.INSTANCE;
                 // If the list holds fewer rows than one full page, there is nothing more to fetch,
                 // so no paging request is made.
                 if (totalItemCount >= AppState.itemLimit) loadWallpapers(LiveWallpaperFragment.this);
@@ -175,7 +173,6 @@ public final class LiveWallpaperFragment extends Fragment {
                     }
 
                     groups.add(new WallpaperGroup(id, title, tag, imageItems, false, false, type));
-                    AppState item = AppState.INSTANCE;
                     // An interval of 1 or less disables ad rows. With an interval of 4, an ad row
                     // follows the 4th, 8th and 12th wallpaper overall.
                     if (AppState.getAppPreference().getNativeAdInterval(0) > 1) {
@@ -192,7 +189,6 @@ public final class LiveWallpaperFragment extends Fragment {
                 // This counts ad rows too. For example, 18 wallpapers plus 4 ad rows give 22. If
                 // that is under the limit, this is the last page.
                 int loadedItems = items.size() - beforeItemsLoadedSize;
-                AppState appState = AppState.INSTANCE;
                 if (loadedItems < AppState.itemLimit)
                     reachedEnd = true;
                 RecyclerView.Adapter wallpaperAdapter = adapter;
@@ -273,8 +269,7 @@ public final class LiveWallpaperFragment extends Fragment {
     }
 
     public static final GridLayoutManager getLayoutManager(LiveWallpaperFragment fragment) {
-        GridLayoutManager manager = fragment.layoutManager;
-        return manager;
+        return fragment.layoutManager;
     }
 
 
@@ -353,8 +348,7 @@ public final class LiveWallpaperFragment extends Fragment {
         Objects.requireNonNull(context);
 
         layoutManager = new GridLayoutManager(context, 3);
-        GridLayoutManager manager = layoutManager;
-        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
             public int getSpanSize(int position) {
@@ -363,12 +357,8 @@ public final class LiveWallpaperFragment extends Fragment {
             }
         });
 
-        RecyclerView rvList = (RecyclerView) findCachedView(R.id.rv_live_wallpapers);
-        manager = layoutManager;
-        rvList.setLayoutManager(manager);
-        rvList = (RecyclerView) findCachedView(R.id.rv_live_wallpapers);
-        LiveWallpaperAdapter wallpaperAdapter = LiveWallpaperFragment.this.adapter;
-        rvList.setAdapter(wallpaperAdapter);
+        ((RecyclerView) findCachedView(R.id.rv_live_wallpapers)).setLayoutManager(layoutManager);
+        ((RecyclerView) findCachedView(R.id.rv_live_wallpapers)).setAdapter(adapter);
         ((RecyclerView) findCachedView(R.id.rv_live_wallpapers)).addOnScrollListener(scrollListener);
         findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -220,43 +220,43 @@ public final class Wallpaper4DFragment extends Fragment {
         };
     }
 
-    public static final GridLayoutManager getLayoutManager(Wallpaper4DFragment wallpaper4DFragment) {
-        return wallpaper4DFragment.layoutManager;
+    public static final GridLayoutManager getLayoutManager(Wallpaper4DFragment fragment) {
+        return fragment.layoutManager;
     }
 
     /**
      * Requests the next page. The spinner and pageLoading are set before the connectivity check.
      */
-    public static final void loadWallpapers(Wallpaper4DFragment wallpaper4DFragment) {
-        wallpaper4DFragment.showPageLoading(true);
-        wallpaper4DFragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
-        wallpaper4DFragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
-        wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = wallpaper4DFragment.getContext();
+    public static final void loadWallpapers(Wallpaper4DFragment fragment) {
+        fragment.showPageLoading(true);
+        fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+        Context context = fragment.getContext();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
         if (!NetworkUtil.isConnected(context)) {
-            wallpaper4DFragment.showPageLoading(false);
-            wallpaper4DFragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
-            wallpaper4DFragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-            wallpaper4DFragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
-            Toast.makeText(wallpaper4DFragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
+            fragment.showPageLoading(false);
+            fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             // The request asks for the page after the last one received, so the first call sends
             // page 1 and clears any earlier list, and a failed page is asked for again.
-            if (wallpaper4DFragment.pageNumber < 1) {
-                wallpaper4DFragment.wallpapers.clear();
+            if (fragment.pageNumber < 1) {
+                fragment.wallpapers.clear();
             }
-            HashMap<String, String> hashMap = new HashMap<>();
-            Activity activity = wallpaper4DFragment.getActivity();
+            HashMap<String, String> queryMap = new HashMap<>();
+            Activity activity = fragment.getActivity();
             String packageName = activity.getPackageName();
-            hashMap.put("packageName", packageName);
-            hashMap.put("type", "4D");
-            hashMap.put("page", String.valueOf(wallpaper4DFragment.pageNumber + 1));
+            queryMap.put("packageName", packageName);
+            queryMap.put("type", "4D");
+            queryMap.put("page", String.valueOf(fragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
-            Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(hashMap);
+            Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
             // Kept so onDestroy() can cancel it.
-            wallpaper4DFragment.wallpapersCall = call;
-            call.enqueue(new Wallpaper4DCallback(wallpaper4DFragment));
+            fragment.wallpapersCall = call;
+            call.enqueue(new Wallpaper4DCallback(fragment));
         }
     }
 
@@ -265,9 +265,9 @@ public final class Wallpaper4DFragment extends Fragment {
         super.onDestroyView();
         // Drops cached views so a later root view is searched afresh instead of reusing views from
         // the old one.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
         // The connectivity receiver updates these views; onResume registers it again.
         unregisterReceivers();
@@ -288,12 +288,12 @@ public final class Wallpaper4DFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = getContext();
         // The adapter is given the wallpapers list itself, not a copy made here.
         this.adapter = new Wallpaper4dAdapter(context, this.wallpapers);
-        Context context2 = getContext();
-        this.layoutManager = new GridLayoutManager(context2, 3);
+        Context layoutContext = getContext();
+        this.layoutManager = new GridLayoutManager(layoutContext, 3);
         // Native ad rows span the full grid width
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -303,10 +303,8 @@ public final class Wallpaper4DFragment extends Fragment {
                 return Wallpaper4DFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
-        recyclerView.setLayoutManager(this.layoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4d_wallpapers);
-        recyclerView2.setAdapter(this.adapter);
+        ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.rv_4d_wallpapers)).addOnScrollListener(this.scrollListener);
         findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -364,17 +362,17 @@ public final class Wallpaper4DFragment extends Fragment {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setRepeatCount(50);
             findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
-            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-            alphaAnimation.setFillAfter(true);
-            alphaAnimation.setDuration(100);
-            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setFillAfter(true);
+            fadeIn.setDuration(100);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeIn);
         } else if (!show) {
-            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-            alphaAnimation2.setFillAfter(true);
-            alphaAnimation2.setDuration(100);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setFillAfter(true);
+            fadeOut.setDuration(100);
             // The layout is set to GONE only when the 100 ms fade ends, but pageLoading is cleared
             // at once, so a new load can start during the fade.
-            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            fadeOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Wallpaper4DFragment.this.findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
@@ -388,20 +386,20 @@ public final class Wallpaper4DFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeOut);
             findCachedView(R.id.iv_loading).clearAnimation();
             this.pageLoading = false;
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_wallpaper_4d, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_wallpaper_4d, container, false);
     }
 
     @Override

@@ -195,8 +195,8 @@ public final class Wallpaper4KFragment extends Fragment {
         }
     };
 
-    public final void setPageLoading(boolean z) {
-        if (z) {
+    public final void setPageLoading(boolean show) {
+        if (show) {
             this.pageLoading = true;
             findCachedViewById(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             // Pivots at the view's centre, given as 0.5 relative to itself.
@@ -207,16 +207,16 @@ public final class Wallpaper4KFragment extends Fragment {
             // -90 degrees.
             rotateAnimation.setRepeatCount(50);
             findCachedViewById(R.id.iv_loading).startAnimation(rotateAnimation);
-            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-            alphaAnimation.setFillAfter(true);
-            alphaAnimation.setDuration(100);
-            findCachedViewById(R.id.ll_page_loading).startAnimation(alphaAnimation);
-        } else if (!z) {
-            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-            alphaAnimation2.setFillAfter(true);
-            alphaAnimation2.setDuration(100);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setFillAfter(true);
+            fadeIn.setDuration(100);
+            findCachedViewById(R.id.ll_page_loading).startAnimation(fadeIn);
+        } else if (!show) {
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setFillAfter(true);
+            fadeOut.setDuration(100);
             // The view is set to GONE only after the fade finishes, so the fade-out stays visible.
-            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            fadeOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     Wallpaper4KFragment.this.findCachedViewById(R.id.ll_page_loading).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public final class Wallpaper4KFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            findCachedViewById(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedViewById(R.id.ll_page_loading).startAnimation(fadeOut);
             findCachedViewById(R.id.iv_loading).clearAnimation();
             // Cleared at once, not when the fade ends, so the scroll listener can request the next
             // page right away.
@@ -238,60 +238,60 @@ public final class Wallpaper4KFragment extends Fragment {
         }
     }
 
-    public static final GridLayoutManager getLayoutManager(Wallpaper4KFragment wallpaper4KFragment) {
-        return wallpaper4KFragment.layoutManager;
+    public static final GridLayoutManager getLayoutManager(Wallpaper4KFragment fragment) {
+        return fragment.layoutManager;
     }
 
-    public static final void loadPage(Wallpaper4KFragment wallpaper4KFragment) {
-        wallpaper4KFragment.setPageLoading(true);
-        wallpaper4KFragment.findCachedViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
-        wallpaper4KFragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
-        wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = wallpaper4KFragment.getContext();
+    public static final void loadPage(Wallpaper4KFragment fragment) {
+        fragment.setPageLoading(true);
+        fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
+        fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
+        fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+        Context context = fragment.getContext();
         // page counts the pages received, so "try again" after being offline or after a failed
         // request asks for the same page.
         if (!NetworkUtil.isOnline(context)) {
-            wallpaper4KFragment.setPageLoading(false);
-            wallpaper4KFragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
-            wallpaper4KFragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-            wallpaper4KFragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
-            Toast.makeText(wallpaper4KFragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
+            fragment.setPageLoading(false);
+            fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
+            fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
             return;
         }
         // The first page replaces any earlier list contents.
-        if (wallpaper4KFragment.page < 1) {
-            wallpaper4KFragment.wallpapers.clear();
+        if (fragment.page < 1) {
+            fragment.wallpapers.clear();
         }
-        Context context2 = wallpaper4KFragment.getContext();
+        Context receiverContext = fragment.getContext();
         // A request that failed left the receiver registered; a second registration would deliver
         // each page twice.
         try {
-            context2.unregisterReceiver(wallpaper4KFragment.dataReceiver);
+            receiverContext.unregisterReceiver(fragment.dataReceiver);
         } catch (Exception ignored) {
         }
         // Registered before the request is sent so the broadcast carrying the response cannot be
         // missed. Only broadcasts from inside this app are accepted.
-        ContextCompat.registerReceiver(context2, wallpaper4KFragment.dataReceiver, new IntentFilter(wallpaper4KFragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
-        HashMap hashMap = new HashMap();
-        Activity activity = wallpaper4KFragment.getActivity();
+        ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        HashMap queryMap = new HashMap();
+        Activity activity = fragment.getActivity();
         String packageName = activity.getPackageName();
-        hashMap.put("packageName", packageName);
-        hashMap.put("type", "Quotes");
-        hashMap.put("page", String.valueOf(wallpaper4KFragment.page + 1));
+        queryMap.put("packageName", packageName);
+        queryMap.put("type", "Quotes");
+        queryMap.put("page", String.valueOf(fragment.page + 1));
         // The call is kept so onDestroy can cancel it if the fragment goes away mid-request.
-        Call<JsonObject> wallpapers = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(hashMap);
-        wallpaper4KFragment.wallpapersCall = wallpapers;
-        wallpapers.enqueue(new LiveWallpaperCallback(wallpaper4KFragment));
+        Call<JsonObject> call = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(queryMap);
+        fragment.wallpapersCall = call;
+        call.enqueue(new Wallpaper4KCallback(fragment));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_wallpaper_4k, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_wallpaper_4k, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -302,8 +302,7 @@ public final class Wallpaper4KFragment extends Fragment {
         Call<JsonObject> call = this.wallpapersCall;
         if (call != null) {
             if (!call.isCanceled()) {
-                Call<JsonObject> call2 = this.wallpapersCall;
-                call2.cancel();
+                this.wallpapersCall.cancel();
             }
         }
         unregisterReceivers();
@@ -314,9 +313,9 @@ public final class Wallpaper4KFragment extends Fragment {
         this.mCalled = true;
         // Cached views belong to the destroyed view hierarchy and must not be reused with a new
         // one.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
         // The receivers update these views; onResume and loadPage register them again.
         unregisterReceivers();
@@ -334,14 +333,13 @@ public final class Wallpaper4KFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = getContext();
         this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Quotes");
-        Context context2 = getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
-        this.layoutManager = gridLayoutManager;
+        Context layoutContext = getContext();
+        this.layoutManager = new GridLayoutManager(layoutContext, 3);
         // Native ads take the whole row, wallpapers one column.
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Span sizes must match the 3 columns above: an ad fills the row and a wallpaper
@@ -349,10 +347,8 @@ public final class Wallpaper4KFragment extends Fragment {
                 return Wallpaper4KFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
-        recyclerView.setLayoutManager(this.layoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers);
-        recyclerView2.setAdapter(this.adapter);
+        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).setAdapter(this.adapter);
         ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
         findCachedViewById(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -372,11 +368,11 @@ public final class Wallpaper4KFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.mView;
-            if (view2 == null) {
+            View rootView = this.mView;
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;

@@ -79,24 +79,19 @@ public final class WallpaperFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = getContext();
         this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "4K");
-        Context context2 = getContext();
+        Context layoutContext = getContext();
         // Three columns; the span lookup below returns 3 for ad rows, so the two values must
         // change together.
-        this.layoutManager = new GridLayoutManager(context2, 3);
-        GridLayoutManager gridLayoutManager = this.layoutManager;
+        this.layoutManager = new GridLayoutManager(layoutContext, 3);
         // Native ad items span the whole row
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
             public int getSpanSize(int position) {
                 return wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_4k_wallpapers);
-        GridLayoutManager gridLayoutManager2 = this.layoutManager;
-        recyclerView.setLayoutManager(gridLayoutManager2);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_4k_wallpapers);
-        Wallpaper4kAdapter wallpaper4kAdapter = this.adapter;
-        recyclerView2.setAdapter(wallpaper4kAdapter);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).setAdapter(this.adapter);
         ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
         findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -116,11 +111,11 @@ public final class WallpaperFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.mView;
-            if (view2 == null) {
+            View rootView = this.mView;
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
@@ -142,7 +137,6 @@ public final class WallpaperFragment extends Fragment {
                         }
                         return;
                     }
-                    // Here and below, 8 is View.GONE and 0 is View.VISIBLE.
                     findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                     findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
                     findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
@@ -206,8 +200,8 @@ public final class WallpaperFragment extends Fragment {
                             images.add(new ImageItem("", "", "", true, "null"));
                         }
                         JSONArray imagesArray = wallpaperObject.getJSONArray("images");
-                        int length2 = imagesArray.length();
-                        for (int j = 0; j < length2; j++) {
+                        int imageCount = imagesArray.length();
+                        for (int j = 0; j < imageCount; j++) {
                             JSONObject imageObject = imagesArray.getJSONObject(j);
                             String fileName = imageObject.getString("fileName");
                             String previewUrl = imageObject.getString("preview");
@@ -232,13 +226,13 @@ public final class WallpaperFragment extends Fragment {
                     }
                     // Counts ad rows too, so a batch is treated as final when fewer than itemLimit
                     // rows, ads included, were added.
-                    int size2 = wallpapers.size() - size;
+                    int added = wallpapers.size() - size;
                     AppState appState3 = AppState.INSTANCE;
-                    if (size2 < AppState.itemLimit) {
+                    if (added < AppState.itemLimit) {
                         reachedEnd = true;
                     }
                     RecyclerView.Adapter wallpaperAdapter = WallpaperFragment.this.adapter;
-                    wallpaperAdapter.mObservable.notifyItemRangeInserted(size, size2);
+                    wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
                     findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
                     findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                     if (WallpaperFragment.this.wallpapers.size() == 0) {
@@ -283,8 +277,7 @@ public final class WallpaperFragment extends Fragment {
         if (this.call != null) {
             Call<JsonObject> call = this.call;
             if (!call.isCanceled()) {
-                Call<JsonObject> call2 = this.call;
-                call2.cancel();
+                this.call.cancel();
             }
         }
         unregisterReceivers();
@@ -295,9 +288,9 @@ public final class WallpaperFragment extends Fragment {
         this.mCalled = true;
         // Cached views belong to the view hierarchy being torn down; clearing forces fresh lookups
         // for the next view.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
         // The receivers update these views; onResume and loadWallpapers register them again.
         unregisterReceivers();
@@ -314,9 +307,9 @@ public final class WallpaperFragment extends Fragment {
         } catch (Exception unused) {
         }
         try {
-            Context context2 = getContext();
-            context2.unregisterReceiver(this.connectivityReceiver);
-        } catch (Exception unused2) {
+            Context context = getContext();
+            context.unregisterReceiver(this.connectivityReceiver);
+        } catch (Exception unused) {
         }
     }
 
@@ -345,25 +338,25 @@ public final class WallpaperFragment extends Fragment {
         if (currentPage <= 1) {
             fragment.wallpapers.clear();
         }
-        Context context2 = fragment.getContext();
+        Context receiverContext = fragment.getContext();
         // A request that failed left the receiver registered; a second registration would deliver
         // each page twice.
         try {
-            context2.unregisterReceiver(fragment.dataReceiver);
+            receiverContext.unregisterReceiver(fragment.dataReceiver);
         } catch (Exception unused) {
         }
         // Registered per request and removed once a response is handled. RECEIVER_NOT_EXPORTED
         // limits it to broadcasts from this app.
-        ContextCompat.registerReceiver(context2, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
-        HashMap hashMap = new HashMap();
+        ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        HashMap queryMap = new HashMap();
         Activity activity = fragment.getActivity();
         String packageName = activity.getPackageName();
-        hashMap.put("packageName", packageName);
-        hashMap.put("type", "4K");
+        queryMap.put("packageName", packageName);
+        queryMap.put("type", "4K");
         // Pages are 1-based: the first request sends "1".
-        hashMap.put("page", String.valueOf(currentPage));
-        Retrofit createRetrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
-        fragment.call = ((APIInterface) createRetrofit.create(APIInterface.class)).getWallpapers(hashMap);
+        queryMap.put("page", String.valueOf(currentPage));
+        Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+        fragment.call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
         Call<JsonObject> call = fragment.call;
         call.enqueue(new WallpaperCallback(fragment));
     }
@@ -379,17 +372,17 @@ public final class WallpaperFragment extends Fragment {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setRepeatCount(50);
             findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
-            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-            alphaAnimation.setFillAfter(true);
-            alphaAnimation.setDuration(100L);
-            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setFillAfter(true);
+            fadeIn.setDuration(100L);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeIn);
         } else if (!show) {
             // Fades the page-loading bar out over 100 ms and only then sets it GONE. pageLoading
             // is cleared right away, before the fade ends.
-            AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-            alphaAnimation2.setFillAfter(true);
-            alphaAnimation2.setDuration(100L);
-            alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setFillAfter(true);
+            fadeOut.setDuration(100L);
+            fadeOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
                 public void onAnimationEnd(Animation animation) {
                     findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
@@ -403,7 +396,7 @@ public final class WallpaperFragment extends Fragment {
                 public void onAnimationStart(Animation animation) {
                 }
             });
-            findCachedView(R.id.ll_page_loading).startAnimation(alphaAnimation2);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeOut);
             findCachedView(R.id.iv_loading).clearAnimation();
             this.pageLoading = false;
         }

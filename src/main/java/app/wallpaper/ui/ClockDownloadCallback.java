@@ -42,7 +42,7 @@ public final class ClockDownloadCallback implements OnDownloadListener {
     CommonUtils.extractArchive(AppState.getClockWallpaperDirectory() + this.activity.fileName, AppState.getClockWallpaperDirectory() + AppState.selectedGroup.getId(), new CommonUtils.ExtractCallback() {
       @Override  // app.ads.CommonUtils$ExtractCallback
       public final void onResult(boolean success) {
-        // The preview is laid out only after extraction succeeds. Here 0 is Toast.LENGTH_SHORT.
+        // The preview is laid out only after extraction succeeds.
         if(success) {
           ClockDownloadCallback.this.activity.layoutPreview();
         }

@@ -104,8 +104,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         break;
       }
       case R.id.nav_policy: {
-        // Without this catch, having no app that handles VIEW for the link would crash. Here 1 is
-        // Toast.LENGTH_LONG.
+        // Without this catch, having no app that handles VIEW for the link would crash.
         try {
           Uri uri = Uri.parse("https://apps.example/policy.html");
           this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));

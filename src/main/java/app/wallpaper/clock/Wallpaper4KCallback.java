@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Forwards a successful wallpaper response to the fragment as a package-local broadcast.
  */
-public final class LiveWallpaperCallback implements Callback<JsonObject> {
+public final class Wallpaper4KCallback implements Callback<JsonObject> {
     public final Wallpaper4KFragment fragment;
 
     @Override
@@ -48,7 +48,7 @@ public final class LiveWallpaperCallback implements Callback<JsonObject> {
         fragment.setPageLoading(false);
     }
 
-    public LiveWallpaperCallback(Wallpaper4KFragment fragment) {
+    public Wallpaper4KCallback(Wallpaper4KFragment fragment) {
 
         this.fragment = fragment;
     }
