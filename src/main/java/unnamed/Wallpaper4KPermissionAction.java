@@ -15,8 +15,8 @@ import app.ads.AdManager;
 import app.ads.CommonUtils;
 import app.ads.FileUtils;
 import app.state.AppState;
-import app.wallpaper.ui.DownloadProgressListener;
 import app.wallpaper.ui.Wallpaper4KDownloadCallback;
+import app.wallpaper.ui.Wallpaper4KDownloadProgressListener;
 import app.wallpaper.ui.Wallpaper4KPermissionCancelListener;
 import app.wallpaper.ui.Wallpaper4KPermissionPauseListener;
 import app.wallpaper.ui.Wallpaper4KPermissionStartOrResumeListener;
@@ -82,7 +82,7 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
                 downloadTask.onStartOrResumeListener = Wallpaper4KPermissionStartOrResumeListener.instance;
                 downloadTask.onPauseListener = Wallpaper4KPermissionPauseListener.instance;
                 downloadTask.onCancelListener = Wallpaper4KPermissionCancelListener.instance;
-                downloadTask.onProgressListener = new DownloadProgressListener(activity);
+                downloadTask.onProgressListener = new Wallpaper4KDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
                 activity.downloadId = downloadTask.start(new Wallpaper4KDownloadCallback(activity));

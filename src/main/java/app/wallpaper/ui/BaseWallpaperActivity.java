@@ -10,8 +10,8 @@ import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
 public class BaseWallpaperActivity extends AppCompatActivity {
   @Override
-  public void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The first activity creates the shared AdManager. The application context keeps it from
     // holding this activity.
     if(MyApplication.getAppService() == null) {

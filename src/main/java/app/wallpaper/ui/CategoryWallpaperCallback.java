@@ -24,7 +24,6 @@ public final class CategoryWallpaperCallback implements Callback<JsonObject> {
     Intrinsics.checkNotNullParameter(t, "t");
     // The loading indicator is hidden on failure too, so the page never stays in loading state.
     call.cancel();
-    int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
     this.activity.showPageLoading(false);
   }
 
@@ -39,7 +38,6 @@ public final class CategoryWallpaperCallback implements Callback<JsonObject> {
       intent.putExtra("response", body);
       this.activity.sendBroadcast(intent);
     }
-    int defaultIndex = CategoryWallpaperActivity.DEFAULT_INDEX;
     // Runs whatever the status code was.
     this.activity.showPageLoading(false);
   }

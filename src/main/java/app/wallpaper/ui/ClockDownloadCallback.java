@@ -26,18 +26,18 @@ public final class ClockDownloadCallback implements OnDownloadListener {
 
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
-    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-    textView.setText("Error while downloading wallpaper,\nPlease Try Again");
+    TextView tv_message = (TextView)this.activity.findViewCached(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
+    tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // com.downloader.OnDownloadListener
   public void onDownloadComplete() {
-    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
+    TextView tv_message = (TextView)this.activity.findViewCached(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
     // The success text appears before extraction ends. AppState.selectedGroup must be non-null
     // when this runs.
-    textView.setText("Wallpaper downloaded successfully");
+    tv_message.setText("Wallpaper downloaded successfully");
     // Unpack the downloaded archive into the selected group's folder.
     CommonUtils.extractArchive(AppState.getClockWallpaperDirectory() + this.activity.fileName, AppState.getClockWallpaperDirectory() + AppState.selectedGroup.getId(), new CommonUtils.ExtractCallback() {
       @Override  // app.ads.CommonUtils$ExtractCallback

@@ -22,9 +22,9 @@ public final class ClockDownloadProgressListener implements OnProgressListener {
 
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
-    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_download_size);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
-    textView.setText(WallpaperClockPreviewActivity.formatSize(this.activity, progress.currentBytes) + " / " + WallpaperClockPreviewActivity.formatSize(this.activity, progress.totalBytes));
+    TextView tv_download_size = (TextView)this.activity.findViewCached(R.id.tv_download_size);
+    Intrinsics.checkNotNullExpressionValue(tv_download_size, "tv_download_size");
+    tv_download_size.setText(WallpaperClockPreviewActivity.formatSize(this.activity, progress.currentBytes) + " / " + WallpaperClockPreviewActivity.formatSize(this.activity, progress.totalBytes));
     // Multiplying before dividing keeps precision. Integer division truncates: currentBytes=512
     // with totalBytes=2048 gives 25, and currentBytes=2047 gives 99.
     long percent = progress.currentBytes * 100 / progress.totalBytes;

@@ -22,9 +22,9 @@ public final class FourDDownloadProgressListener implements OnProgressListener {
 
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
-    TextView textView = (TextView)this.activity.getCachedView(R.id.tv_download_size);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
-    textView.setText(Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.currentBytes) + " / " + Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.totalBytes));
+    TextView tv_download_size = (TextView)this.activity.getCachedView(R.id.tv_download_size);
+    Intrinsics.checkNotNullExpressionValue(tv_download_size, "tv_download_size");
+    tv_download_size.setText(Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.currentBytes) + " / " + Wallpaper4DPreviewActivity.formatFileSize(this.activity, progress.totalBytes));
     // Multiply before dividing, or any currentBytes below totalBytes yields 0. For example
     // currentBytes=1024, totalBytes=4096 gives 25, truncated toward zero.
     long percent = progress.currentBytes * 100 / progress.totalBytes;

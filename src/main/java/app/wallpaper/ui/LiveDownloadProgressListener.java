@@ -22,9 +22,9 @@ public final class LiveDownloadProgressListener implements OnProgressListener {
 
   @Override  // com.downloader.OnProgressListener
   public final void onProgress(Progress progress) {
-    TextView textView = (TextView)this.activity.findCachedView(R.id.tv_download_size);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_download_size");
-    textView.setText(this.activity.formatFileSize(progress.currentBytes) + " / " + this.activity.formatFileSize(progress.totalBytes));
+    TextView tv_download_size = (TextView)this.activity.findCachedView(R.id.tv_download_size);
+    Intrinsics.checkNotNullExpressionValue(tv_download_size, "tv_download_size");
+    tv_download_size.setText(this.activity.formatFileSize(progress.currentBytes) + " / " + this.activity.formatFileSize(progress.totalBytes));
     // Integer math truncates. currentBytes=300, totalBytes=900 gives 33, and multiplying by 100
     // first avoids a constant 0.
     long percent = progress.currentBytes * 100 / progress.totalBytes;

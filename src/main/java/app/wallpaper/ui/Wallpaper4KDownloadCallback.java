@@ -22,16 +22,16 @@ public final class Wallpaper4KDownloadCallback implements OnDownloadListener {
 
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
-    TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-    textView.setText("Error while downloading wallpaper,\nPlease Try Again");
+    TextView tv_message = (TextView)this.activity.findCachedView(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
+    tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // com.downloader.OnDownloadListener
   public void onDownloadComplete() {
-    TextView textView = (TextView)this.activity.findCachedView(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-    textView.setText("Wallpaper downloaded successfully");
+    TextView tv_message = (TextView)this.activity.findCachedView(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
+    tv_message.setText("Wallpaper downloaded successfully");
     // The preview opens only after the success text is set. The error path never opens it.
     this.activity.showPreview();
   }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows download progress on the 4K preview screen, both as a "done / total" byte label and as a
  * bar.
  */
-public final class DownloadProgressListener implements OnProgressListener {
+public final class Wallpaper4KDownloadProgressListener implements OnProgressListener {
     public final Wallpaper4KPreviewActivity activity;
 
-    public DownloadProgressListener(Wallpaper4KPreviewActivity activity) {
+    public Wallpaper4KDownloadProgressListener(Wallpaper4KPreviewActivity activity) {
         this.activity = activity;
     }
 
@@ -29,9 +29,9 @@ public final class DownloadProgressListener implements OnProgressListener {
                                 + " / " + Wallpaper4KPreviewActivity.formatBytes(activity, progress.totalBytes));
         // Multiplies before dividing so integer division still yields a percentage. For example,
         // currentBytes = 512 and totalBytes = 2048 gives 51200 / 2048 = 25.
-        long proc = (progress.currentBytes*100)/progress.totalBytes;
+        long percent = (progress.currentBytes*100)/progress.totalBytes;
         ProgressBar progressbar = (ProgressBar)activity.findCachedView(R.id.progressbar);
         Intrinsics.checkNotNullExpressionValue(progressbar, "progressbar");
-        progressbar.setProgress((int)proc);
+        progressbar.setProgress((int)percent);
     }
 }
