@@ -9,13 +9,13 @@ import app.state.AppState;
 
 /**
  * Opens AllCategoryListActivity once the interstitial closes. The index selects the list: 0 for
- * live, 1 for quotes, 2 for 4D. The fragment must be a HomeFragment.
+ * live, 1 for quotes, 2 for 4D.
  */
 public final class CategoryListOpener implements AdManager.OnAdClosedListener {
     public final int index;
-    public final Object fragment;
+    public final HomeFragment fragment;
 
-    public CategoryListOpener(int index, Object fragment) {
+    public CategoryListOpener(int index, HomeFragment fragment) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -27,22 +27,22 @@ public final class CategoryListOpener implements AdManager.OnAdClosedListener {
             case 0:
                 // The list itself is handed over through AppState. The intent carries only the
                 // type string.
-                AppState.setCategories(((HomeFragment)fragment).liveCategories);
-                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
+                AppState.setCategories(fragment.liveCategories);
+                intent = new Intent(fragment.getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "Live");
-                ((HomeFragment)fragment).startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             case 1:
-                AppState.setCategories(((HomeFragment)fragment).quotesCategories);
-                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
+                AppState.setCategories(fragment.quotesCategories);
+                intent = new Intent(fragment.getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "Quotes");
-                ((HomeFragment)fragment).startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             case 2:
-                AppState.setCategories(((HomeFragment)fragment).fourDCategories);
-                intent = new Intent(((HomeFragment)fragment).getContext(), AllCategoryListActivity.class);
+                AppState.setCategories(fragment.fourDCategories);
+                intent = new Intent(fragment.getContext(), AllCategoryListActivity.class);
                 intent.putExtra("type", "4D");
-                ((HomeFragment)fragment).startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             default:
                 // Any other index throws a NullPointerException.

@@ -127,12 +127,12 @@ public final class ClockFragment extends Fragment {
                 int lastCount = wallpapers.size();
                 String jsonString = intent.getStringExtra("response");
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
-                int len = jsonArray.length();
-                for (int i_graphics = 0; i_graphics < len; i_graphics++) {
+                int length = jsonArray.length();
+                for (int i = 0; i < length; i++) {
                     // With an interval of 4, a placeholder follows the 4th, 8th, 12th real item,
                     // counting across pages.
                     ++itemCount;
-                    JSONObject item = jsonArray.getJSONObject(i_graphics);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     int id = item.getInt("id");
                     String type = item.getString("type");
                     String title = item.getString("title");
@@ -150,9 +150,9 @@ public final class ClockFragment extends Fragment {
                         images.add(new ImageItem("", "", "", true, "null"));
                     }
                     JSONArray imagesArray = item.getJSONArray("images");
-                    int len_j = imagesArray.length();
-                    for (int j_graphics = 0; j_graphics < len_j; j_graphics++) {
-                        JSONObject image = imagesArray.getJSONObject(j_graphics);
+                    int imageCount = imagesArray.length();
+                    for (int j = 0; j < imageCount; j++) {
+                        JSONObject image = imagesArray.getJSONObject(j);
                         String fileName = image.getString("fileName");
                         String previewUrl = image.getString("preview");
                         String wallpaperUrl = image.getString("url");
@@ -227,7 +227,7 @@ public final class ClockFragment extends Fragment {
             // deliver each page twice.
             try {
                 receiverContext.unregisterReceiver(this.dataReceiver);
-            } catch (Exception _ex) {
+            } catch (Exception ignored) {
             }
             // Registered before the request is enqueued so the response broadcast cannot arrive
             // before a receiver is listening.
@@ -313,12 +313,12 @@ public final class ClockFragment extends Fragment {
         try {
             Context context = getContext();
             context.unregisterReceiver(this.dataReceiver);
-        } catch (Exception _ex) {
+        } catch (Exception ignored) {
         }
         try {
             Context context = getContext();
             context.unregisterReceiver(this.connectivityReceiver);
-        } catch (Exception _ex) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -380,15 +380,15 @@ public final class ClockFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view_found = (View)this.viewCache.get(id);
-        if (view_found == null) {
-            View view = getView();
-            if (view == null) {
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view_found = view.findViewById(id);
-            this.viewCache.put(id, view_found);
+            view = rootView.findViewById(id);
+            this.viewCache.put(id, view);
         }
-        return view_found;
+        return view;
     }
 }
