@@ -16,10 +16,10 @@ import app.ads.CommonUtils;
 import app.ads.FileUtils;
 import app.state.AppState;
 import app.wallpaper.ui.DownloadLiveCallback;
-import app.wallpaper.ui.EmptyPauseTask;
-import app.wallpaper.ui.EmptyStopWatcher;
-import app.wallpaper.ui.EmptySyncListener;
 import app.wallpaper.ui.LiveDownloadProgressListener;
+import app.wallpaper.ui.LivePermissionCancelListener;
+import app.wallpaper.ui.LivePermissionPauseListener;
+import app.wallpaper.ui.LivePermissionStartOrResumeListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,9 +77,9 @@ public final class LivePreviewPermissionAction extends Lambda<Unit> implements F
                 );
 
                 DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-                downloadRequest.onStartOrResumeListener = EmptySyncListener.INSTANCE;
-                downloadRequest.onPauseListener = EmptyPauseTask.INSTANCE;
-                downloadRequest.onCancelListener = EmptyStopWatcher.INSTANCE;
+                downloadRequest.onStartOrResumeListener = LivePermissionStartOrResumeListener.INSTANCE;
+                downloadRequest.onPauseListener = LivePermissionPauseListener.INSTANCE;
+                downloadRequest.onCancelListener = LivePermissionCancelListener.INSTANCE;
                 downloadRequest.onProgressListener = new LiveDownloadProgressListener(activity);
 
                 DownloadLiveCallback downloadCallback = new DownloadLiveCallback(activity);

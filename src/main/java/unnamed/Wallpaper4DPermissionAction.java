@@ -18,10 +18,10 @@ import app.model.ImageItem;
 import app.model.WallpaperGroup;
 import app.state.AppState;
 import app.wallpaper.ui.Download4DCallback;
-import app.wallpaper.ui.EmptyCancelListener;
-import app.wallpaper.ui.EmptyPauseCallback;
-import app.wallpaper.ui.EmptyStopTask;
 import app.wallpaper.ui.FourDDownloadProgressListener;
+import app.wallpaper.ui.Wallpaper4DPermissionCancelListener;
+import app.wallpaper.ui.Wallpaper4DPermissionPauseListener;
+import app.wallpaper.ui.Wallpaper4DPermissionStartOrResumeListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,9 +165,9 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
                     );
 
                     DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-                    downloadRequest.onStartOrResumeListener = EmptyCancelListener.INSTANCE;
-                    downloadRequest.onPauseListener = EmptyPauseCallback.INSTANCE;
-                    downloadRequest.onCancelListener = EmptyStopTask.INSTANCE;
+                    downloadRequest.onStartOrResumeListener = Wallpaper4DPermissionStartOrResumeListener.INSTANCE;
+                    downloadRequest.onPauseListener = Wallpaper4DPermissionPauseListener.INSTANCE;
+                    downloadRequest.onCancelListener = Wallpaper4DPermissionCancelListener.INSTANCE;
                     downloadRequest.onProgressListener = new FourDDownloadProgressListener(activity);
 
                     // The callback gets the same file name that the requestBuilder downloads to.

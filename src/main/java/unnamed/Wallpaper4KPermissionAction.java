@@ -15,11 +15,11 @@ import app.ads.AdManager;
 import app.ads.CommonUtils;
 import app.ads.FileUtils;
 import app.state.AppState;
-import app.wallpaper.ui.DownloadProgressListener;
-import app.wallpaper.ui.NoOpCallback;
-import app.wallpaper.ui.NoOpLoadListener;
-import app.wallpaper.ui.NoOpPauseListener;
 import app.wallpaper.ui.Wallpaper4KDownloadCallback;
+import app.wallpaper.ui.Wallpaper4KDownloadProgressListener;
+import app.wallpaper.ui.Wallpaper4KPermissionCancelListener;
+import app.wallpaper.ui.Wallpaper4KPermissionPauseListener;
+import app.wallpaper.ui.Wallpaper4KPermissionStartOrResumeListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,10 +77,10 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
                 );
 
                 DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-                downloadRequest.onStartOrResumeListener = NoOpCallback.instance;
-                downloadRequest.onPauseListener = NoOpPauseListener.instance;
-                downloadRequest.onCancelListener = NoOpLoadListener.instance;
-                downloadRequest.onProgressListener = new DownloadProgressListener(activity);
+                downloadRequest.onStartOrResumeListener = Wallpaper4KPermissionStartOrResumeListener.instance;
+                downloadRequest.onPauseListener = Wallpaper4KPermissionPauseListener.instance;
+                downloadRequest.onCancelListener = Wallpaper4KPermissionCancelListener.instance;
+                downloadRequest.onProgressListener = new Wallpaper4KDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.
                 activity.downloadId = downloadRequest.start(new Wallpaper4KDownloadCallback(activity));

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -87,23 +84,20 @@ public final class ClockFragment extends Fragment {
                         loadWallpapers();
                     }
                 } else {
-                    LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-                    ll_loading.setVisibility(View.GONE);
-                    TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-                    tv_try_again.setVisibility(View.VISIBLE);
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.GONE);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
             }
         }
     };
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Context context = getContext();
         adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Clock");
-        Context context2 = getContext();
-        this.layoutManager = new GridLayoutManager(context2, 3);
+        Context layoutContext = getContext();
+        this.layoutManager = new GridLayoutManager(layoutContext, 3);
         this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -111,12 +105,10 @@ public final class ClockFragment extends Fragment {
                 return wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         });
-        RecyclerView rv_wallpapers = (RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers);
-        rv_wallpapers.setLayoutManager(this.layoutManager);
-        RecyclerView rv_wallpapers2 = (RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers);
-        rv_wallpapers2.setAdapter(this.adapter);
+        ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).setAdapter(this.adapter);
         ((RecyclerView) this.findCachedView(R.id.rv_clock_wallpapers)).addOnScrollListener(this.scrollListener);
-        ((TextView) this.findCachedView(R.id.tv_try_again)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 loadWallpapers();
@@ -135,12 +127,12 @@ public final class ClockFragment extends Fragment {
                 int lastCount = wallpapers.size();
                 String jsonString = intent.getStringExtra("response");
                 JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
-                int len = jsonArray.length();
-                for (int i_graphics = 0; i_graphics < len; i_graphics++) {
+                int length = jsonArray.length();
+                for (int i = 0; i < length; i++) {
                     // With an interval of 4, a placeholder follows the 4th, 8th, 12th real item,
                     // counting across pages.
                     ++itemCount;
-                    JSONObject item = jsonArray.getJSONObject(i_graphics);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     int id = item.getInt("id");
                     String type = item.getString("type");
                     String title = item.getString("title");
@@ -158,9 +150,9 @@ public final class ClockFragment extends Fragment {
                         images.add(new ImageItem("", "", "", true, "null"));
                     }
                     JSONArray imagesArray = item.getJSONArray("images");
-                    int len_j = imagesArray.length();
-                    for (int j_graphics = 0; j_graphics < len_j; j_graphics++) {
-                        JSONObject image = imagesArray.getJSONObject(j_graphics);
+                    int imageCount = imagesArray.length();
+                    for (int j = 0; j < imageCount; j++) {
+                        JSONObject image = imagesArray.getJSONObject(j);
                         String fileName = image.getString("fileName");
                         String previewUrl = image.getString("preview");
                         String wallpaperUrl = image.getString("url");
@@ -186,16 +178,12 @@ public final class ClockFragment extends Fragment {
                 // Only the newly appended range is announced, starting at the size before this
                 // page.
                 adapter.notifyItemRangeInserted(lastCount, lastIndex - lastCount);
-                TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-                tv_try_again.setVisibility(View.GONE);
-                LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-                ll_loading.setVisibility(View.GONE);
+                findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                 if(wallpapers.size() == 0) {
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.VISIBLE);
                 } else {
-                    TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-                    tv_no_wallpaper.setVisibility(View.GONE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
                 }
                 responseFinished = true;
                 // The data receiver is unregistered after every page; loadWallpapers registers it
@@ -218,21 +206,15 @@ public final class ClockFragment extends Fragment {
 
     public final void loadWallpapers(){
         showLoading(true);
-        LinearLayout ll_loading = (LinearLayout) findCachedView(R.id.ll_loading);
-        ll_loading.setVisibility(View.VISIBLE);
-        TextView tv_try_again = (TextView) findCachedView(R.id.tv_try_again);
-        tv_try_again.setVisibility(View.GONE);
-        TextView tv_no_wallpaper = (TextView) findCachedView(R.id.tv_no_wallpaper);
-        tv_no_wallpaper.setVisibility(View.GONE);
+        findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
         Context context = getContext();
         if (!NetworkUtil.isNetworkAvailable(context)) {
             showLoading(false);
-            LinearLayout ll_loading2 = (LinearLayout) findCachedView(R.id.ll_loading);
-            ll_loading2.setVisibility(View.GONE);
-            TextView tv_no_wallpaper2 = (TextView) findCachedView(R.id.tv_no_wallpaper);
-            tv_no_wallpaper2.setVisibility(View.GONE);
-            TextView tv_try_again2 = (TextView) findCachedView(R.id.tv_try_again);
-            tv_try_again2.setVisibility(View.VISIBLE);
+            findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
         } else {
             // page counts the pages received, so the request asks for the next one and a failed
@@ -240,16 +222,16 @@ public final class ClockFragment extends Fragment {
             if (this.page < 1) {
                 this.wallpapers.clear();
             }
-            Context context2 = getContext();
+            Context receiverContext = getContext();
             // A request that failed left the receiver registered; a second registration would
             // deliver each page twice.
             try {
-                context2.unregisterReceiver(this.dataReceiver);
-            } catch (Exception _ex) {
+                receiverContext.unregisterReceiver(this.dataReceiver);
+            } catch (Exception ignored) {
             }
             // Registered before the request is enqueued so the response broadcast cannot arrive
             // before a receiver is listening.
-            ContextCompat.registerReceiver(context2, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(receiverContext, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
             HashMap data = new HashMap();
             Activity activity = getActivity();
             String packageName = activity.getPackageName();
@@ -331,12 +313,12 @@ public final class ClockFragment extends Fragment {
         try {
             Context context = getContext();
             context.unregisterReceiver(this.dataReceiver);
-        } catch (Exception _ex) {
+        } catch (Exception ignored) {
         }
         try {
             Context context = getContext();
             context.unregisterReceiver(this.connectivityReceiver);
-        } catch (Exception _ex) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -347,18 +329,17 @@ public final class ClockFragment extends Fragment {
     public final void showLoading(boolean show) {
         if(show == true) {
             this.loading = true;
-            LinearLayout ll_page_loading = (LinearLayout) findCachedView(R.id.ll_page_loading);
-            ll_page_loading.setVisibility(View.VISIBLE);
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             RotateAnimation anim = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(400);
             anim.setFillAfter(true);
             // 50 repeats give 51 runs of 400 ms, roughly 20.4 s of spinning at most.
             anim.setRepeatCount(50);
-            ((ImageView) findCachedView(R.id.iv_loading)).startAnimation(anim);
+            findCachedView(R.id.iv_loading).startAnimation(anim);
             AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
             animation.setFillAfter(true);
             animation.setDuration(100);
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(animation);
+            findCachedView(R.id.ll_page_loading).startAnimation(animation);
         } else if (show == false) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setFillAfter(true);
@@ -371,16 +352,15 @@ public final class ClockFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(@NotNull Animation animation) {
                     // The view is hidden only after the fade ends, so the fade-out stays visible.
-                    LinearLayout ll_page_loading = (LinearLayout) findCachedView(R.id.ll_page_loading);
-                    ll_page_loading.setVisibility(View.GONE);
+                    findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onAnimationRepeat(@NotNull Animation animation) {
                 }
             });
-            ((LinearLayout) findCachedView(R.id.ll_page_loading)).startAnimation(animation);
-            ((ImageView) findCachedView(R.id.iv_loading)).clearAnimation();
+            findCachedView(R.id.ll_page_loading).startAnimation(animation);
+            findCachedView(R.id.iv_loading).clearAnimation();
             this.loading = false;
         }
     }
@@ -400,15 +380,15 @@ public final class ClockFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view_found = (View)this.viewCache.get(id);
-        if (view_found == null) {
-            View view = getView();
-            if (view == null) {
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view_found = view.findViewById(id);
-            this.viewCache.put(id, view_found);
+            view = rootView.findViewById(id);
+            this.viewCache.put(id, view);
         }
-        return view_found;
+        return view;
     }
 }

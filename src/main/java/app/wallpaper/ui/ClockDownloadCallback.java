@@ -26,28 +26,28 @@ public final class ClockDownloadCallback implements OnDownloadListener {
 
   @Override  // com.downloader.OnDownloadListener
   public void onError(Error error) {
-    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-    textView.setText("Error while downloading wallpaper,\nPlease Try Again");
+    TextView tv_message = (TextView)this.activity.findViewCached(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
+    tv_message.setText("Error while downloading wallpaper,\nPlease Try Again");
   }
 
   @Override  // com.downloader.OnDownloadListener
   public void onDownloadComplete() {
-    TextView textView = (TextView)this.activity.findViewCached(R.id.tv_message);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
+    TextView tv_message = (TextView)this.activity.findViewCached(R.id.tv_message);
+    Intrinsics.checkNotNullExpressionValue(tv_message, "tv_message");
     // The success text appears before extraction ends. AppState.selectedGroup must be non-null
     // when this runs.
-    textView.setText("Wallpaper downloaded successfully");
+    tv_message.setText("Wallpaper downloaded successfully");
     // Unpack the downloaded archive into the selected group's folder.
     CommonUtils.extractArchive(AppState.getClockWallpaperDirectory() + this.activity.fileName, AppState.getClockWallpaperDirectory() + AppState.selectedGroup.getId(), new CommonUtils.ExtractCallback() {
       @Override  // app.ads.CommonUtils$ExtractCallback
       public final void onResult(boolean success) {
-        // The preview is laid out only after extraction succeeds. Here 0 is Toast.LENGTH_SHORT.
+        // The preview is laid out only after extraction succeeds.
         if(success) {
           ClockDownloadCallback.this.activity.layoutPreview();
         }
         else {
-          Toast.makeText(ClockDownloadCallback.this.activity, "Failed to download wallpaper", 0).show();
+          Toast.makeText(ClockDownloadCallback.this.activity, "Failed to download wallpaper", Toast.LENGTH_SHORT).show();
         }
       }
     });

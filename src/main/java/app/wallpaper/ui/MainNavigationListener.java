@@ -104,14 +104,13 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         break;
       }
       case R.id.nav_policy: {
-        // Without this catch, having no app that handles VIEW for the link would crash. Here 1 is
-        // Toast.LENGTH_LONG.
+        // Without this catch, having no app that handles VIEW for the link would crash.
         try {
           Uri uri = Uri.parse("https://apps.example/policy.html");
           this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
         catch(ActivityNotFoundException e) {
-          Toast.makeText(this.activity, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+          Toast.makeText(this.activity, "No application can handle this request. Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
         }
         break;
       }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.FavoriteDatabase;
 import app.ads.PreferenceStore;
-import app.wallpaper.parallax.hd.live.keys.Keyss;
+import app.wallpaper.parallax.hd.live.keys.Keys;
 import app.state.AppState;
 
 import java.io.File;
@@ -173,13 +173,13 @@ public final class SplashActivity extends AppCompatActivity {
         sendBroadcast(settingsIntent);
         // Show the splash interstitial on every n-th start, n being the stored splash count
         PreferenceStore appPreference = AppState.getAppPreference();
-        if (appPreference.getCountValue(Keyss.SPLASH_COUNT) != 0) {
-            AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(),
-                    AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1) + 1);
-            int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keyss.SPLASH_COUNT).toString(), 1);
-            if (splashCount % AppState.getAppPreference().getCountValue(Keyss.SPLASH_COUNT) == 0) {
+        if (appPreference.getCountValue(Keys.SPLASH_COUNT) != 0) {
+            AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(),
+                    AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1) + 1);
+            int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1);
+            if (splashCount % AppState.getAppPreference().getCountValue(Keys.SPLASH_COUNT) == 0) {
                 this.interstitialAd = new InterstitialAd(this);
-                String adUnitId = AppState.getAppPreference().getString(Keyss.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
+                String adUnitId = AppState.getAppPreference().getString(Keys.ID_SPLASH_INTERSTITIAL, "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID");
                 this.interstitialAd.setAdUnitId(adUnitId);
                 this.interstitialAd.setAdListener(this.adListener);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();

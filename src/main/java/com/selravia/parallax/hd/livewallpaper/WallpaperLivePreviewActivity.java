@@ -25,11 +25,11 @@ import com.selravia.parallax.hd.livewallpaper.services.VideoLiveWallpaperService
 import com.selravia.parallax.hd.livewallpaper.utils.MyApplication;
 
 import app.wallpaper.ui.BaseWallpaperActivity;
-import app.wallpaper.ui.EmptyDownloadHandler;
-import app.wallpaper.ui.EmptyPauseAction;
-import app.wallpaper.ui.EmptyResumeListener;
-import app.wallpaper.ui.EmptyStopAction;
 import app.wallpaper.ui.LiveCloseListener;
+import app.wallpaper.ui.LivePreviewCancelListener;
+import app.wallpaper.ui.LivePreviewDownloadListener;
+import app.wallpaper.ui.LivePreviewPauseListener;
+import app.wallpaper.ui.LivePreviewStartOrResumeListener;
 import app.ads.AdManager;
 import app.ads.CommonUtils;
 import app.ads.FavoriteDatabase;
@@ -229,10 +229,10 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(previewUrl, downloadDirectory, filename);
             DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
 
-            downloadRequest.onStartOrResumeListener = EmptyResumeListener.INSTANCE;
-            downloadRequest.onPauseListener = EmptyPauseAction.INSTANCE;
-            downloadRequest.onCancelListener = EmptyStopAction.INSTANCE;
-            this.downloadId = downloadRequest.start(new EmptyDownloadHandler());
+            downloadRequest.onStartOrResumeListener = LivePreviewStartOrResumeListener.INSTANCE;
+            downloadRequest.onPauseListener = LivePreviewPauseListener.INSTANCE;
+            downloadRequest.onCancelListener = LivePreviewCancelListener.INSTANCE;
+            this.downloadId = downloadRequest.start(new LivePreviewDownloadListener());
         }
 
         FavoriteDatabase favoriteDatabase = this.dbHelper;
