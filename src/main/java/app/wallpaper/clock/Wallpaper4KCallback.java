@@ -5,51 +5,43 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Forwards a successful wallpaper response to the fragment as a package-local broadcast.
+ * Passes successful Retrofit responses to Wallpaper4KFragment as a broadcast.
  */
 public final class Wallpaper4KCallback implements Callback<JsonObject> {
     public final Wallpaper4KFragment fragment;
 
-    @Override
+    public Wallpaper4KCallback(Wallpaper4KFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // retrofit2.Callback
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // The fragment cancels its call when it is destroyed; then it has no views left to update.
         if (call.isCanceled()) {
             return;
         }
         call.cancel();
-        fragment.setPageLoading(false);
+        this.fragment.showPageLoading(false);
     }
 
-    @Override
+    @Override // retrofit2.Callback
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // Only HTTP 200 is forwarded. Other codes just hide the spinner.
         if (response.code() == 200) {
-            String resp = String.valueOf(response.body());
-
-            Intent intent = new Intent(fragment.dataReceivedAction);
-            intent.putExtra("response", resp);
-            Context context = fragment.getContext();
-
-            Objects.requireNonNull(context);
-
-            // Limits delivery to this app.
+            // Hand the raw JSON to the fragment's receiver for parsing
+            Intent intent = new Intent(this.fragment.dataAction);
+            intent.putExtra("response", String.valueOf(response.body()));
+            Context context = this.fragment.getContext();
+            // Limits delivery to this app's own receivers.
             intent.setPackage(context.getPackageName());
+            // Unlike Wallpaper4DCallback, this is a real broadcast, so the fragment's receiver
+            // must be registered for it to arrive.
             context.sendBroadcast(intent);
         }
-
-        // Runs for every response code, ending the loading state.
-        fragment.setPageLoading(false);
-    }
-
-    public Wallpaper4KCallback(Wallpaper4KFragment fragment) {
-
-        this.fragment = fragment;
+        this.fragment.showPageLoading(false);
     }
 }

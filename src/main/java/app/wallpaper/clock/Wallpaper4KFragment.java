@@ -37,332 +37,75 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
- * Fragment that pages through "Quotes" wallpapers in a three-column grid and receives each page's
- * JSON through a local broadcast.
+ * Shows 4K wallpapers in a three-column grid, one page per request. Responses arrive as a
+ * broadcast on dataAction with the JSON in the "response" extra, and are appended to wallpapers,
+ * the list the adapter reads.
  */
 public final class Wallpaper4KFragment extends Fragment {
-    public HashMap viewCache;
     public Wallpaper4kAdapter adapter;
-    public boolean dataLoaded;
-    public boolean endReached;
     public GridLayoutManager layoutManager;
-    public boolean loadComplete;
-    public boolean pageLoading;
-    public Call<JsonObject> wallpapersCall;
     public int page;
-    public int itemCount;
     /**
-     * Action that loadPage registers dataReceiver for; that receiver parses the "response" extra.
+     * Counts wallpapers received across all pages, ad slots excluded, so ad placement continues
+     * across page boundaries.
      */
-    public final String dataReceivedAction = "broadcast_quotes_wallpaper_data_received";
-    public final ArrayList<WallpaperGroup> wallpapers = new ArrayList<>();
-    public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // Once any page has arrived, connectivity changes are ignored, so a reconnect never
-            // triggers a second load of data already shown; nor does one while a page is loading.
-            if (!Wallpaper4KFragment.this.dataLoaded) {
-                if (NetworkUtil.isOnline(context)) {
-                    if (!Wallpaper4KFragment.this.pageLoading) {
-                        Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
-                    }
-                } else {
-                    Wallpaper4KFragment.this.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
-                    Wallpaper4KFragment.this.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
-                    Wallpaper4KFragment.this.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-                }
-            }
-        }
-    };
-    // Loads the next page once the last item becomes visible.
-    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int childCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getChildCount();
-            int totalCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getItemCount();
-            int firstVisible = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).findFirstVisibleItemPosition();
-            Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
-            // Fires once childCount plus firstVisible reaches totalCount. The firstVisible >= 0
-            // check skips the callback when no position is reported. pageLoading and endReached
-            // stop duplicate or pointless requests.
-            if (!fragment.pageLoading && !fragment.endReached && childCount + firstVisible >= totalCount && firstVisible >= 0) {
-                // A list shorter than one page already holds everything, so no further page is
-                // asked for.
-                if (totalCount >= AppState.itemLimit) {
-                    Wallpaper4KFragment.loadPage(fragment);
-                }
-            }
-        }
+    public int itemCount;
+    public HashMap viewCache;
+    public boolean reachedEnd;
+    public boolean dataLoaded;
+    public boolean loaded;
+    public boolean pageLoading;
+    public Call<JsonObject> call;
+    public final String dataAction;
+    public final ArrayList<WallpaperGroup> wallpapers;
+    public final BroadcastReceiver connectivityReceiver;
+    public final RecyclerView.OnScrollListener scrollListener;
+    public final BroadcastReceiver dataReceiver;
 
-        @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-    };
-    public final BroadcastReceiver dataReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            try {
-                Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
-                // Set before parsing, so connectivityReceiver stops reloading even if parsing then
-                // throws.
-                fragment.dataLoaded = true;
-                fragment.page++;
-                int size = fragment.wallpapers.size();
-                String response = intent.getStringExtra("response");
-                JSONArray data = new JSONObject(response).getJSONArray("data");
-                int length = data.length();
-                for (int i = 0; i < length; i++) {
-                    // Counts wallpapers across all pages and is never reset, so ad positions
-                    // continue across page boundaries.
-                    fragment.itemCount++;
-                    JSONObject item = data.getJSONObject(i);
-                    int id = item.getInt("id");
-                    String type = item.getString("type");
-                    String title = item.getString("title");
-                    String tag = item.getString("tag");
-                    ArrayList<ImageItem> images = new ArrayList<>();
-                    JSONArray preview = item.getJSONArray("preview");
-                    // Index 0 of images always holds the preview entry. An empty preview array
-                    // gets a placeholder with empty strings so that slot is never missing.
-                    if (preview.length() > 0) {
-                        String fileName = preview.getJSONObject(0).getString("fileName");
-                        String previewUrl = preview.getJSONObject(0).getString("preview");
-                        String wallpaperUrl = preview.getJSONObject(0).getString("url");
-                        images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, true, "Preview"));
-                    } else {
-                        images.add(new ImageItem("", "", "", true, "null"));
-                    }
-                    JSONArray imageArray = item.getJSONArray("images");
-                    int imageCount = imageArray.length();
-                    for (int j = 0; j < imageCount; j++) {
-                        JSONObject image = imageArray.getJSONObject(j);
-                        String fileName = image.getString("fileName");
-                        String previewUrl = image.getString("preview");
-                        String wallpaperUrl = image.getString("url");
-                        images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
-                    }
-                    fragment.wallpapers.add(new WallpaperGroup(id, title, tag, images, false, false, type));
-                    // Insert a native ad entry after every configured number of items.
-                    if (AppState.getSettings().getNativeAdInterval(0) > 1) {
-                        int interval = AppState.getSettings().getNativeAdInterval(0);
-                        if (fragment.itemCount % interval == 0) {
-                            ArrayList adImages = new ArrayList<>();
-                            fragment.wallpapers.add(new WallpaperGroup(-1, "", "", adImages, false, true, null, 64, null));
-                        }
-                    }
-                }
-                // Includes ad entries. With itemLimit 20, 18 wallpapers plus 3 ads gives 21, so
-                // paging continues. An empty "data" array gives 0 and ends paging.
-                int added = fragment.wallpapers.size() - size;
-                if (added < AppState.itemLimit) {
-                    fragment.endReached = true;
-                }
-                RecyclerView.Adapter wallpaperAdapter = fragment.adapter;
-                wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
-                fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
-                fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
-                View noWallpaperView;
-                int visibility;
-                // The empty-state text shows only when nothing at all has been loaded, not when a
-                // later page adds nothing.
-                if (fragment.wallpapers.size() == 0) {
-                    noWallpaperView = fragment.findCachedViewById(R.id.tv_no_wallpaper);
-                    visibility = View.VISIBLE;
-                } else {
-                    noWallpaperView = fragment.findCachedViewById(R.id.tv_no_wallpaper);
-                    visibility = View.GONE;
-                }
-                noWallpaperView.setVisibility(visibility);
-                // From now on, registration in onResume skips the connectivity receiver.
-                fragment.loadComplete = true;
-                // Each page registers dataReceiver again in loadPage, so it is unregistered after
-                // every delivery.
-                fragment.unregisterReceivers();
-            } catch (Throwable throwable) {
-                // JSON failures are rethrown unchanged rather than wrapped. The list and itemCount
-                // may already hold part of the page.
-                throw rethrow(throwable);
-            }
-        }
-
-        // Rethrows checked exceptions unchanged from a method that cannot declare them.
-        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-            // The cast is unchecked, so the checked exception leaves without being declared or
-            // wrapped.
-            throw (T) thrown;
-        }
-    };
-
-    public final void setPageLoading(boolean show) {
-        if (show) {
-            this.pageLoading = true;
-            findCachedViewById(R.id.ll_page_loading).setVisibility(View.VISIBLE);
-            // Pivots at the view's centre, given as 0.5 relative to itself.
-            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotateAnimation.setDuration(400);
-            rotateAnimation.setFillAfter(true);
-            // 51 runs of 400 ms, about 20.4 seconds of spinning, after which the spinner stays at
-            // -90 degrees.
-            rotateAnimation.setRepeatCount(50);
-            findCachedViewById(R.id.iv_loading).startAnimation(rotateAnimation);
-            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
-            fadeIn.setFillAfter(true);
-            fadeIn.setDuration(100);
-            findCachedViewById(R.id.ll_page_loading).startAnimation(fadeIn);
-        } else if (!show) {
-            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
-            fadeOut.setFillAfter(true);
-            fadeOut.setDuration(100);
-            // The view is set to GONE only after the fade finishes, so the fade-out stays visible.
-            fadeOut.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    Wallpaper4KFragment.this.findCachedViewById(R.id.ll_page_loading).setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-            });
-            findCachedViewById(R.id.ll_page_loading).startAnimation(fadeOut);
-            findCachedViewById(R.id.iv_loading).clearAnimation();
-            // Cleared at once, not when the fade ends, so the scroll listener can request the next
-            // page right away.
-            this.pageLoading = false;
-        }
-    }
-
-    public static final GridLayoutManager getLayoutManager(Wallpaper4KFragment fragment) {
-        return fragment.layoutManager;
-    }
-
-    public static final void loadPage(Wallpaper4KFragment fragment) {
-        fragment.setPageLoading(true);
-        fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
-        fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
-        fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = fragment.getContext();
-        // page counts the pages received, so "try again" after being offline or after a failed
-        // request asks for the same page.
-        if (!NetworkUtil.isOnline(context)) {
-            fragment.setPageLoading(false);
-            fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
-            fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-            fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.VISIBLE);
-            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        // The first page replaces any earlier list contents.
-        if (fragment.page < 1) {
-            fragment.wallpapers.clear();
-        }
-        Context receiverContext = fragment.getContext();
-        // A request that failed left the receiver registered; a second registration would deliver
-        // each page twice.
-        try {
-            receiverContext.unregisterReceiver(fragment.dataReceiver);
-        } catch (Exception ignored) {
-        }
-        // Registered before the request is sent so the broadcast carrying the response cannot be
-        // missed. Only broadcasts from inside this app are accepted.
-        ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
-        HashMap queryMap = new HashMap();
-        Activity activity = fragment.getActivity();
-        String packageName = activity.getPackageName();
-        queryMap.put("packageName", packageName);
-        queryMap.put("type", "Quotes");
-        queryMap.put("page", String.valueOf(fragment.page + 1));
-        // The call is kept so onDestroy can cancel it if the fragment goes away mid-request.
-        Call<JsonObject> call = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(queryMap);
-        fragment.wallpapersCall = call;
-        call.enqueue(new Wallpaper4KCallback(fragment));
-    }
-
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_wallpaper_4k, container, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroy() {
-        this.mCalled = true;
-        // Cancels any request still in flight and drops both receivers so nothing updates this
-        // fragment's views afterwards.
-        Call<JsonObject> call = this.wallpapersCall;
-        if (call != null) {
-            if (!call.isCanceled()) {
-                this.wallpapersCall.cancel();
-            }
-        }
-        unregisterReceivers();
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroyView() {
-        this.mCalled = true;
-        // Cached views belong to the destroyed view hierarchy and must not be reused with a new
-        // one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
-        }
-        // The receivers update these views; onResume and loadPage register them again.
-        unregisterReceivers();
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public void onResume() {
-        this.mCalled = true;
-        // Watches connectivity only until the first page has loaded. Loading then happens
-        // automatically once the device is back online.
-        if (!this.loadComplete) {
-            Context context = getContext();
-            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        }
-    }
-
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = getContext();
-        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Quotes");
+        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "4K");
         Context layoutContext = getContext();
+        // Three columns; the span lookup below returns 3 for ad rows, so the two values must
+        // change together.
         this.layoutManager = new GridLayoutManager(layoutContext, 3);
-        // Native ads take the whole row, wallpapers one column.
+        // Native ad items span the whole row
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
-            @Override
+            @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
             public int getSpanSize(int position) {
-                // Span sizes must match the 3 columns above: an ad fills the row and a wallpaper
-                // fills one cell.
-                return Wallpaper4KFragment.this.wallpapers.get(position).isNativeAd() ? 3 : 1;
+                return wallpapers.get(position).isNativeAd() ? 3 : 1;
             }
         };
-        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).setLayoutManager(this.layoutManager);
-        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).setAdapter(this.adapter);
-        ((RecyclerView) findCachedViewById(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
-        findCachedViewById(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View clickedView) {
-                Wallpaper4KFragment.loadPage(Wallpaper4KFragment.this);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).setLayoutManager(this.layoutManager);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).setAdapter(this.adapter);
+        ((RecyclerView) findCachedView(R.id.rv_4k_wallpapers)).addOnScrollListener(this.scrollListener);
+        findCachedView(R.id.tv_try_again).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View it) {
+                Wallpaper4KFragment.loadWallpapers(Wallpaper4KFragment.this);
             }
         });
     }
 
     /**
-     * Returns null while there is no root view. Lookups are cached per id, and an id that was not
-     * found is looked up again on the next call.
+     * Looks a view up in the fragment's current view once and caches it by id. Returns null when
+     * the fragment has no view; a failed lookup is cached as null and retried on the next call.
      */
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -378,20 +121,288 @@ public final class Wallpaper4KFragment extends Fragment {
         return view;
     }
 
+    public Wallpaper4KFragment() {
+        this.dataAction = "broadcast_4k_wallpaper_data_received";
+        this.wallpapers = new ArrayList<>();
+        this.connectivityReceiver = new BroadcastReceiver() {
+            @Override // android.content.BroadcastReceiver
+            public void onReceive(Context context, Intent intent) {
+                // Only acts until the first page has arrived. With a network it starts the load
+                // unless one is in flight; without one it shows the retry button instead of the
+                // spinner.
+                if (!dataLoaded) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
+                        if (!pageLoading) {
+                            Wallpaper4KFragment.loadWallpapers(Wallpaper4KFragment.this);
+                        }
+                        return;
+                    }
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+                    findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+                }
+            }
+        };
+        this.scrollListener = new RecyclerView.OnScrollListener() {
+            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            }
+
+            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getChildCount();
+                int totalItemCount = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).getItemCount();
+                // The end is reached when first + visible covers the total, e.g. 18 + 6 >= 24. A
+                // negative first position means no item is reported, and the check is skipped.
+                int firstVisibleItem = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).findFirstVisibleItemPosition();
+                // Load the next page once the end of the list is reached
+                if (!pageLoading && !reachedEnd && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
+                    AppState appState = AppState.INSTANCE;
+                    // Paging only continues once at least itemLimit rows are in the list, so a
+                    // short first page never asks for more.
+                    if (totalItemCount >= AppState.itemLimit) {
+                        Wallpaper4KFragment.loadWallpapers(Wallpaper4KFragment.this);
+                    }
+                }
+            }
+        };
+        this.dataReceiver = new BroadcastReceiver() {
+            @Override // android.content.BroadcastReceiver
+            public void onReceive(Context context, Intent intent) {
+                try {
+                    // Set before parsing, so connectivity changes stop triggering loads even if
+                    // the payload fails to parse.
+                    dataLoaded = true;
+                    page++;
+                    // Row count before this batch; the new rows start at this index.
+                    int size = wallpapers.size();
+                    String stringExtra = intent.getStringExtra("response");
+                    JSONArray dataArray = new JSONObject(stringExtra).getJSONArray("data");
+                    int length = dataArray.length();
+                    for (int i = 0; i < length; i++) {
+                        itemCount++;
+                        ArrayList<WallpaperGroup> arrayList = wallpapers;
+                        JSONObject wallpaperObject = dataArray.getJSONObject(i);
+                        int id = wallpaperObject.getInt("id");
+                        String type = wallpaperObject.getString("type");
+                        String title = wallpaperObject.getString("title");
+                        String tag = wallpaperObject.getString("tag");
+                        ArrayList<ImageItem> images = new ArrayList<>();
+                        JSONArray previewArray = wallpaperObject.getJSONArray("preview");
+                        // Index 0 of images is always the preview entry. A group with no preview
+                        // gets an empty placeholder, so real images always start at index 1.
+                        if (previewArray.length() > 0) {
+                            String fileName = previewArray.getJSONObject(0).getString("fileName");
+                            String previewUrl = previewArray.getJSONObject(0).getString("preview");
+                            String wallpaperUrl = previewArray.getJSONObject(0).getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, true, "Preview"));
+                        } else {
+                            images.add(new ImageItem("", "", "", true, "null"));
+                        }
+                        JSONArray imagesArray = wallpaperObject.getJSONArray("images");
+                        int imageCount = imagesArray.length();
+                        for (int j = 0; j < imageCount; j++) {
+                            JSONObject imageObject = imagesArray.getJSONObject(j);
+                            String fileName = imageObject.getString("fileName");
+                            String previewUrl = imageObject.getString("preview");
+                            String wallpaperUrl = imageObject.getString("url");
+                            images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
+                        }
+                        arrayList.add(new WallpaperGroup(id, title, tag, images, false, false, type));
+                        AppState appState = AppState.INSTANCE;
+                        // Insert a native ad slot after every adInterval wallpapers
+                        if (AppState.getSettings().getAdInterval(0) > 1) {
+                            int adInterval = AppState.getSettings().getAdInterval(0);
+                            Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
+                            // With adInterval 4, an ad row follows wallpapers 4, 8, 12 and so on.
+                            // An interval of 0 or 1 inserts none, which also keeps the modulo away
+                            // from zero.
+                            if (fragment.itemCount % adInterval == 0) {
+                                ArrayList<WallpaperGroup> arrayList3 = fragment.wallpapers;
+                                ArrayList<ImageItem> arrayList4 = new ArrayList<>();
+                                arrayList3.add(new WallpaperGroup(-1, "", "", arrayList4, false, true, null, 64, null));
+                            }
+                        }
+                    }
+                    // Counts ad rows too, so a batch is treated as final when fewer than itemLimit
+                    // rows, ads included, were added.
+                    int added = wallpapers.size() - size;
+                    AppState appState3 = AppState.INSTANCE;
+                    if (added < AppState.itemLimit) {
+                        reachedEnd = true;
+                    }
+                    RecyclerView.Adapter wallpaperAdapter = Wallpaper4KFragment.this.adapter;
+                    wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
+                    findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+                    findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+                    if (Wallpaper4KFragment.this.wallpapers.size() == 0) {
+                        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.VISIBLE);
+                    } else {
+                        findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+                    }
+                    // loaded stops onResume from registering connectivityReceiver again. Both receivers
+                    // are dropped here; loadWallpapers registers dataReceiver again for the next
+                    // page.
+                    loaded = true;
+                    unregisterReceivers();
+                } catch (Throwable throwable) {
+                    throw sneakyThrow(throwable);
+                }
+            }
+
+            // Rethrows checked exceptions such as JSONException without wrapping them
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+                throw (T) throwable;
+            }
+        };
+    }
+
+    @Override
+    public void onResume() {
+        this.mCalled = true;
+        // Registers the connectivity receiver only while no page has been received; its onReceive
+        // is what starts the first load when a network is present.
+        if (!this.loaded) {
+            Context context = getContext();
+            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.mCalled = true;
+        // Cancels an in-flight request and drops both receivers, so a late response is not handled
+        // by this fragment.
+        if (this.call != null) {
+            Call<JsonObject> call = this.call;
+            if (!call.isCanceled()) {
+                this.call.cancel();
+            }
+        }
+        unregisterReceivers();
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.mCalled = true;
+        // Cached views belong to the view hierarchy being torn down; clearing forces fresh lookups
+        // for the next view.
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+        // The receivers update these views; onResume and loadWallpapers register them again.
+        unregisterReceivers();
+    }
+
     /**
-     * Either receiver may not be registered at this point. Separate try blocks ensure a failure on
-     * the first still lets the second be unregistered.
+     * Either receiver may already be unregistered or never registered. unregisterReceiver throws
+     * IllegalArgumentException in that case, and it is ignored.
      */
     public final void unregisterReceivers() {
         try {
             Context context = getContext();
             context.unregisterReceiver(this.dataReceiver);
-        } catch (Exception ignored) {
+        } catch (Exception unused) {
         }
         try {
             Context context = getContext();
             context.unregisterReceiver(this.connectivityReceiver);
-        } catch (Exception ignored) {
+        } catch (Exception unused) {
         }
+    }
+
+    /**
+     * Requests the next page. A page load is marked in progress first, so the scroll listener does
+     * not start a second one. Without a network it shows the retry button and clears that mark.
+     * page counts the pages received, so a retry after being offline or after a failed request
+     * asks for the same page.
+     */
+    public static final void loadWallpapers(Wallpaper4KFragment fragment) {
+        fragment.showPageLoading(true);
+        fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
+        fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
+        fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+        Context context = fragment.getContext();
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            fragment.showPageLoading(false);
+            fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
+            fragment.findCachedView(R.id.tv_try_again).setVisibility(View.VISIBLE);
+            Toast.makeText(fragment.getContext(), "No Internet Connection!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int currentPage = fragment.page + 1;
+        // The first page replaces whatever the list holds.
+        if (currentPage <= 1) {
+            fragment.wallpapers.clear();
+        }
+        Context receiverContext = fragment.getContext();
+        // A request that failed left the receiver registered; a second registration would deliver
+        // each page twice.
+        try {
+            receiverContext.unregisterReceiver(fragment.dataReceiver);
+        } catch (Exception unused) {
+        }
+        // Registered per request and removed once a response is handled. RECEIVER_NOT_EXPORTED
+        // limits it to broadcasts from this app.
+        ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
+        HashMap queryMap = new HashMap();
+        Activity activity = fragment.getActivity();
+        String packageName = activity.getPackageName();
+        queryMap.put("packageName", packageName);
+        queryMap.put("type", "4K");
+        // Pages are 1-based: the first request sends "1".
+        queryMap.put("page", String.valueOf(currentPage));
+        Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+        fragment.call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
+        Call<JsonObject> call = fragment.call;
+        call.enqueue(new Wallpaper4KCallback(fragment));
+    }
+
+    public final void showPageLoading(boolean show) {
+        if (show) {
+            this.pageLoading = true;
+            findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
+            // A quarter turn around the view centre, repeated 50 times at 400 ms, spins for at
+            // most about 51 × 400 = 20.4 s.
+            RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimation.setDuration(400L);
+            rotateAnimation.setFillAfter(true);
+            rotateAnimation.setRepeatCount(50);
+            findCachedView(R.id.iv_loading).startAnimation(rotateAnimation);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setFillAfter(true);
+            fadeIn.setDuration(100L);
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeIn);
+        } else if (!show) {
+            // Fades the page-loading bar out over 100 ms and only then sets it GONE. pageLoading
+            // is cleared right away, before the fade ends.
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setFillAfter(true);
+            fadeOut.setDuration(100L);
+            fadeOut.setAnimationListener(new Animation.AnimationListener() {
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationEnd(Animation animation) {
+                    findCachedView(R.id.ll_page_loading).setVisibility(View.GONE);
+                }
+
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override // android.view.animation.Animation.AnimationListener
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            findCachedView(R.id.ll_page_loading).startAnimation(fadeOut);
+            findCachedView(R.id.iv_loading).clearAnimation();
+            this.pageLoading = false;
+        }
+    }
+
+    public static final GridLayoutManager getLayoutManager(Wallpaper4KFragment fragment) {
+        return fragment.layoutManager;
     }
 }
