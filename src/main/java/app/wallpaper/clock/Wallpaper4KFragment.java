@@ -157,7 +157,6 @@ public final class Wallpaper4KFragment extends Fragment {
                 int firstVisibleItem = Wallpaper4KFragment.getLayoutManager(Wallpaper4KFragment.this).findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is reached
                 if (!pageLoading && !reachedEnd && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
-                    AppState appState = AppState.INSTANCE;
                     // Paging only continues once at least itemLimit rows are in the list, so a
                     // short first page never asks for more.
                     if (totalItemCount >= AppState.itemLimit) {
@@ -176,12 +175,11 @@ public final class Wallpaper4KFragment extends Fragment {
                     page++;
                     // Row count before this batch; the new rows start at this index.
                     int size = wallpapers.size();
-                    String stringExtra = intent.getStringExtra("response");
-                    JSONArray dataArray = new JSONObject(stringExtra).getJSONArray("data");
+                    String response = intent.getStringExtra("response");
+                    JSONArray dataArray = new JSONObject(response).getJSONArray("data");
                     int length = dataArray.length();
                     for (int i = 0; i < length; i++) {
                         itemCount++;
-                        ArrayList<WallpaperGroup> arrayList = wallpapers;
                         JSONObject wallpaperObject = dataArray.getJSONObject(i);
                         int id = wallpaperObject.getInt("id");
                         String type = wallpaperObject.getString("type");
@@ -208,8 +206,7 @@ public final class Wallpaper4KFragment extends Fragment {
                             String wallpaperUrl = imageObject.getString("url");
                             images.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Image"));
                         }
-                        arrayList.add(new WallpaperGroup(id, title, tag, images, false, false, type));
-                        AppState appState = AppState.INSTANCE;
+                        wallpapers.add(new WallpaperGroup(id, title, tag, images, false, false, type));
                         // Insert a native ad slot after every adInterval wallpapers
                         if (AppState.getSettings().getAdInterval(0) > 1) {
                             int adInterval = AppState.getSettings().getAdInterval(0);
@@ -218,21 +215,18 @@ public final class Wallpaper4KFragment extends Fragment {
                             // An interval of 0 or 1 inserts none, which also keeps the modulo away
                             // from zero.
                             if (fragment.itemCount % adInterval == 0) {
-                                ArrayList<WallpaperGroup> arrayList3 = fragment.wallpapers;
-                                ArrayList<ImageItem> arrayList4 = new ArrayList<>();
-                                arrayList3.add(new WallpaperGroup(-1, "", "", arrayList4, false, true, null, 64, null));
+                                ArrayList<ImageItem> adImages = new ArrayList<>();
+                                fragment.wallpapers.add(new WallpaperGroup(-1, "", "", adImages, false, true, null, 64, null));
                             }
                         }
                     }
                     // Counts ad rows too, so a batch is treated as final when fewer than itemLimit
                     // rows, ads included, were added.
                     int added = wallpapers.size() - size;
-                    AppState appState3 = AppState.INSTANCE;
                     if (added < AppState.itemLimit) {
                         reachedEnd = true;
                     }
-                    RecyclerView.Adapter wallpaperAdapter = Wallpaper4KFragment.this.adapter;
-                    wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
+                    Wallpaper4KFragment.this.adapter.mObservable.notifyItemRangeInserted(size, added);
                     findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
                     findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                     if (Wallpaper4KFragment.this.wallpapers.size() == 0) {
