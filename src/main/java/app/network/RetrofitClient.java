@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the most recently built Retrofit instance. Each call to createRetrofit$default replaces
+ * Holds the most recently built Retrofit instance. Each call to createRetrofit replaces
  * it.
  */
 public final class RetrofitClient {
@@ -29,7 +29,7 @@ public final class RetrofitClient {
          * property wallpaper.api.url, by default the fixed one. With bit 0 clear the given baseUrl
          * is used.
          */
-        public static Retrofit createRetrofit$default(ServiceFactory serviceFactory, String baseUrl, int defaultsMask) {
+        public static Retrofit createRetrofit(ServiceFactory serviceFactory, String baseUrl, int defaultsMask) {
             String url;
             if ((defaultsMask & 1) != 0) {
                 // reading these initialises AppState

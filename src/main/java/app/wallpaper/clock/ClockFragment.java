@@ -238,7 +238,7 @@ public final class ClockFragment extends Fragment {
             data.put("packageName", packageName);
             data.put("type", "Clocks");
             data.put("page", String.valueOf(this.page + 1));
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
             this.request = retrofit.create(APIInterface.class).getWallpapers(data);
             this.request.enqueue(new ClockPageCallback(this));
         }

@@ -205,7 +205,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             Intrinsics.checkNotNullExpressionValue(packageName, "activity!!.packageName");
             queryMap.put("packageName", packageName);
             queryMap.put("action", "categories");
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
             Intrinsics.checkNotNull(retrofit);
             // Kept in a field so onDestroy can cancel it.
             fragment.categoriesCall = retrofit.create(APIInterface.class).getCategories(queryMap);

@@ -259,7 +259,7 @@ public final class LiveWallpaperFragment extends Fragment {
             params.put("packageName", packageName);
             params.put("type", "Live");
             params.put("page", String.valueOf(fragment.page + 1));
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
             Objects.requireNonNull(retrofit);
             Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(params);
             fragment.wallpapersCall = call;

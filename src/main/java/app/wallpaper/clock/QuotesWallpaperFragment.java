@@ -279,7 +279,7 @@ public final class QuotesWallpaperFragment extends Fragment {
         queryMap.put("type", "Quotes");
         queryMap.put("page", String.valueOf(fragment.page + 1));
         // The call is kept so onDestroy can cancel it if the fragment goes away mid-request.
-        Call<JsonObject> call = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(queryMap);
+        Call<JsonObject> call = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1).create(APIInterface.class).getWallpapers(queryMap);
         fragment.wallpapersCall = call;
         call.enqueue(new QuotesWallpaperCallback(fragment));
     }

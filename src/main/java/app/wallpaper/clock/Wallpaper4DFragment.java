@@ -252,7 +252,7 @@ public final class Wallpaper4DFragment extends Fragment {
             queryMap.put("packageName", packageName);
             queryMap.put("type", "4D");
             queryMap.put("page", String.valueOf(fragment.pageNumber + 1));
-            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+            Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
             Call<JsonObject> call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
             // Kept so onDestroy() can cancel it.
             fragment.wallpapersCall = call;

@@ -349,7 +349,7 @@ public final class Wallpaper4KFragment extends Fragment {
         queryMap.put("type", "4K");
         // Pages are 1-based: the first request sends "1".
         queryMap.put("page", String.valueOf(currentPage));
-        Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit$default(RetrofitClient.Companion, null, 1);
+        Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
         fragment.call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
         Call<JsonObject> call = fragment.call;
         call.enqueue(new Wallpaper4KCallback(fragment));
