@@ -40,13 +40,13 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
       // Pager indices must match the adapter's page order: home 0, 4K 1, clock 2, quote 3, live 4,
       // 4D 5.
       case R.id.nav_4d_wallpaper: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(5);
         break;
       }
       case R.id.nav_4k_wallpaper: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(1);
         break;
@@ -56,7 +56,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         break;
       }
       case R.id.nav_clock_wallpaper: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(2);
         break;
@@ -92,13 +92,13 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         break;
       }
       case R.id.nav_home: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(0);
         break;
       }
       case R.id.nav_live_wallpaper: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(4);
         break;
@@ -115,7 +115,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
         break;
       }
       case R.id.nav_quote_wallpaper: {
-        ViewPager viewPager = (ViewPager)this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager)this.activity.findCachedViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setCurrentItem(3);
         break;
@@ -136,7 +136,7 @@ public final class MainNavigationListener implements NavigationView.OnNavigation
     }
     // Every id, handled or not, reaches this point, and the method returns true.
     menuItem.setChecked(true);
-    ((DrawerLayout)this.activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
+    ((DrawerLayout)this.activity.findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
     return true;
   }
 }

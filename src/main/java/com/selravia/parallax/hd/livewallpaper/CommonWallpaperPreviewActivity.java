@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public FavoriteDatabase dbHelper;
     public boolean favorite;
     public File previewFile;
@@ -69,7 +69,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (Intrinsics.areEqual(view, _$_findCachedViewById(R.id.iv_favorite))) {
+        if (Intrinsics.areEqual(view, findCachedViewById(R.id.iv_favorite))) {
             // State and icon tint change only when the database call reports success, so a failed
             // insert or delete leaves both as they were.
             if (this.favorite) {
@@ -79,7 +79,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     throw null;
                 } else if (favoriteDatabase.removeFavorite(this.wallpaperId)) {
                     this.favorite = false;
-                    ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                    ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
                 }
             } else if (!this.favorite) {
                 // The row holds everything needed to reopen this preview later: id, type, preview
@@ -95,13 +95,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     throw null;
                 } else if (favoriteDatabase.insertFavorite(contentValues)) {
                     this.favorite = true;
-                    ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
+                    ImageView imageView = (ImageView) findCachedViewById(R.id.iv_favorite);
                     Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
                     imageView.setColorFilter(null);
                 }
             }
         } else {
-            Intrinsics.areEqual(view, _$_findCachedViewById(R.id.iv_share_wallpaper));
+            Intrinsics.areEqual(view, findCachedViewById(R.id.iv_share_wallpaper));
         }
     }
 
@@ -132,11 +132,11 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
             // colors for a favorite.
             this.favorite = this.dbHelper.isFavorite(this.wallpaperId);
             if (this.favorite) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_favorite);
+                ImageView imageView = (ImageView) findCachedViewById(R.id.iv_favorite);
                 Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
                 imageView.setColorFilter(null);
             } else {
-                ((ImageView) _$_findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
             }
             // Types that only show a static preview image break out of the switch into the code below it
             preview:
@@ -145,14 +145,14 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     case "Quotes":
                         break;
                     case "4D": {
-                        ParallaxView parallaxView = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
+                        ParallaxView parallaxView = (ParallaxView) findCachedViewById(R.id.view_preview);
                         Intrinsics.checkNotNullExpressionValue(parallaxView, "view_preview");
                         parallaxView.setVisibility(View.VISIBLE);
                         // For 4D, resourceData is a JSON array of layers. An empty array leaves
                         // the view visible but with no layers set.
                         JSONArray layers = new JSONArray(this.resourceData);
                         if (layers.length() > 0) {
-                            ParallaxView parallaxView2 = (ParallaxView) _$_findCachedViewById(R.id.view_preview);
+                            ParallaxView parallaxView2 = (ParallaxView) findCachedViewById(R.id.view_preview);
                             String layersJson = layers.toString();
                             Intrinsics.checkNotNullExpressionValue(layersJson, "jsonArray.toString()");
                             parallaxView2.setLayers(layersJson);
@@ -162,7 +162,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     case "4K":
                         break;
                     case "Live": {
-                        AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+                        AlphaMovieView alphaMovieView = (AlphaMovieView) findCachedViewById(R.id.video_player);
                         Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
                         alphaMovieView.setVisibility(View.VISIBLE);
                         // For Live, resourceData is a JSON array whose first element is a local
@@ -174,14 +174,14 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                             return;
                         }
                         FileInputStream fileInputStream = new FileInputStream(new File(videoPaths.getString(0)));
-                        ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).setVideoFromFile(fileInputStream.getFD());
+                        ((AlphaMovieView) findCachedViewById(R.id.video_player)).setVideoFromFile(fileInputStream.getFD());
                         // The player has taken the file by then, so the stream is closed.
                         fileInputStream.close();
-                        ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
+                        ((AlphaMovieView) findCachedViewById(R.id.video_player)).start();
                         break preview;
                     }
                     case "Clock": {
-                        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.fl_container);
+                        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.fl_container);
                         Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
                         frameLayout.setVisibility(View.VISIBLE);
                         // For Clock, resourceData is a JSON object. It holds the clock's x, y,
@@ -200,13 +200,13 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         synchronized (requestManager) {
                             requestManager.setRequestOptions(requestOptions);
                         }
-                        requestManager.load(backgroundPath).into((ImageView) _$_findCachedViewById(R.id.iv_background));
+                        requestManager.load(backgroundPath).into((ImageView) findCachedViewById(R.id.iv_background));
                         final ClockView clockView = new ClockView(this);
                         clockView.loadBitmaps(AppState.getClockWallpaperDirectory() + this.wallpaperId + "/", clockData);
                         // Placeholder size, replaced below once the background's real size is
                         // known.
                         clockView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
-                        ((FrameLayout) _$_findCachedViewById(R.id.fl_container)).addView(clockView);
+                        ((FrameLayout) findCachedViewById(R.id.fl_container)).addView(clockView);
                         // The background is decoded only to read its dimensions, then recycled.
                         Bitmap background = BitmapFactory.decodeFile(backgroundPath);
                         Resources resources = getResources();
@@ -235,7 +235,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     default:
                         break preview;
                 }
-                ImageView previewImage = (ImageView) _$_findCachedViewById(R.id.iv_preview);
+                ImageView previewImage = (ImageView) findCachedViewById(R.id.iv_preview);
                 Intrinsics.checkNotNullExpressionValue(previewImage, "iv_preview");
                 previewImage.setVisibility(View.VISIBLE);
                 // Static types still need a non-empty resourceData array, although the image
@@ -262,16 +262,16 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 RequestBuilder requestBuilder = new RequestBuilder(previewRequestManager.glide, previewRequestManager, Drawable.class, previewRequestManager.context);
                 requestBuilder.model = file;
                 requestBuilder.isModelSet = true;
-                Intrinsics.checkNotNullExpressionValue(requestBuilder.into((ImageView) _$_findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
+                Intrinsics.checkNotNullExpressionValue(requestBuilder.into((ImageView) findCachedViewById(R.id.iv_preview)), "Glide.with(this)\n       …        .into(iv_preview)");
             }
-            _$_findCachedViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            findCachedViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     CommonWallpaperPreviewActivity.this.finishWithResult();
                 }
             });
-            _$_findCachedViewById(R.id.btn_set_wallpaper).setOnClickListener(new View.OnClickListener() {
+            findCachedViewById(R.id.btn_set_wallpaper).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -367,8 +367,8 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     }
                 }
             });
-            _$_findCachedViewById(R.id.iv_favorite).setOnClickListener(this);
-            _$_findCachedViewById(R.id.iv_share_wallpaper).setOnClickListener(this);
+            findCachedViewById(R.id.iv_favorite).setOnClickListener(this);
+            findCachedViewById(R.id.iv_share_wallpaper).setOnClickListener(this);
         } catch (Throwable throwable) {
             // Any setup failure, including JSON parsing or opening the video file, propagates
             // unwrapped and ends onCreate.
@@ -379,16 +379,16 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
     /**
      * A missing view is stored as null, so the next call looks it up again.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         View foundView = findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), foundView);
+        this.viewCache.put(Integer.valueOf(id), foundView);
         return foundView;
     }
 
@@ -403,7 +403,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
         // Only Live previews play video. The player is paused only from STARTED, and its state
         // field is updated to match.
         if (Intrinsics.areEqual(this.wallpaperType, "Live")) {
-            AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+            AlphaMovieView alphaMovieView = (AlphaMovieView) findCachedViewById(R.id.video_player);
             MediaPlayer mediaPlayer = alphaMovieView.mediaPlayer;
             if (mediaPlayer != null && alphaMovieView.state == AlphaMovieView.PlayerState.STARTED) {
                 mediaPlayer.pause();
@@ -417,10 +417,10 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
         super.onResume();
         // Restarts Live playback on return unless it is already playing.
         if (Intrinsics.areEqual(this.wallpaperType, "Live")) {
-            AlphaMovieView alphaMovieView = (AlphaMovieView) _$_findCachedViewById(R.id.video_player);
+            AlphaMovieView alphaMovieView = (AlphaMovieView) findCachedViewById(R.id.video_player);
             Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
             if (!alphaMovieView.isPlaying()) {
-                ((AlphaMovieView) _$_findCachedViewById(R.id.video_player)).start();
+                ((AlphaMovieView) findCachedViewById(R.id.video_player)).start();
             }
         }
     }

@@ -44,7 +44,7 @@ import java.util.HashMap;
 
 public final class MainActivity extends BaseWallpaperActivity {
     public static final int initialTab = 0;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public TabPagerAdapter adapter;
 
     public final void shareApp() {
@@ -58,14 +58,14 @@ public final class MainActivity extends BaseWallpaperActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) findCachedViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            ((DrawerLayout) _$_findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
+            ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawers(false);
             return;
         }
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.viewPager);
         if (viewPager.getCurrentItem() != 0) {
-            ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setCurrentItem(0);
+            ((ViewPager) findCachedViewById(R.id.viewPager)).setCurrentItem(0);
             return;
         }
         // Ask for a rating every "ask_rating_count" app starts, at most once per session
@@ -90,29 +90,29 @@ public final class MainActivity extends BaseWallpaperActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        NavigationView navView = (NavigationView) _$_findCachedViewById(R.id.nav_view);
+        NavigationView navView = (NavigationView) findCachedViewById(R.id.nav_view);
         MenuItem moreOptionsItem = navView.getMenu().findItem(R.id.item_more_options);
         CharSequence moreOptionsTitle = moreOptionsItem.getTitle();
         SpannableString moreOptionsSpan = new SpannableString(moreOptionsTitle);
         moreOptionsSpan.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, moreOptionsSpan.length(), 0);
         moreOptionsItem.setTitle(moreOptionsSpan);
-        MenuItem wallpapersItem = ((NavigationView) _$_findCachedViewById(R.id.nav_view)).getMenu().findItem(R.id.item_wallpapers);
+        MenuItem wallpapersItem = ((NavigationView) findCachedViewById(R.id.nav_view)).getMenu().findItem(R.id.item_wallpapers);
         CharSequence wallpapersTitle = wallpapersItem.getTitle();
         SpannableString wallpapersSpan = new SpannableString(wallpapersTitle);
         wallpapersSpan.setSpan(new TextAppearanceSpan(this, R.style.MenuItemStyle), 0, wallpapersSpan.length(), 0);
         wallpapersItem.setTitle(wallpapersSpan);
-        ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setItemIconTintList(null);
-        ((NavigationView) _$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
-        MainDrawerToggle drawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout), (Toolbar) _$_findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
+        ((NavigationView) findCachedViewById(R.id.nav_view)).setItemIconTintList(null);
+        ((NavigationView) findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(new MainNavigationListener(this));
+        MainDrawerToggle drawerToggle = new MainDrawerToggle(this, this, (DrawerLayout) findCachedViewById(R.id.drawer_layout), (Toolbar) findCachedViewById(R.id.toolbar), R.string.openDrawer, R.string.closeDrawer);
         DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
         int whiteColor = ContextCompat.getColor(this, android.R.color.white);
         if (whiteColor != arrowDrawable.mPaint.getColor()) {
             arrowDrawable.mPaint.setColor(whiteColor);
             arrowDrawable.invalidateSelf();
         }
-        DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) findCachedViewById(R.id.drawer_layout);
         // Register the toggle as a drawer listener
         if (drawerLayout.mListeners == null) {
             drawerLayout.mListeners = new ArrayList<>();
@@ -139,11 +139,11 @@ public final class MainActivity extends BaseWallpaperActivity {
         this.adapter.addFragment(new QuotesWallpaperFragment(), "QUOTES WALLPAPER");
         this.adapter.addFragment(new LiveWallpaperFragment(), "LIVE WALLPAPER");
         this.adapter.addFragment(new Wallpaper4DFragment(), "4D WALLPAPER");
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(this.adapter);
-        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
-        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(this.adapter.getCount());
-        ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
+        ((TabLayout) findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.viewPager));
+        ((ViewPager) findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(this.adapter.getCount());
+        ViewPager viewPager3 = (ViewPager) findCachedViewById(R.id.viewPager);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -163,10 +163,10 @@ public final class MainActivity extends BaseWallpaperActivity {
             viewPager3.mOnPageChangeListeners = new ArrayList<>();
         }
         viewPager3.mOnPageChangeListeners.add(pageChangeListener);
-        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            TabLayout.Tab tab = ((TabLayout) findCachedViewById(R.id.tabLayout)).getTabAt(index);
             tab.customView = null;
             tab.updateView();
             tab.customView = this.adapter.createTabView(index);
@@ -175,22 +175,22 @@ public final class MainActivity extends BaseWallpaperActivity {
         updateTabView(0);
         AdManager adManager = MyApplication.appService;
         if (adManager != null) {
-            adManager.showBanner(this, (RelativeLayout) _$_findCachedViewById(R.id.ll_banner));
+            adManager.showBanner(this, (RelativeLayout) findCachedViewById(R.id.ll_banner));
         }
     }
 
     public final void updateTabView(int position) {
         // Reset every tab to its default view, then give the selected tab the custom view
-        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
-            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(index);
+            TabLayout.Tab tab = ((TabLayout) findCachedViewById(R.id.tabLayout)).getTabAt(index);
             tab.customView = null;
             tab.updateView();
             tab.customView = this.adapter.createTabView(index);
             tab.updateView();
         }
-        TabLayout.Tab selectedTab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).getTabAt(position);
+        TabLayout.Tab selectedTab = ((TabLayout) findCachedViewById(R.id.tabLayout)).getTabAt(position);
         selectedTab.customView = null;
         selectedTab.updateView();
         TabPagerAdapter tabPagerAdapter = this.adapter;
@@ -227,14 +227,14 @@ public final class MainActivity extends BaseWallpaperActivity {
         return true;
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

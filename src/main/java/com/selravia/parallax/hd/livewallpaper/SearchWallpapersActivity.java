@@ -8,24 +8,24 @@ import app.wallpaper.ui.BaseWallpaperActivity;
 import java.util.HashMap;
 
 public final class SearchWallpapersActivity extends BaseWallpaperActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search_wallpapers);
-        _$_findCachedViewById(R.id.btn_coming_soon).setOnClickListener(new ClickHandler(0, this));
-        _$_findCachedViewById(R.id.iv_back).setOnClickListener(new ClickHandler(1, this));
+        findCachedViewById(R.id.btn_coming_soon).setOnClickListener(new ClickHandler(0, this));
+        findCachedViewById(R.id.iv_back).setOnClickListener(new ClickHandler(1, this));
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

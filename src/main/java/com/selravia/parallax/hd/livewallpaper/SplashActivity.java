@@ -75,7 +75,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
     };
     public InterstitialAd interstitialAd;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public dbBroadcast settingsReceiver;
 
     public final void openMainDelayed(long delayMillis) {
@@ -154,13 +154,13 @@ public final class SplashActivity extends AppCompatActivity {
                 Resources resources2 = getResources();
                 int heightPixels = resources2.getDisplayMetrics().heightPixels;
                 this.backgroundBitmap = Bitmap.createScaledBitmap(this.backgroundBitmap, widthPixels, heightPixels, true);
-                if (this._$_findViewCache == null) {
-                    this._$_findViewCache = new HashMap();
+                if (this.viewCache == null) {
+                    this.viewCache = new HashMap();
                 }
-                View view = (View) this._$_findViewCache.get(R.id.iv_background);
+                View view = (View) this.viewCache.get(R.id.iv_background);
                 if (view == null) {
                     view = findViewById(R.id.iv_background);
-                    this._$_findViewCache.put(R.id.iv_background, view);
+                    this.viewCache.put(R.id.iv_background, view);
                 }
                 ((ImageView) view).setImageBitmap(this.backgroundBitmap);
             } catch (Exception unused) {
