@@ -10,8 +10,7 @@ public class PathUtils {
     public static final char SEPARATOR_CHAR;
 
     static {
-        Character.toString('.');
-        if ((SEPARATOR_CHAR = File.separatorChar) == '\\') { }
+        SEPARATOR_CHAR = File.separatorChar;
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.io.path;
 
-import java.io.File;
 import java.io.PrintWriter;
 
 import app.io.path.buffer.BufferWriter;
@@ -15,7 +14,6 @@ public class PlatformNewline {
 
     static {
         NONE = 0;
-        char separatorChar = File.separatorChar;
         BufferWriter buffer = new BufferWriter(4);
         // try-with-resources closes the PrintWriter, and with it the buffer, even when println
         // throws.
