@@ -208,7 +208,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             // Rows that are not ads are always built as WallpaperViewHolder by onCreateViewHolder.
             WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
-            Context itemContext = this.context;
             // The list is held by reference, not copied. Changes made elsewhere need a notify call
             // before the next bind.
             WallpaperGroup wallpaperGroup = this.wallpapers.get(position);
@@ -217,13 +216,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // arrives. With no images nothing is loaded: a recycled card drops its earlier load and
             // shows the placeholder.
             if (wallpaperGroup.getMImages().size() > 0) {
-                RequestManager requestManager = Glide.with(itemContext);
+                RequestManager requestManager = Glide.with(context);
                 synchronized (requestManager) {
                     requestManager.setRequestOptions(options);
                 }
                 requestManager.load(wallpaperGroup.getMImages().get(0).getPreviewUrl()).into(wallpaperViewHolder.previewImage);
             } else {
-                Glide.with(itemContext).load((String) null).into(wallpaperViewHolder.previewImage);
+                Glide.with(context).load((String) null).into(wallpaperViewHolder.previewImage);
             }
             String type = wallpaperGroup.getType();
             // There is no "Quotes" case here. For that type and for unknown types the card shows

@@ -62,9 +62,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
-        Context context = this.context;
         CategoryItem categoryItem = this.categories.get(position);
-        String categoryType = this.categoryType;
         // Tiles are sized on every bind from the screen width, not from the parent.
         Resources resources = context.getResources();
         // Square tiles, three per row

@@ -51,8 +51,8 @@ public final class CategorySliderAdapter extends SliderViewAdapter {
         // position must be a valid index into sliderItems, or get throws.
         CategoryItem sliderItem = this.sliderItems.get(position);
         viewHolder.titleView.setText(sliderItem.getCategoryName());
-        viewHolder.titleView.setTextSize(16f);
         // setTextSize(float) takes scaled pixels.
+        viewHolder.titleView.setTextSize(16f);
         viewHolder.titleView.setTextColor(Color.WHITE);
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(sliderItem.getCategoryImageUrl()).transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
         requestBuilder.isScaleOnlyOrNoTransform = true;

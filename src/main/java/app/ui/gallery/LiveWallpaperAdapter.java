@@ -100,7 +100,6 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerVie
             return;
         }
         LiveWallpaperViewHolder wallpaperViewHolder = (LiveWallpaperViewHolder) holder;
-        Context context = this.context;
         WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load starts.

@@ -100,7 +100,6 @@ public final class Wallpaper4dAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         Wallpaper4dViewHolder wallpaperViewHolder = (Wallpaper4dViewHolder) holder;
-        Context context = this.context;
         WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load below starts.

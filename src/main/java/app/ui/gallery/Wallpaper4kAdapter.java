@@ -104,7 +104,6 @@ public final class Wallpaper4kAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         Wallpaper4kViewHolder wallpaperViewHolder = (Wallpaper4kViewHolder) holder;
-        Context context = this.context;
         WallpaperGroup group = this.wallpaperList.get(position);
         // Placeholder shown while the preview loads. It is handed to the request manager under
         // that manager's lock before the load starts.

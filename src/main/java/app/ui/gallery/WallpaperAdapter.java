@@ -105,11 +105,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
-        Context context = this.context;
         WallpaperGroup wallpaperGroup = this.wallpapers.get(position);
-        String wallpaperType = this.wallpaperType;
-        String categoryName = this.categoryName;
-        ArrayList<WallpaperGroup> wallpapers = this.wallpapers;
         // The options are built with loading_placeholder and applied to the request manager before
         // the load.
         RequestOptions options = new RequestOptions().placeholder(R.drawable.loading_placeholder);

@@ -102,7 +102,6 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
             return;
         }
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
-        Context context = this.context;
         WallpaperItem wallpaperItem = this.wallpapers.get(position);
         // The options are built with loading_placeholder and applied to the request manager before
         // the load.
