@@ -26,7 +26,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.FavoriteDatabase;
-import app.ads.PreferenceStore;
 import app.wallpaper.parallax.hd.live.keys.Keys;
 import app.state.AppState;
 
@@ -93,7 +92,7 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getIntent().hasExtra("google.message_id") && getIntent().hasExtra("url")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(getIntent().getStringExtra("url")));
             startActivity(intent);
@@ -114,8 +113,7 @@ public final class SplashActivity extends AppCompatActivity {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                String columnName = "preview_file";
-                imagePaths.add(cursor.getString(cursor.getColumnIndex(columnName)));
+                imagePaths.add(cursor.getString(cursor.getColumnIndex("preview_file")));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -139,7 +137,6 @@ public final class SplashActivity extends AppCompatActivity {
                     dotCount++;
                 }
                 index++;
-                dot = '.';
             }
             if (dotCount == 1) {
                 imagePaths.add(AppState.getM4KWallpaperDirectory() + child);
@@ -151,8 +148,7 @@ public final class SplashActivity extends AppCompatActivity {
                 this.backgroundBitmap = BitmapFactory.decodeFile(imagePath);
                 Resources resources = getResources();
                 int widthPixels = resources.getDisplayMetrics().widthPixels;
-                Resources resources2 = getResources();
-                int heightPixels = resources2.getDisplayMetrics().heightPixels;
+                int heightPixels = resources.getDisplayMetrics().heightPixels;
                 this.backgroundBitmap = Bitmap.createScaledBitmap(this.backgroundBitmap, widthPixels, heightPixels, true);
                 if (this.viewCache == null) {
                     this.viewCache = new HashMap();
@@ -172,8 +168,7 @@ public final class SplashActivity extends AppCompatActivity {
         settingsIntent.setAction("android.intent.action.WALLPAPER_FB_DB_RECEIVED");
         sendBroadcast(settingsIntent);
         // Show the splash interstitial on every n-th start, n being the stored splash count
-        PreferenceStore appPreference = AppState.getAppPreference();
-        if (appPreference.getCountValue(Keys.SPLASH_COUNT) != 0) {
+        if (AppState.getAppPreference().getCountValue(Keys.SPLASH_COUNT) != 0) {
             AppState.getAppPreference().putInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(),
                     AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1) + 1);
             int splashCount = AppState.getAppPreference().getInt(new StringBuilder("count_").append(Keys.SPLASH_COUNT).toString(), 1);
