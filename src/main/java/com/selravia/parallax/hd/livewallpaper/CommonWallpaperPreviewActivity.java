@@ -79,7 +79,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     throw null;
                 } else if (favoriteDatabase.removeFavorite(this.wallpaperId)) {
                     this.favorite = false;
-                    ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                    ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.WHITE);
                 }
             } else if (!this.favorite) {
                 // The row holds everything needed to reopen this preview later: id, type, preview
@@ -136,7 +136,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                 Intrinsics.checkNotNullExpressionValue(imageView, "iv_favorite");
                 imageView.setColorFilter(null);
             } else {
-                ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                ((ImageView) findCachedViewById(R.id.iv_favorite)).setColorFilter(Color.WHITE);
             }
             // Types that only show a static preview image break out of the switch into the code below it
             preview:
@@ -152,19 +152,18 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         // the view visible but with no layers set.
                         JSONArray layers = new JSONArray(this.resourceData);
                         if (layers.length() > 0) {
-                            ParallaxView parallaxView2 = (ParallaxView) findCachedViewById(R.id.view_preview);
                             String layersJson = layers.toString();
                             Intrinsics.checkNotNullExpressionValue(layersJson, "jsonArray.toString()");
-                            parallaxView2.setLayers(layersJson);
+                            parallaxView.setLayers(layersJson);
                         }
                         break preview;
                     }
                     case "4K":
                         break;
                     case "Live": {
-                        AlphaMovieView alphaMovieView = (AlphaMovieView) findCachedViewById(R.id.video_player);
-                        Intrinsics.checkNotNullExpressionValue(alphaMovieView, "video_player");
-                        alphaMovieView.setVisibility(View.VISIBLE);
+                        View videoPlayer = findCachedViewById(R.id.video_player);
+                        Intrinsics.checkNotNullExpressionValue(videoPlayer, "video_player");
+                        videoPlayer.setVisibility(View.VISIBLE);
                         // For Live, resourceData is a JSON array whose first element is a local
                         // video path. An empty array returns after the toast, so none of the click
                         // listeners below get attached.
@@ -181,9 +180,9 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         break preview;
                     }
                     case "Clock": {
-                        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.fl_container);
-                        Intrinsics.checkNotNullExpressionValue(frameLayout, "fl_container");
-                        frameLayout.setVisibility(View.VISIBLE);
+                        View container = findCachedViewById(R.id.fl_container);
+                        Intrinsics.checkNotNullExpressionValue(container, "fl_container");
+                        container.setVisibility(View.VISIBLE);
                         // For Clock, resourceData is a JSON object. It holds the clock's x, y,
                         // width and height in background-image pixels, plus a background file name
                         // inside this wallpaper's folder.
@@ -212,9 +211,9 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         Resources resources = getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         final int screenWidth = resources.getDisplayMetrics().widthPixels;
-                        Resources resources2 = getResources();
-                        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-                        final int screenHeight = resources2.getDisplayMetrics().heightPixels;
+                        resources = getResources();
+                        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+                        final int screenHeight = resources.getDisplayMetrics().heightPixels;
                         Intrinsics.checkNotNullExpressionValue(background, "tmpBitmap");
                         // Maps clock size and offset from image pixels to screen pixels per axis,
                         // truncating. Example: a 540-wide clock on a 1080-wide image shown on a
@@ -225,8 +224,8 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                         final int offsetY = (screenHeight * clockY) / background.getHeight();
                         background.recycle();
                         clockView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-                        clockView.setTranslationX((float) offsetX);
-                        clockView.setTranslationY((float) offsetY);
+                        clockView.setTranslationX(offsetX);
+                        clockView.setTranslationY(offsetY);
                         break preview;
                     }
                     case "Quote":
@@ -235,7 +234,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                     default:
                         break preview;
                 }
-                ImageView previewImage = (ImageView) findCachedViewById(R.id.iv_preview);
+                View previewImage = findCachedViewById(R.id.iv_preview);
                 Intrinsics.checkNotNullExpressionValue(previewImage, "iv_preview");
                 previewImage.setVisibility(View.VISIBLE);
                 // Static types still need a non-empty resourceData array, although the image
@@ -303,7 +302,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         } catch (Exception ignored) {
                                         }
                                         AppState.isLoading = true;
-                                        intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                                        intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                                         component = new ComponentName(activity, ParallaxWallpaperService.class);
                                     } else if (type.equals("4K") || type.equals("Quotes")) {
                                         File file = activity.previewFile;
@@ -331,7 +330,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                         } catch (Exception ignored) {
                                         }
                                         AppState.isLoading = true;
-                                        intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                                        intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                                         component = new ComponentName(activity, VideoLiveWallpaperService.class);
                                     } else if (type.equals("Clock")) {
                                         // Clock saves type 3 and this wallpaper's id as a string.
@@ -343,8 +342,8 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                             WallpaperManager.getInstance(activity).clear();
                                         } catch (Exception ignored) {
                                         }
-                                        Intent clockIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                                        clockIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                                        Intent clockIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                                        clockIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                                 new ComponentName(activity, ClockLiveWallpaperService.class));
                                         activity.startActivity(clockIntent);
                                         return;
@@ -354,7 +353,7 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
                                     }
                                     // Shared tail for 4D and Live: open the system picker
                                     // preselected on the chosen service, then close the preview.
-                                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+                                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
                                     activity.startActivity(intent);
                                     activity.finish();
                                 } catch (Throwable throwable) {
@@ -383,12 +382,12 @@ public final class CommonWallpaperPreviewActivity extends BaseWallpaperActivity 
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View foundView = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), foundView);
+        this.viewCache.put(id, foundView);
         return foundView;
     }
 
