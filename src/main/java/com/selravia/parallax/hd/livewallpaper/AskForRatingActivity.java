@@ -32,14 +32,14 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
                     // The flag is saved before the store is opened, so it is set even when the
                     // https fallback is needed.
                     AppState.getAppPreference().preferences.edit().putBoolean("has_rating_given", true).apply();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     // Returns without finishing, so this screen is still showing when the user
                     // comes back from the store.
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // Used when no app handles the market scheme. It opens the same listing by
                     // package name over https.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     return;
                 }
             } else if (!Intrinsics.areEqual(view, findCachedView(R.id.tv_skip))) {
@@ -66,10 +66,10 @@ public final class AskForRatingActivity extends BaseWallpaperActivity implements
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

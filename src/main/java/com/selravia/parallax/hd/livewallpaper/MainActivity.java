@@ -50,8 +50,8 @@ public final class MainActivity extends BaseWallpaperActivity {
     public final void shareApp() {
         String shareText = new StringBuilder("Set 4D Wallpaper, Live Wallpaper, 4K Wallpapers to your Home Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -143,7 +143,6 @@ public final class MainActivity extends BaseWallpaperActivity {
         viewPager.setAdapter(this.adapter);
         ((TabLayout) findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.viewPager));
         ((ViewPager) findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(this.adapter.getCount());
-        ViewPager viewPager3 = (ViewPager) findCachedViewById(R.id.viewPager);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -159,10 +158,10 @@ public final class MainActivity extends BaseWallpaperActivity {
             }
         };
         // Register the page change listener
-        if (viewPager3.mOnPageChangeListeners == null) {
-            viewPager3.mOnPageChangeListeners = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager3.mOnPageChangeListeners.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
         TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tabLayout);
         int tabCount = tabLayout.getTabCount();
         for (int index = 0; index < tabCount; index++) {
