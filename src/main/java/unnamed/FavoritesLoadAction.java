@@ -3,7 +3,6 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -160,9 +159,9 @@ public final class FavoritesLoadAction extends Lambda<Unit> implements Function1
             // The empty-state text is only shown here and never hidden, so with rows it keeps its
             // layout state.
             if (activity.wallpapers.size() == 0) {
-                TextView emptyTextView = (TextView) activity.findCachedView(R.id.tv_no_wallpaper);
-                Intrinsics.checkNotNullExpressionValue(emptyTextView, "tv_no_wallpaper");
-                emptyTextView.setVisibility(View.VISIBLE);
+                View emptyView = activity.findCachedView(R.id.tv_no_wallpaper);
+                Intrinsics.checkNotNullExpressionValue(emptyView, "tv_no_wallpaper");
+                emptyView.setVisibility(View.VISIBLE);
             }
 
             activity.findCachedView(R.id.iv_back).setOnClickListener(new FavoriteClickListener(activity));

@@ -1,5 +1,6 @@
 package com.selravia.parallax.hd.livewallpaper;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -44,10 +45,10 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -64,14 +65,14 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
                 // Removal shifts every later item down by one before the adapter is updated. An
                 // index past the end throws.
                 this.wallpapers.remove(position);
-                WallpaperPreviewAdapter wallpaperPreviewAdapter = this.adapter;
-                if (wallpaperPreviewAdapter != null) {
-                    // If a result arrives before the adapter is set, throw null raises a
-                    // NullPointerException.
-                    wallpaperPreviewAdapter.mObservable.notifyItemRangeRemoved(position, 1);
-                    WallpaperPreviewAdapter wallpaperPreviewAdapter2 = this.adapter;
-                    if (wallpaperPreviewAdapter2 != null) {
-                        wallpaperPreviewAdapter2.mObservable.notifyItemRangeChanged(position, this.wallpapers.size());
+                // If a result arrives before the adapter is set, an
+                // UninitializedPropertyAccessException is thrown.
+                WallpaperPreviewAdapter adapter = this.adapter;
+                if (adapter != null) {
+                    adapter.mObservable.notifyItemRangeRemoved(position, 1);
+                    adapter = this.adapter;
+                    if (adapter != null) {
+                        adapter.mObservable.notifyItemRangeChanged(position, this.wallpapers.size());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mFavoriteWallpaperAdapter");
                         throw null;
@@ -100,7 +101,7 @@ public final class FavoriteWallpaperActivity extends BaseWallpaperActivity {
         setContentView(R.layout.activity_favorite_wallpaper);
         // Read and write external storage are requested together. Both favorites load actions are
         // attached as callbacks of this request.
-        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
+        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).build();
         final class PermissionCallbacks extends Lambda<Unit> implements Function1<f.e.a.b.c, Unit> {
             public PermissionCallbacks() {
                 super(1);
