@@ -106,10 +106,10 @@ public final class Wallpaper4DPermissionAction extends Lambda<Unit> implements F
                 // Only the image at index 1 is downloaded. With fewer than two images, nothing is
                 // downloaded, although the ad may already be loading.
                 if (selectedGroup.getMImages().size() > 1) {
-                    WallpaperGroup selectedGroup2 = AppState.selectedGroup;
-                    Intrinsics.checkNotNull(selectedGroup2);
+                    selectedGroup = AppState.selectedGroup;
+                    Intrinsics.checkNotNull(selectedGroup);
 
-                    ImageItem wallpaperImage = selectedGroup2.getMImages().get(1);
+                    ImageItem wallpaperImage = selectedGroup.getMImages().get(1);
                     Intrinsics.checkNotNullExpressionValue(wallpaperImage, "AppSettings.mSelectedWallpaper!!.mImages[1]");
 
                     String wallpaperImageUrl = wallpaperImage.getWallpaperUrl();

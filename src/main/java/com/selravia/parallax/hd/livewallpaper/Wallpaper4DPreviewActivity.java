@@ -1,5 +1,6 @@
 package com.selravia.parallax.hd.livewallpaper;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -12,8 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -119,10 +118,8 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         try {
             TextView messageView = (TextView) getCachedView(R.id.tv_message);
             messageView.setText("Wallpaper downloaded successfully");
-            RelativeLayout progressLayout = (RelativeLayout) getCachedView(R.id.rl_progress);
-            progressLayout.setVisibility(View.GONE);
-            LinearLayout buttonsLayout = (LinearLayout) getCachedView(R.id.ll_buttons);
-            buttonsLayout.setVisibility(View.VISIBLE);
+            getCachedView(R.id.rl_progress).setVisibility(View.GONE);
+            getCachedView(R.id.ll_buttons).setVisibility(View.VISIBLE);
             int lastLayer = readWallpaperData().getInt("layers");
             this.jsonArrayLayers = new JSONArray();
             // The first layer is the JPEG background, the others are PNG overlays.
@@ -179,9 +176,6 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             finish();
             return;
         }
-        WallpaperGroup selectedGroup = AppState.selectedGroup;
-        selectedGroup.getMImages().get(0).getMFileName();
-        AppState.selectedGroup.getMImages().get(0).getWallpaperUrl();
         String previewDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
         new File(previewDirectory).mkdirs();
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
@@ -211,10 +205,10 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             ImageView imageView = (ImageView) getCachedView(R.id.iv_favorite);
             imageView.setColorFilter(null);
         } else {
-            ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+            ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.WHITE);
         }
         PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this,
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).build();
         CommonUtils.setPermissionListener(permissionRequest, (f.e.a.b.c callbacks) -> {
             callbacks.onAccepted(new Wallpaper4DPermissionAction(0, new Wallpaper4DActivityHost(this)));
             callbacks.onDenied(new Wallpaper4DPermissionAction(1, new Wallpaper4DActivityHost(this)));
@@ -263,8 +257,8 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             } catch (Exception ignored) {
             }
             AppState.isLoading = true;
-            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, ParallaxWallpaperService.class));
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, ParallaxWallpaperService.class));
             startActivity(intent);
             finish();
         } else if (view == getCachedView(R.id.iv_favorite)) {
@@ -275,7 +269,7 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
                 // delete leaves the favorite shown.
                 if (favoriteDatabase.removeFavorite(selectedGroup.getId())) {
                     this.isFavorite = false;
-                    ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                    ((ImageView) getCachedView(R.id.iv_favorite)).setColorFilter(Color.WHITE);
                 }
             } else if (!this.isFavorite) {
                 ContentValues cv = new ContentValues();
@@ -297,11 +291,11 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
         } else if (view == getCachedView(R.id.iv_share_wallpaper)) {
             try {
                 String shareText = "200+ Beautiful 4D Wallpapers for Home & Lock Screen, Click here to download \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri uri = FileProvider.getUriForFile(this, "com.selravia.parallax.hd.livewallpaper.provider", new File(this.previewPath));
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
             } catch (Exception e) {
                 Toast.makeText(this, "Error while sharing wallpaper", Toast.LENGTH_SHORT).show();
