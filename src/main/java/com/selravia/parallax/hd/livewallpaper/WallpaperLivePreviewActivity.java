@@ -1,5 +1,6 @@
 package com.selravia.parallax.hd.livewallpaper;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -116,7 +115,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
                 // the icon tracks the stored state.
                 if (favoriteDatabase.removeFavorite(wallpaperGroup.getId())) {
                     this.isFavorite = false;
-                    ((ImageView) findCachedView(R.id.iv_favorite)).setColorFilter(Color.argb(255, 255, 255, 255));
+                    ((ImageView) findCachedView(R.id.iv_favorite)).setColorFilter(Color.WHITE);
                 }
             } else if (!this.isFavorite) {
                 ContentValues contentValues = new ContentValues();
@@ -201,7 +200,7 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
         // and index 0 names the still preview. A shorter list throws here.
         ImageItem videoImage = images.get(1);
 
-        fileName = (videoImage.getMFileName());
+        fileName = videoImage.getMFileName();
 
         wallpaperUrl = AppState.selectedGroup.getMImages().get(1).getWallpaperUrl();
 
@@ -242,10 +241,10 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
             favoriteIcon.setColorFilter(null);
         } else {
             ImageView favoriteIcon = (ImageView) this.findCachedView(R.id.iv_favorite);
-            favoriteIcon.setColorFilter(Color.argb(255, 255, 255, 255));
+            favoriteIcon.setColorFilter(Color.WHITE);
         }
 
-        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").build();
+        PermissionRequest permissionRequest = CommonUtils.createPermissionRequest(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).build();
 
         CommonUtils.withListeners(permissionRequest,
                 (f.e.a.b.c callbacks) -> {
@@ -390,11 +389,9 @@ public final class WallpaperLivePreviewActivity extends BaseWallpaperActivity im
 
     public final void showPreview() {
         try {
-            RelativeLayout progressLayout = (RelativeLayout) this.findCachedView(R.id.rl_progress);
-            progressLayout.setVisibility(View.GONE);
+            this.findCachedView(R.id.rl_progress).setVisibility(View.GONE);
 
-            LinearLayout buttonsLayout = (LinearLayout) this.findCachedView(R.id.ll_buttons);
-            buttonsLayout.setVisibility(View.VISIBLE);
+            this.findCachedView(R.id.ll_buttons).setVisibility(View.VISIBLE);
             String wallpaperPath = AppState.getLiveWallpaperDirectory() + this.fileName;
 
             File file = new File(wallpaperPath);
