@@ -109,7 +109,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
                     isFavorite = false
                     // A white filter marks "not favorite"; a null filter shows the icon's own
                     // colour.
-                    findViewById<ImageView?>(R.id.iv_favorite).setColorFilter(Color.argb(255, 255, 255, 255));
+                    findViewById<ImageView?>(R.id.iv_favorite).setColorFilter(Color.WHITE);
                 }
             } else if (!isFavorite) {
                 val values = ContentValues()
@@ -205,12 +205,7 @@ class Wallpaper4KPreviewActivity : BaseWallpaperActivity(), View.OnClickListener
         if (isFavorite) {
             findViewById<ImageView?>(R.id.iv_favorite).colorFilter = null
         } else {
-            findViewById<ImageView?>(R.id.iv_favorite).setColorFilter(
-                Color.argb(
-                    255, 255, 255,
-                    255
-                )
-            )
+            findViewById<ImageView?>(R.id.iv_favorite).setColorFilter(Color.WHITE)
         }
         val permissionRequest = CommonUtils.createPermissionRequest(
             this,

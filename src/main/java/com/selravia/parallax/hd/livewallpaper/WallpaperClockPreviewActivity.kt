@@ -156,14 +156,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
                 // filter marks non-favourite, and a null filter shows the icon's own colour.
                 if (dbHelper.removeFavorite(AppState.selectedGroup!!.id)) {
                     favorite = false
-                    findViewById<ImageView>(R.id.iv_favorite).setColorFilter(
-                        Color.argb(
-                            255,
-                            255,
-                            255,
-                            255
-                        )
-                    )
+                    findViewById<ImageView>(R.id.iv_favorite).setColorFilter(Color.WHITE)
                 }
             } else if (!favorite) {
                 val contentValues = ContentValues()
@@ -302,14 +295,7 @@ class WallpaperClockPreviewActivity : BaseWallpaperActivity(),
             val favoriteIcon = findViewById<ImageView>(R.id.iv_favorite)
             favoriteIcon.colorFilter = null
         } else {
-            findViewById<ImageView>(R.id.iv_favorite).setColorFilter(
-                Color.argb(
-                    255,
-                    255,
-                    255,
-                    255
-                )
-            )
+            findViewById<ImageView>(R.id.iv_favorite).setColorFilter(Color.WHITE)
         }
         val permissionRequest = CommonUtils.createPermissionRequest(
             this,
