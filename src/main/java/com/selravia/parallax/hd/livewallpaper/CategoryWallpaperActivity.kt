@@ -205,7 +205,7 @@ class CategoryWallpaperActivity : BaseWallpaperActivity() {
             params["categoryType"] = categoryType
             params["page"] = (currentPage + 1).toString()
 
-            val retrofit: Retrofit = RetrofitClient.ServiceFactory.`createRetrofit`(RetrofitClient.Companion, null, 1)!!
+            val retrofit: Retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1)!!
 
             request = retrofit.create(APIInterface::class.java).getCategories(params)
             request!!.enqueue(CategoryWallpaperCallback(this))

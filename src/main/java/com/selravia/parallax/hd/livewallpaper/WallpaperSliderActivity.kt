@@ -92,16 +92,16 @@ class WallpaperSliderActivity : BaseWallpaperActivity() {
 
         val bitmap =
             BitmapFactory.decodeResource(resources, R.drawable.loading_placeholder)
-        val bmAnimation1 = AlphaAnimation(0.4f, 0.2f)
-        bmAnimation1.duration = 200
-        bmAnimation1.startOffset = 0
-        bmAnimation1.fillAfter = true
-        findViewById<ImageView>(R.id.iv_gradient).startAnimation(bmAnimation1)
-        val bmAnimation2 = AlphaAnimation(0.2f, 0.4f)
-        bmAnimation2.duration = 200
-        bmAnimation2.startOffset = 200
-        bmAnimation2.fillAfter = true
-        findViewById<ImageView>(R.id.iv_gradient).startAnimation(bmAnimation2)
+        val fadeOutAnimation = AlphaAnimation(0.4f, 0.2f)
+        fadeOutAnimation.duration = 200
+        fadeOutAnimation.startOffset = 0
+        fadeOutAnimation.fillAfter = true
+        findViewById<ImageView>(R.id.iv_gradient).startAnimation(fadeOutAnimation)
+        val fadeInAnimation = AlphaAnimation(0.2f, 0.4f)
+        fadeInAnimation.duration = 200
+        fadeInAnimation.startOffset = 200
+        fadeInAnimation.fillAfter = true
+        findViewById<ImageView>(R.id.iv_gradient).startAnimation(fadeInAnimation)
         Palette.Builder(bitmap).generate(
             PaletteGradientListener(
                 this

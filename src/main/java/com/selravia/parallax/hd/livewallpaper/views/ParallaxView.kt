@@ -10,7 +10,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import org.json.JSONArray
@@ -50,7 +49,6 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
         paint.strokeWidth = 15.0f
         paint.strokeCap = Paint.Cap.ROUND
         paint.style = Paint.Style.STROKE
-        SystemClock.elapsedRealtime()
     }
 
     @Throws(FileNotFoundException::class)
@@ -129,7 +127,6 @@ class ParallaxView(context: Context, attributeSet: AttributeSet) :
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         sensorX = sensorEvent.values[0]
         sensorY = sensorEvent.values[1]
-        val sensorZ = sensorEvent.values[2]
         var target = floatArrayOf(0f, 0f)
         // The first event only records its timestamp, because there is no time step yet.
         if (lastTimestamp != 0L) {
