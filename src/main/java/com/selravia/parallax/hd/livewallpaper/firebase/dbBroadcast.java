@@ -23,13 +23,9 @@ import app.state.AppState;
  * ids into preferences.
  */
 public class dbBroadcast extends BroadcastReceiver {
-    public static final int defaultCode;
+    public static final int defaultCode = 0;
 
     public DatabaseReference databaseReference;
-
-    static {
-        defaultCode =0;
-    }
 
     @Override
     public void onReceive(Context context, Intent intent  ) {
