@@ -176,6 +176,9 @@ public final class Wallpaper4DPreviewActivity extends BaseWallpaperActivity impl
             finish();
             return;
         }
+        WallpaperGroup selectedGroup = AppState.selectedGroup;
+        selectedGroup.getMImages().get(0).getMFileName();
+        AppState.selectedGroup.getMImages().get(0).getWallpaperUrl();
         String previewDirectory = AppState.getM4DWallpaperDirectory() + ".preview/";
         new File(previewDirectory).mkdirs();
         String wallpaperDirectory = AppState.getM4DWallpaperDirectory();
