@@ -1,6 +1,5 @@
 package app.wallpaper.clock;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -43,14 +42,11 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Pages are loaded through a request whose result comes back as a broadcast on
+ * wallpaperDataAction. Connectivity changes retry the first page until any response has been
+ * handled, unless a request is in flight.
  */
 public final class ClockFragment extends Fragment {
-    /**
-     * Pages are loaded through a request whose result comes back as a broadcast on
-     * wallpaperDataAction. Connectivity changes retry the first page until any response has been
-     * handled, unless a request is in flight.
-     */
     public GridLayoutManager layoutManager;
     public HashMap viewCache;
     public Wallpaper4kAdapter adapter;
@@ -94,10 +90,8 @@ public final class ClockFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Context context = getContext();
-        adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Clock");
-        Context layoutContext = getContext();
-        this.layoutManager = new GridLayoutManager(layoutContext, 3);
+        adapter = new Wallpaper4kAdapter(getContext(), this.wallpapers, "Clock");
+        this.layoutManager = new GridLayoutManager(getContext(), 3);
         this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -174,10 +168,10 @@ public final class ClockFragment extends Fragment {
                 if (wallpapers.size() - lastCount < AppState.itemLimit) {
                     endReached = true;
                 }
-                int lastIndex = wallpapers.size();
+                int newCount = wallpapers.size();
                 // Only the newly appended range is announced, starting at the size before this
                 // page.
-                adapter.notifyItemRangeInserted(lastCount, lastIndex - lastCount);
+                adapter.notifyItemRangeInserted(lastCount, newCount - lastCount);
                 findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
                 findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                 if(wallpapers.size() == 0) {
@@ -209,8 +203,7 @@ public final class ClockFragment extends Fragment {
         findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
         findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
         findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = getContext();
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             showLoading(false);
             findCachedView(R.id.ll_loading).setVisibility(View.GONE);
             findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
@@ -233,9 +226,7 @@ public final class ClockFragment extends Fragment {
             // before a receiver is listening.
             ContextCompat.registerReceiver(receiverContext, this.dataReceiver, new IntentFilter(this.wallpaperDataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
             HashMap data = new HashMap();
-            Activity activity = getActivity();
-            String packageName = activity.getPackageName();
-            data.put("packageName", packageName);
+            data.put("packageName", getActivity().getPackageName());
             data.put("type", "Clocks");
             data.put("page", String.valueOf(this.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
@@ -277,8 +268,7 @@ public final class ClockFragment extends Fragment {
         if(responseFinished) {
             return;
         }
-        Context context = getContext();
-        context.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        getContext().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     @Override
@@ -311,13 +301,11 @@ public final class ClockFragment extends Fragment {
      */
     public final void unregisterReceivers() {
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.dataReceiver);
+            getContext().unregisterReceiver(this.dataReceiver);
         } catch (Exception ignored) {
         }
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.connectivityReceiver);
+            getContext().unregisterReceiver(this.connectivityReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -327,7 +315,7 @@ public final class ClockFragment extends Fragment {
      * until the spinner is hidden.
      */
     public final void showLoading(boolean show) {
-        if(show == true) {
+        if(show) {
             this.loading = true;
             findCachedView(R.id.ll_page_loading).setVisibility(View.VISIBLE);
             RotateAnimation anim = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -340,7 +328,7 @@ public final class ClockFragment extends Fragment {
             animation.setFillAfter(true);
             animation.setDuration(100);
             findCachedView(R.id.ll_page_loading).startAnimation(animation);
-        } else if (show == false) {
+        } else if (!show) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setFillAfter(true);
             animation.setDuration(100);
@@ -368,8 +356,7 @@ public final class ClockFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_wallpaper_clock, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_wallpaper_clock, container, false);
     }
 
     /**
