@@ -149,9 +149,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         rv_fourd_list.setAdapter(new CategoryAdapter(fourDContext, fourDCategories, "4D"));
         RecyclerView rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
-        Context gridContext = getContext();
         // Only the 4K list is given a layout manager here: a three-column grid.
-        rv_fourk_list.setLayoutManager(new GridLayoutManager(gridContext, 3));
+        rv_fourk_list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
         Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
         Context fourKContext = getContext();
@@ -238,9 +237,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View childView = (View)viewCache.get(id);
-        View view = childView;
-        if (childView == null) {
+        View view = (View)viewCache.get(id);
+        if (view == null) {
             View rootView = mView;
             if (rootView == null) {
                 return null;
@@ -256,7 +254,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * and "banner", or a JSONException is thrown. If the key is absent or the array is empty,
      * output is left unchanged and the section view is hidden.
      */
-    public static final void parseCategories(HomeFragment fragment, JSONObject object, String toParse, ArrayList<CategoryItem> output, LinearLayout item) throws JSONException {
+    public static final void parseCategories(HomeFragment fragment, JSONObject object, String toParse, ArrayList<CategoryItem> output, LinearLayout section) throws JSONException {
         if (object.has(toParse)) {
             JSONArray array = object.getJSONArray(toParse);
             if (array.length() != 0) {
@@ -266,16 +264,16 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     JSONObject jo = array.getJSONObject(i);
                     int id = jo.getInt("id");
                     String name = jo.getString("name");
-                    String image = jo.getString("banner");
+                    String bannerUrl = jo.getString("banner");
                     Intrinsics.checkNotNullExpressionValue(name, "name");
-                    Intrinsics.checkNotNullExpressionValue(image, "bannerUrl");
-                    output.add(new CategoryItem(id, name, image));
+                    Intrinsics.checkNotNullExpressionValue(bannerUrl, "bannerUrl");
+                    output.add(new CategoryItem(id, name, bannerUrl));
                 }
                 return;
             }
         }
         // Hide the section when the response has no entries for it
-        item.setVisibility(View.GONE);
+        section.setVisibility(View.GONE);
     }
 
     @Override
@@ -336,7 +334,6 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                 try {
                     JSONObject object;
                     LinearLayout ll_live_wallpapers;
-                    ArrayList<CategoryItem> categories;
                     RecyclerView rv_quotes_list;
                     RecyclerView rv_fourk_list;
                     RecyclerView rv_fourd_list;
@@ -350,35 +347,31 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
                     String response = intent.getStringExtra("response");
                     Intrinsics.checkNotNull(response);
                     object = new JSONObject(response);
-                    categories = liveCategories;
                     ll_live_wallpapers = (LinearLayout) findCachedView(R.id.ll_live_wallpapers);
                     Intrinsics.checkNotNullExpressionValue(ll_live_wallpapers, "ll_live_wallpapers");
-                    parseCategories(HomeFragment.this, object, "liveCategories", categories, ll_live_wallpapers);
+                    parseCategories(HomeFragment.this, object, "liveCategories", liveCategories, ll_live_wallpapers);
                     SliderView imageSlider = (SliderView)findCachedView(R.id.imageSlider);
                     Intrinsics.checkNotNullExpressionValue(imageSlider, "imageSlider");
                     imageSlider.getSliderAdapter().notifyDataSetChanged();
-                    categories = quotesCategories;
                     ll_quotes_wallpapers = (LinearLayout) findCachedView(R.id.ll_quotes_wallpapers);
                     Intrinsics.checkNotNullExpressionValue(ll_quotes_wallpapers, "ll_quotes_wallpapers");
-                    parseCategories(HomeFragment.this, object, "quotesCategories", categories, ll_quotes_wallpapers);
+                    parseCategories(HomeFragment.this, object, "quotesCategories", quotesCategories, ll_quotes_wallpapers);
                     rv_quotes_list = (RecyclerView)findCachedView(R.id.rv_quotes_list);
                     Intrinsics.checkNotNullExpressionValue(rv_quotes_list, "rv_quotes_list");
                     RecyclerView.Adapter adapter = rv_quotes_list.getAdapter();
                     Intrinsics.checkNotNull(adapter);
                     adapter.mObservable.notifyChanged();
-                    categories = fourDCategories;
                     ll_fourd_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourd_wallpapers);
                     Intrinsics.checkNotNullExpressionValue(ll_fourd_wallpapers, "ll_fourd_wallpapers");
-                    parseCategories(HomeFragment.this, object, "fourDCategories", categories, ll_fourd_wallpapers);
+                    parseCategories(HomeFragment.this, object, "fourDCategories", fourDCategories, ll_fourd_wallpapers);
                     rv_fourd_list = (RecyclerView)findCachedView(R.id.rv_fourd_list);
                     Intrinsics.checkNotNullExpressionValue(rv_fourd_list, "rv_fourd_list");
                     adapter = rv_fourd_list.getAdapter();
                     Intrinsics.checkNotNull(adapter);
                     adapter.mObservable.notifyChanged();
-                    categories = fourKCategories;
                     ll_fourk_wallpapers = (LinearLayout) findCachedView(R.id.ll_fourk_wallpapers);
                     Intrinsics.checkNotNullExpressionValue(ll_fourk_wallpapers, "ll_fourk_wallpapers");
-                    parseCategories(HomeFragment.this, object, "fourKCategories", categories, ll_fourk_wallpapers);
+                    parseCategories(HomeFragment.this, object, "fourKCategories", fourKCategories, ll_fourk_wallpapers);
                     rv_fourk_list = (RecyclerView)findCachedView(R.id.rv_fourk_list);
                     Intrinsics.checkNotNullExpressionValue(rv_fourk_list, "rv_fourk_list");
                     adapter = rv_fourk_list.getAdapter();
