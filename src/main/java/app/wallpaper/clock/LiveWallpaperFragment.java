@@ -132,14 +132,10 @@ public final class LiveWallpaperFragment extends Fragment {
                 Objects.requireNonNull(intent);
                 String response = intent.getStringExtra("response");
                 Objects.requireNonNull(response);
-                JSONObject parseJSON = new JSONObject(response);
-                JSONArray data = parseJSON.getJSONArray("data");
+                JSONArray data = new JSONObject(response).getJSONArray("data");
                 int dataSize = data.length();
-                int index;
-                for (index = 0; index <
-                        dataSize; index++) {
+                for (int index = 0; index < dataSize; index++) {
                     itemsLoaded += 1;
-                    final ArrayList<WallpaperGroup> groups = items;
                     final JSONObject jsonObject = data.getJSONObject(index);
 
                     final int id = jsonObject.getInt("id");
@@ -172,7 +168,7 @@ public final class LiveWallpaperFragment extends Fragment {
                         imageItems.add(new ImageItem(fileName, previewUrl, wallpaperUrl, false, "Video"));
                     }
 
-                    groups.add(new WallpaperGroup(id, title, tag, imageItems, false, false, type));
+                    items.add(new WallpaperGroup(id, title, tag, imageItems, false, false, type));
                     // An interval of 1 or less disables ad rows. With an interval of 4, an ad row
                     // follows the 4th, 8th and 12th wallpaper overall.
                     if (AppState.getAppPreference().getNativeAdInterval(0) > 1) {
@@ -180,19 +176,17 @@ public final class LiveWallpaperFragment extends Fragment {
                         // Insert a native ad placeholder after every adInterval wallpapers
                         if (itemsLoaded % adInterval == 0) {
                             final ArrayList emptyImages = new ArrayList();
-                            groups.add(new WallpaperGroup(-1, "", "", emptyImages, false, true));
+                            items.add(new WallpaperGroup(-1, "", "", emptyImages, false, true));
                         }
                     }
                 }
-                // First position of the rows appended by this response.
-                index = beforeItemsLoadedSize;
                 // This counts ad rows too. For example, 18 wallpapers plus 4 ad rows give 22. If
                 // that is under the limit, this is the last page.
                 int loadedItems = items.size() - beforeItemsLoadedSize;
                 if (loadedItems < AppState.itemLimit)
                     reachedEnd = true;
-                RecyclerView.Adapter wallpaperAdapter = adapter;
-                wallpaperAdapter.mObservable.notifyItemRangeInserted(index, loadedItems);
+                // The appended rows start at the size before this response.
+                adapter.mObservable.notifyItemRangeInserted(beforeItemsLoadedSize, loadedItems);
 
                 findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
                 findCachedView(R.id.ll_loading).setVisibility(View.GONE);
@@ -255,8 +249,7 @@ public final class LiveWallpaperFragment extends Fragment {
             HashMap<String, String> params = new HashMap<>();
             Activity activity = fragment.getActivity();
             Objects.requireNonNull(activity);
-            String packageName = activity.getPackageName();
-            params.put("packageName", packageName);
+            params.put("packageName", activity.getPackageName());
             params.put("type", "Live");
             params.put("page", String.valueOf(fragment.page + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
@@ -301,8 +294,7 @@ public final class LiveWallpaperFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy and must not be returned for a new one.
-        HashMap cache = viewCache;
-        if (cache != null) cache.clear();
+        if (viewCache != null) viewCache.clear();
         // The receivers update these views; onResume and loadWallpapers register them again.
         unregisterReceivers();
     }
@@ -341,8 +333,7 @@ public final class LiveWallpaperFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = getContext();
         Objects.requireNonNull(context);
-        final ArrayList<WallpaperGroup> groups = items;
-        adapter = new LiveWallpaperAdapter(context, groups);
+        adapter = new LiveWallpaperAdapter(context, items);
         context = getContext();
 
         Objects.requireNonNull(context);
