@@ -1,6 +1,5 @@
 package app.wallpaper.clock;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -159,8 +158,7 @@ public final class QuotesWallpaperFragment extends Fragment {
                 if (added < AppState.itemLimit) {
                     fragment.endReached = true;
                 }
-                RecyclerView.Adapter wallpaperAdapter = fragment.adapter;
-                wallpaperAdapter.mObservable.notifyItemRangeInserted(size, added);
+                fragment.adapter.mObservable.notifyItemRangeInserted(size, added);
                 fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
                 fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
                 View noWallpaperView;
@@ -247,10 +245,9 @@ public final class QuotesWallpaperFragment extends Fragment {
         fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
         fragment.findCachedViewById(R.id.tv_try_again).setVisibility(View.GONE);
         fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = fragment.getContext();
         // page counts the pages received, so "try again" after being offline or after a failed
         // request asks for the same page.
-        if (!NetworkUtil.isOnline(context)) {
+        if (!NetworkUtil.isOnline(fragment.getContext())) {
             fragment.setPageLoading(false);
             fragment.findCachedViewById(R.id.ll_loading).setVisibility(View.GONE);
             fragment.findCachedViewById(R.id.tv_no_wallpaper).setVisibility(View.GONE);
@@ -273,9 +270,7 @@ public final class QuotesWallpaperFragment extends Fragment {
         // missed. Only broadcasts from inside this app are accepted.
         ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataReceivedAction), ContextCompat.RECEIVER_NOT_EXPORTED);
         HashMap queryMap = new HashMap();
-        Activity activity = fragment.getActivity();
-        String packageName = activity.getPackageName();
-        queryMap.put("packageName", packageName);
+        queryMap.put("packageName", fragment.getActivity().getPackageName());
         queryMap.put("type", "Quotes");
         queryMap.put("page", String.valueOf(fragment.page + 1));
         // The call is kept so onDestroy can cancel it if the fragment goes away mid-request.
@@ -299,9 +294,8 @@ public final class QuotesWallpaperFragment extends Fragment {
         this.mCalled = true;
         // Cancels any request still in flight and drops both receivers so nothing updates this
         // fragment's views afterwards.
-        Call<JsonObject> call = this.wallpapersCall;
-        if (call != null) {
-            if (!call.isCanceled()) {
+        if (this.wallpapersCall != null) {
+            if (!this.wallpapersCall.isCanceled()) {
                 this.wallpapersCall.cancel();
             }
         }
@@ -313,9 +307,8 @@ public final class QuotesWallpaperFragment extends Fragment {
         this.mCalled = true;
         // Cached views belong to the destroyed view hierarchy and must not be reused with a new
         // one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
         // The receivers update these views; onResume and loadPage register them again.
         unregisterReceivers();
@@ -327,17 +320,14 @@ public final class QuotesWallpaperFragment extends Fragment {
         // Watches connectivity only until the first page has loaded. Loading then happens
         // automatically once the device is back online.
         if (!this.loadComplete) {
-            Context context = getContext();
-            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            getContext().registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = getContext();
-        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "Quotes");
-        Context layoutContext = getContext();
-        this.layoutManager = new GridLayoutManager(layoutContext, 3);
+        this.adapter = new Wallpaper4kAdapter(getContext(), this.wallpapers, "Quotes");
+        this.layoutManager = new GridLayoutManager(getContext(), 3);
         // Native ads take the whole row, wallpapers one column.
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -366,14 +356,14 @@ public final class QuotesWallpaperFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.mView;
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -384,13 +374,11 @@ public final class QuotesWallpaperFragment extends Fragment {
      */
     public final void unregisterReceivers() {
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.dataReceiver);
+            getContext().unregisterReceiver(this.dataReceiver);
         } catch (Exception ignored) {
         }
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.connectivityReceiver);
+            getContext().unregisterReceiver(this.connectivityReceiver);
         } catch (Exception ignored) {
         }
     }
