@@ -1,6 +1,5 @@
 package app.wallpaper.clock;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -188,9 +187,8 @@ public final class Wallpaper4DFragment extends Fragment {
                     if (added < AppState.itemLimit) {
                         fragment.reachedEnd = true;
                     }
-                    RecyclerView.Adapter recyclerAdapter = fragment.adapter;
                     int newSize = fragment.wallpapers.size();
-                    recyclerAdapter.mObservable.notifyItemRangeInserted(previousSize, newSize - previousSize);
+                    fragment.adapter.mObservable.notifyItemRangeInserted(previousSize, newSize - previousSize);
                     fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
                     fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
                     View noWallpaperView;
@@ -232,9 +230,8 @@ public final class Wallpaper4DFragment extends Fragment {
         fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
         fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
         fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = fragment.getContext();
         // Offline: pageNumber is not advanced, so a retry asks for the same page.
-        if (!NetworkUtil.isConnected(context)) {
+        if (!NetworkUtil.isConnected(fragment.getContext())) {
             fragment.showPageLoading(false);
             fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
             fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
@@ -247,9 +244,7 @@ public final class Wallpaper4DFragment extends Fragment {
                 fragment.wallpapers.clear();
             }
             HashMap<String, String> queryMap = new HashMap<>();
-            Activity activity = fragment.getActivity();
-            String packageName = activity.getPackageName();
-            queryMap.put("packageName", packageName);
+            queryMap.put("packageName", fragment.getActivity().getPackageName());
             queryMap.put("type", "4D");
             queryMap.put("page", String.valueOf(fragment.pageNumber + 1));
             Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
@@ -265,9 +260,8 @@ public final class Wallpaper4DFragment extends Fragment {
         super.onDestroyView();
         // Drops cached views so a later root view is searched afresh instead of reusing views from
         // the old one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
         // The connectivity receiver updates these views; onResume registers it again.
         unregisterReceivers();
@@ -278,9 +272,8 @@ public final class Wallpaper4DFragment extends Fragment {
         super.onDestroy();
         // Cancelling makes Retrofit report the call through onFailure, so no further page is
         // parsed.
-        Call<JsonObject> call = this.wallpapersCall;
-        if (call != null) {
-            if (!call.isCanceled()) {
+        if (this.wallpapersCall != null) {
+            if (!this.wallpapersCall.isCanceled()) {
                 this.wallpapersCall.cancel();
             }
         }
@@ -289,11 +282,9 @@ public final class Wallpaper4DFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = getContext();
         // The adapter is given the wallpapers list itself, not a copy made here.
-        this.adapter = new Wallpaper4dAdapter(context, this.wallpapers);
-        Context layoutContext = getContext();
-        this.layoutManager = new GridLayoutManager(layoutContext, 3);
+        this.adapter = new Wallpaper4dAdapter(getContext(), this.wallpapers);
+        this.layoutManager = new GridLayoutManager(getContext(), 3);
         // Native ad rows span the full grid width
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -340,13 +331,11 @@ public final class Wallpaper4DFragment extends Fragment {
         // Each receiver is unregistered in its own try, so one that is not registered (which
         // throws) does not stop the other.
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.responseReceiver);
+            getContext().unregisterReceiver(this.responseReceiver);
         } catch (Exception ignored) {
         }
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.connectivityReceiver);
+            getContext().unregisterReceiver(this.connectivityReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -407,8 +396,7 @@ public final class Wallpaper4DFragment extends Fragment {
         super.onResume();
         // Registers only until the first page has been parsed.
         if (!this.dataFetched) {
-            Context context = getContext();
-            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            getContext().registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 }
