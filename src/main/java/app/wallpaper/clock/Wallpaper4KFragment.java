@@ -1,6 +1,5 @@
 package app.wallpaper.clock;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -77,12 +76,10 @@ public final class Wallpaper4KFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = getContext();
-        this.adapter = new Wallpaper4kAdapter(context, this.wallpapers, "4K");
-        Context layoutContext = getContext();
+        this.adapter = new Wallpaper4kAdapter(getContext(), this.wallpapers, "4K");
         // Three columns; the span lookup below returns 3 for ad rows, so the two values must
         // change together.
-        this.layoutManager = new GridLayoutManager(layoutContext, 3);
+        this.layoutManager = new GridLayoutManager(getContext(), 3);
         // Native ad items span the whole row
         this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
@@ -109,14 +106,14 @@ public final class Wallpaper4KFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.mView;
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -210,13 +207,12 @@ public final class Wallpaper4KFragment extends Fragment {
                         // Insert a native ad slot after every adInterval wallpapers
                         if (AppState.getSettings().getAdInterval(0) > 1) {
                             int adInterval = AppState.getSettings().getAdInterval(0);
-                            Wallpaper4KFragment fragment = Wallpaper4KFragment.this;
                             // With adInterval 4, an ad row follows wallpapers 4, 8, 12 and so on.
                             // An interval of 0 or 1 inserts none, which also keeps the modulo away
                             // from zero.
-                            if (fragment.itemCount % adInterval == 0) {
+                            if (itemCount % adInterval == 0) {
                                 ArrayList<ImageItem> adImages = new ArrayList<>();
-                                fragment.wallpapers.add(new WallpaperGroup(-1, "", "", adImages, false, true, null, 64, null));
+                                wallpapers.add(new WallpaperGroup(-1, "", "", adImages, false, true, null, 64, null));
                             }
                         }
                     }
@@ -258,8 +254,7 @@ public final class Wallpaper4KFragment extends Fragment {
         // Registers the connectivity receiver only while no page has been received; its onReceive
         // is what starts the first load when a network is present.
         if (!this.loaded) {
-            Context context = getContext();
-            context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            getContext().registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 
@@ -269,8 +264,7 @@ public final class Wallpaper4KFragment extends Fragment {
         // Cancels an in-flight request and drops both receivers, so a late response is not handled
         // by this fragment.
         if (this.call != null) {
-            Call<JsonObject> call = this.call;
-            if (!call.isCanceled()) {
+            if (!this.call.isCanceled()) {
                 this.call.cancel();
             }
         }
@@ -282,9 +276,8 @@ public final class Wallpaper4KFragment extends Fragment {
         this.mCalled = true;
         // Cached views belong to the view hierarchy being torn down; clearing forces fresh lookups
         // for the next view.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
         // The receivers update these views; onResume and loadWallpapers register them again.
         unregisterReceivers();
@@ -296,13 +289,11 @@ public final class Wallpaper4KFragment extends Fragment {
      */
     public final void unregisterReceivers() {
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.dataReceiver);
+            getContext().unregisterReceiver(this.dataReceiver);
         } catch (Exception unused) {
         }
         try {
-            Context context = getContext();
-            context.unregisterReceiver(this.connectivityReceiver);
+            getContext().unregisterReceiver(this.connectivityReceiver);
         } catch (Exception unused) {
         }
     }
@@ -318,8 +309,7 @@ public final class Wallpaper4KFragment extends Fragment {
         fragment.findCachedView(R.id.ll_loading).setVisibility(View.VISIBLE);
         fragment.findCachedView(R.id.tv_try_again).setVisibility(View.GONE);
         fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
-        Context context = fragment.getContext();
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(fragment.getContext())) {
             fragment.showPageLoading(false);
             fragment.findCachedView(R.id.ll_loading).setVisibility(View.GONE);
             fragment.findCachedView(R.id.tv_no_wallpaper).setVisibility(View.GONE);
@@ -343,16 +333,13 @@ public final class Wallpaper4KFragment extends Fragment {
         // limits it to broadcasts from this app.
         ContextCompat.registerReceiver(receiverContext, fragment.dataReceiver, new IntentFilter(fragment.dataAction), ContextCompat.RECEIVER_NOT_EXPORTED);
         HashMap queryMap = new HashMap();
-        Activity activity = fragment.getActivity();
-        String packageName = activity.getPackageName();
-        queryMap.put("packageName", packageName);
+        queryMap.put("packageName", fragment.getActivity().getPackageName());
         queryMap.put("type", "4K");
         // Pages are 1-based: the first request sends "1".
         queryMap.put("page", String.valueOf(currentPage));
         Retrofit retrofit = RetrofitClient.ServiceFactory.createRetrofit(RetrofitClient.Companion, null, 1);
         fragment.call = retrofit.create(APIInterface.class).getWallpapers(queryMap);
-        Call<JsonObject> call = fragment.call;
-        call.enqueue(new Wallpaper4KCallback(fragment));
+        fragment.call.enqueue(new Wallpaper4KCallback(fragment));
     }
 
     public final void showPageLoading(boolean show) {
