@@ -30,10 +30,9 @@ public final class ClockPageCallback implements Callback<JsonObject> {
         // Only HTTP 200 is forwarded; any other code, like a failure, just hides the loading
         // state.
         if (response.code() == 200) {
-            JsonObject body = response.body();
-            String valueOf = String.valueOf(body);
+            String json = String.valueOf(response.body());
             Intent intent = new Intent(this.fragment.wallpaperDataAction);
-            intent.putExtra("response", valueOf);
+            intent.putExtra("response", json);
             Context context = this.fragment.getContext();
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
@@ -41,7 +40,7 @@ public final class ClockPageCallback implements Callback<JsonObject> {
         this.fragment.showLoading(false);
     }
 
-    public ClockPageCallback(ClockFragment wallpaperFragment) {
-        this.fragment = wallpaperFragment;
+    public ClockPageCallback(ClockFragment fragment) {
+        this.fragment = fragment;
     }
 }
