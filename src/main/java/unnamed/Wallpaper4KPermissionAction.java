@@ -77,9 +77,9 @@ public final class Wallpaper4KPermissionAction extends Lambda<Unit> implements F
                 );
 
                 DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-                downloadRequest.onStartOrResumeListener = Wallpaper4KPermissionStartOrResumeListener.instance;
-                downloadRequest.onPauseListener = Wallpaper4KPermissionPauseListener.instance;
-                downloadRequest.onCancelListener = Wallpaper4KPermissionCancelListener.instance;
+                downloadRequest.onStartOrResumeListener = Wallpaper4KPermissionStartOrResumeListener.INSTANCE;
+                downloadRequest.onPauseListener = Wallpaper4KPermissionPauseListener.INSTANCE;
+                downloadRequest.onCancelListener = Wallpaper4KPermissionCancelListener.INSTANCE;
                 downloadRequest.onProgressListener = new Wallpaper4KDownloadProgressListener(activity);
                 // The three hooks set above are no-op instances. The returned id is kept in
                 // activity.downloadId.

@@ -7,13 +7,13 @@ import com.downloader.OnCancelListener;
  * has no state, so one shared instance serves all callers.
  */
 public final class Wallpaper4KPermissionCancelListener implements OnCancelListener {
-    public static final Wallpaper4KPermissionCancelListener instance;
+    public static final Wallpaper4KPermissionCancelListener INSTANCE;
 
     @Override
     public final void onCancel() {
     }
 
     static {
-        instance = new Wallpaper4KPermissionCancelListener();
+        INSTANCE = new Wallpaper4KPermissionCancelListener();
     }
 }

@@ -7,13 +7,13 @@ import com.downloader.OnPauseListener;
  * no state, so one shared instance serves all callers.
  */
 public final class Wallpaper4KPermissionPauseListener implements OnPauseListener {
-    public static final Wallpaper4KPermissionPauseListener instance;
+    public static final Wallpaper4KPermissionPauseListener INSTANCE;
 
     @Override
     public final void onPause() {
     }
 
     static {
-        instance = new Wallpaper4KPermissionPauseListener();
+        INSTANCE = new Wallpaper4KPermissionPauseListener();
     }
 }

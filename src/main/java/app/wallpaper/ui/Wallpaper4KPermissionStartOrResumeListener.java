@@ -7,13 +7,13 @@ import com.downloader.OnStartOrResumeListener;
  * nothing and has no state, so one shared instance serves all callers.
  */
 public final class Wallpaper4KPermissionStartOrResumeListener implements OnStartOrResumeListener {
-    public static final Wallpaper4KPermissionStartOrResumeListener instance;
+    public static final Wallpaper4KPermissionStartOrResumeListener INSTANCE;
 
     @Override
     public final void onStartOrResume() {
     }
 
     static {
-        instance = new Wallpaper4KPermissionStartOrResumeListener();
+        INSTANCE = new Wallpaper4KPermissionStartOrResumeListener();
     }
 }
