@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad implementation (obfuscated a5); none is ever made, as nothing fills.
+// Stand-in for the ads SDK's native ad implementation; none is ever made, as nothing fills.
 package f.f.b.c.g.a;
 
 import android.graphics.drawable.Drawable;

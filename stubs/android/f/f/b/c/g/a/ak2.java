@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's converter of an ad request for the remote loader (obfuscated ak2).
+// Stand-in for the ads SDK's converter of an ad request for the remote loader.
 package f.f.b.c.g.a;
 
 import android.content.Context;

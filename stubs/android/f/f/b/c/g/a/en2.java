@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's ad request data (obfuscated en2).
+// Stand-in for the ads SDK's ad request data.
 package f.f.b.c.g.a;
 
 public final class en2 {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's ad request builder data (obfuscated hn2).
+// Stand-in for the ads SDK's ad request builder data.
 package f.f.b.c.g.a;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's wrapper of a native-ad loaded listener (obfuscated i5).
+// Stand-in for the ads SDK's wrapper of a native-ad loaded listener.
 package f.f.b.c.g.a;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;

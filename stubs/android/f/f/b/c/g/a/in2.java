@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial implementation (obfuscated in2).
+// Stand-in for the ads SDK's interstitial implementation.
 package f.f.b.c.g.a;
 
 public final class in2 {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad-loader builder (obfuscated kl2) and the loader it builds (kl2.Loader).
+// Stand-in for the ads SDK's native ad-loader builder and the Loader it builds.
 package f.f.b.c.g.a;
 
 import android.os.Handler;

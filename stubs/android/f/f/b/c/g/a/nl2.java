@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's remote ad manager interface (obfuscated nl2).
+// Stand-in for the ads SDK's remote ad manager interface.
 package f.f.b.c.g.a;
 
 import android.os.RemoteException;

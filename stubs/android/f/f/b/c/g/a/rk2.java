@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's helper that creates the native ad-loader builder (obfuscated rk2).
+// Stand-in for the ads SDK's helper that creates the native ad-loader builder.
 package f.f.b.c.g.a;
 
 import android.content.Context;

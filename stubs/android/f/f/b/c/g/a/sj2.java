@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's wrapper of an AdListener (obfuscated sj2).
+// Stand-in for the ads SDK's wrapper of an AdListener.
 package f.f.b.c.g.a;
 
 import com.google.android.gms.ads.AdListener;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's client singleton holder (obfuscated wk2).
+// Stand-in for the ads SDK's client singleton holder.
 package f.f.b.c.g.a;
 
 public final class wk2 {
